@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lormedex.where_ami.ChatActivity;
+
+public class ChatScrollObserver extends RecyclerView.g_2 {
+	public final RecyclerView recyclerView;
+
+	/**
+	 * Only the RecyclerView is kept; the activity argument is not stored.
+	 */
+	public ChatScrollObserver(ChatActivity activity, RecyclerView rv) {
+		this.recyclerView = rv;
+	}
+
+	@Override
+	public void c(int pos, int count) {
+		recyclerView.l0(pos + 1);
+	}
+}

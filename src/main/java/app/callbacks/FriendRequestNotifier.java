@@ -1,0 +1,52 @@
+package app.callbacks;
+
+import app.notify.fcm.FcmResponse;
+
+import com.lormedex.where_ami.Notifications.Data;
+import com.lormedex.where_ami.Notifications.Sender;
+import com.lormedex.where_ami.Notifications.Token;
+import com.lormedex.where_ami.ProfileActivity;
+import com.lormedex.where_ami.R;
+
+import k.b0;
+
+public class FriendRequestNotifier implements c.d.d.r.w {
+    public final ProfileActivity activity;
+    public final String username;
+    public final String extra;
+    public FriendRequestNotifier(ProfileActivity activity, String username, String extra) {
+        this.activity = activity;
+        this.username = username;
+        this.extra = extra;
+    }
+
+    @Override
+    public void e(c.d.d.r.d_2 error) {
+    }
+
+    @Override
+    public void g(c.d.d.r.c_2 snapshot) {
+        // One push per child, each with its own Token; the text names the requesting user and
+        // carries extra as its tag.
+        for (c.d.d.r.c_2 child : snapshot.c()) {
+            final Token token = c.d.d.r.a0.d1.p.a_2.b(child.a.n.getValue(), Token.class);
+            String senderId = activity.currentUserId;
+            Data data = new Data(senderId, R.drawable.ic_adduser, "New friend request from " + username, activity.otherUserId, extra);
+            Sender sender = new Sender(data, token.getToken());
+            activity.fcmService.a(sender).z0(new k.d_2<FcmResponse>() {
+                @Override
+                public void a(k.b_2<FcmResponse> call, b0<FcmResponse> response) {
+                    // Only a 200 response is looked at. Other codes and transport failures are
+                    // dropped without a retry.
+                    if (response.a.q == 200) {
+                        response.b.getClass();
+                    }
+                }
+
+                @Override
+                public void b(k.b_2<FcmResponse> call, Throwable t) {
+                }
+            });
+        }
+    }
+}

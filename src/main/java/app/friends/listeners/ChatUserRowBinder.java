@@ -1,0 +1,105 @@
+package app.friends.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import c.d.d.r.a0.w0;
+import c.d.d.r.j_2;
+import c.d.d.r.q;
+import c.d.d.r.w;
+import c.f.a.s;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.ChatActivity4;
+import com.lormedex.where_ami.Fragments.ChatsFragment;
+import com.lormedex.where_ami.Models.UserInfo;
+import com.lormedex.where_ami.R;
+
+/**
+ * Fills one chat row from the UserInfo mapped out of the snapshot. If the value does not map to a
+ * UserInfo, the row is left as it was.
+ */
+public class ChatUserRowBinder implements w {
+
+    public final ChatsFragment.ChatViewHolder holder;
+    public final ChatsFragment.ChatsAdapter owner;
+
+    public ChatUserRowBinder(ChatsFragment.ChatsAdapter owner, ChatsFragment.ChatViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void g(c.d.d.r.c_2 snapshot) {
+        final UserInfo user = c.d.d.r.a0.d1.p.a_2.b(snapshot.a.n.getValue(), UserInfo.class);
+        if (user != null) {
+            holder.nameText.setText(user.getUsername());
+            // An image URL of exactly "default" means no picture was set, so the bundled avatar is
+            // shown and nothing is loaded.
+            if (user.getImageURL().equals("default")) {
+                holder.profileImage.setImageResource(R.drawable.default_avatar3);
+            } else {
+                c.f.a.w request = s.d()
+                        .e(user.getImageURL());
+                request.c(3);
+                request.b(holder.profileImage, new c.f.a.e_2() {
+                    @Override
+                    public void a(Exception e) {
+                        s.d()
+                                .e(user.getImageURL())
+                                .b(holder.profileImage, null);
+
+                    }
+
+                    @Override
+                    public void b() {
+
+                    }
+                });
+            }
+            // The last-message and time texts are filled only while openingChat is set. Otherwise
+            // both views are hidden.
+            if (owner.fragment.openingChat) {
+                final String uid = user.getUid();
+                c.d.d.p.s currentUser = FirebaseAuth.getInstance().f;
+                // listKey is reset to "default" first, so LastMessageListener shows "No Message"
+                // unless it finds a matching message.
+                owner.fragment.listKey = "default";
+                q chatsRef = j_2.b().d("Chats");
+                chatsRef.a(new w0(chatsRef.a, new LastMessageListener(owner.fragment, currentUser, uid, holder.lastMessageText, holder.lastTimeText), chatsRef.e()));
+            } else {
+                holder.lastMessageText.setVisibility(View.GONE);
+                holder.lastTimeText.setVisibility(View.GONE);
+            }
+            if (owner.fragment.openingChat) {
+                // Any status other than exactly "online" shows the offline icon.
+                if (!user.getStatus().equals("online")) {
+                    holder.onlineIcon.setVisibility(View.GONE);
+                    holder.offlineIcon.setVisibility(View.VISIBLE);
+                } else {
+                    holder.onlineIcon.setVisibility(View.VISIBLE);
+                    holder.offlineIcon.setVisibility(View.GONE);
+                }
+            } else {
+                holder.onlineIcon.setVisibility(View.GONE);
+                holder.offlineIcon.setVisibility(View.GONE);
+            }
+            // The click handler keeps this row's user, so the chat it opens gets that user's uid
+            // under "user_id".
+            holder.rowView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent chatIntent = new Intent(owner.fragment.n(), ChatActivity4.class);
+                    chatIntent.putExtra("user_id", user.getUid());
+                    owner.fragment.n().startActivity(chatIntent);
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public void e(c.d.d.r.d_2 databaseError) {
+
+    }
+}

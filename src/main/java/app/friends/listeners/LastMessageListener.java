@@ -1,0 +1,73 @@
+package app.friends.listeners;
+
+import android.widget.TextView;
+
+import c.d.d.r.c_2$a;
+import c.d.d.r.c_2$a$a;
+import c.d.d.r.w;
+
+import app.callbacks.TimestampFormatter;
+
+import com.lormedex.where_ami.Fragments.ChatsFragment;
+import com.lormedex.where_ami.Models.Messages;
+
+/**
+ * Scans every message in the snapshot and shows the one exchanged between the current user and
+ * otherUid in the two given views.
+ */
+public class LastMessageListener implements w {
+
+    public final ChatsFragment fragment;
+    public final c.d.d.p.s currentUser;
+    public final String otherUid;
+    public final TextView lastMessageView;
+    public final TextView timeView;
+
+    public LastMessageListener(ChatsFragment fragment, c.d.d.p.s currentUser, String otherUid, TextView lastMessageView, TextView timeView) {
+        this.fragment = fragment;
+        this.currentUser = currentUser;
+        this.otherUid = otherUid;
+        this.lastMessageView = lastMessageView;
+        this.timeView = timeView;
+    }
+
+    @Override
+    public void g(c.d.d.r.c_2 snapshot) {
+        c_2$a children = (c_2$a) snapshot.c();
+        c_2$a$a iterator = new c_2$a$a(children);
+        while (iterator.hasNext()) {
+            c.d.d.r.c_2 dataSnapshot1 = (c.d.d.r.c_2) iterator.next();
+            Messages chat = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot1.a.n.getValue(), Messages.class);
+            if (currentUser != null && chat != null) {
+                // A message matches in either direction. Later matches overwrite earlier ones, so
+                // the last match in iteration order is the one shown.
+                if (chat.getTo().equals(currentUser.U0()) && chat.getFrom().equals(otherUid) ||
+                        chat.getTo().equals(otherUid) && chat.getFrom().equals(currentUser.U0())) {
+                    fragment.listKey = chat.getMessage();
+                    long time_millis = chat.getTime();
+                    TimestampFormatter tsf = new TimestampFormatter();
+                    fragment.friendsKey = tsf.formatTimestamp(time_millis);
+                }
+            }
+        }
+        // If listKey still holds "default", nothing matched. A message whose text is exactly
+        // "default" would also show as "No Message".
+        switch (fragment.listKey){
+            case "default":
+                lastMessageView.setText("No Message");
+                timeView.setText("");
+                break;
+            default:
+                lastMessageView.setText(fragment.listKey);
+                timeView.setText(fragment.friendsKey);
+                break;
+        }
+        // Reset so the next row or update does not start with this row's message.
+        fragment.listKey = "default";
+    }
+
+    @Override
+    public void e(c.d.d.r.d_2 databaseError) {
+
+    }
+}

@@ -1,0 +1,110 @@
+package app.social.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.notify.fcm.FcmService;
+import app.notify.fcm.RetrofitClient;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.lormedex.where_ami.Models.UserInfo;
+import com.lormedex.where_ami.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists friend suggestions. Each row shows a name and avatar, and both the row and its action
+ * button open that user's profile.
+ */
+public class FriendSuggestionAdapter extends RecyclerView.Adapter<FriendSuggestionAdapter.FriendSuggestionViewHolder> {
+
+    public ArrayList<UserInfo> users;
+    public Context context;
+    public c.d.d.r.j_2 database;
+    public c.d.d.r.g_2 rootRef;
+    public FcmService fcmService;
+
+
+    /**
+     * getItemCount reads users.size() directly, so any change to the list must be followed by a
+     * RecyclerView notify call.
+     */
+    public FriendSuggestionAdapter(Context context, ArrayList<UserInfo> users) {
+        this.context = context;
+        this.users = users;
+    }
+
+
+    @Override
+    public FriendSuggestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.row_fsugg, parent, false);
+        return new FriendSuggestionViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(FriendSuggestionViewHolder holder, final int position) {
+
+        // Firebase
+        database = c.d.d.r.j_2.b();
+        database.c().m("user_info");
+        rootRef = c.d.d.r.j_2.b().c();
+        rootRef.m("Notifications");
+        c.d.d.r.j_2.b().c().m("Friendreq");
+        c.d.d.r.j_2.b().c().m("Friends");
+        c.d.d.r.j_2.b().c().m("Follower");
+        c.d.d.r.j_2.b().c().m("Following");
+        FirebaseAuth.getInstance().f.U0();
+        String url = "https://fcm.googleapis.com/";
+        fcmService = RetrofitClient.getRetrofit(url).b(FcmService.class);
+        // position must be within users, or get() throws IndexOutOfBoundsException.
+        UserInfo modelUser = users.get(position);
+        modelUser.getUid();
+        final String name = modelUser.getUsername();
+        final String image = modelUser.getImageURL();
+        holder.nameText.setText(name);
+        // "default" marks a user with no uploaded image. getImageURL() must not be null, because
+        // equals() on null throws.
+        if (image.equals("default")) {
+            holder.avatarImage.setImageResource(R.drawable.default_avatar2);
+            // Only this branch sets a scale type, so a recycled holder keeps FIT_CENTER for later
+            // rows that load a URL.
+            holder.avatarImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        } else {
+            c.b.a.b_2.d(context).j(image).v(holder.avatarImage);
+        }
+
+        // A new listener is created on each bind, so it holds this row's UserInfo rather than a
+        // position that may later shift.
+        holder.itemView.setOnClickListener(new SuggestionProfileClickListener(this, modelUser));
+
+        holder.actionButton.setOnClickListener(new SuggestionProfileButtonListener(this, modelUser));
+    }
+
+    @Override
+    public int getItemCount() {
+        return users.size();
+    }
+
+
+    public class FriendSuggestionViewHolder extends RecyclerView.ViewHolder {
+        public RoundedImageView avatarImage;
+        public TextView nameText;
+        public Button actionButton;
+
+        public FriendSuggestionViewHolder(View itemView) {
+            super(itemView);
+            nameText = itemView.findViewById(R.id.prof_name);
+            avatarImage = itemView.findViewById(R.id.prof_image);
+            actionButton = itemView.findViewById(R.id.button5);
+        }
+    }
+
+}

@@ -1,0 +1,117 @@
+package app.social.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.d.p.s;
+import c.d.d.r.a0.w0;
+import c.d.d.r.q;
+import app.callbacks.RelativeTimeFormatter;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.Models.UserInfo;
+import com.lormedex.where_ami.R;
+
+import java.util.List;
+
+/**
+ * User list rows show name, avatar, an online or offline icon and the moment text. Tapping a row
+ * opens a chat with that user.
+ */
+public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserViewHolder> {
+    public Context context;
+    public List<UserInfo> users;
+
+
+    public UserListAdapter(Context context, List<UserInfo> users) {
+        this.context = context;
+        this.users = users;
+
+    }
+
+    @Override
+    public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.user_f_item, parent, false);
+        return new UserViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(UserViewHolder holder, final int position) {
+
+        UserInfo user = users.get(position);
+        String status2 = String.valueOf(user.getStatus());
+        user.getUsername();
+        String momenttext = user.getMomenttext();
+
+
+        holder.nameText.setText(user.getUsername());
+        // getImageURL() must not be null. The value "default" selects the bundled avatar.
+        if (user.getImageURL().equals("default")) {
+            holder.profileImage.setImageResource(R.drawable.default_avatar);
+
+        } else {
+            c.b.a.b_2.d(context).j(user.getImageURL()).v(holder.profileImage);
+        }
+        // Any status other than "online" must be a numeric string. For example, "12345" parses,
+        // while "away" makes parseLong throw NumberFormatException.
+        if (user.getStatus().equals("online")) {
+
+            holder.lastMessageText.setText(momenttext);
+            holder.onlineIcon.setVisibility(View.VISIBLE);
+            holder.offlineIcon.setVisibility(View.GONE);
+        } else {
+            holder.onlineIcon.setVisibility(View.GONE);
+            holder.offlineIcon.setVisibility(View.VISIBLE);
+            RelativeTimeFormatter relativeTimeFormatter =new RelativeTimeFormatter();
+            relativeTimeFormatter.formatRelativeTime(Long.parseLong(status2));
+            holder.lastMessageText.setText(momenttext);
+
+        }
+
+        // The listener holds this row's UserInfo, not the position.
+        holder.itemView.setOnClickListener(new UserChatClickListener(this, user));
+        String userId = user.getUid();
+        TextView textView = holder.lastMessageText;
+        s currentUser = FirebaseAuth.getInstance().f;
+        // Every bind attaches a new listener on user_info/<uid>. When data arrives, it overwrites
+        // the momenttext set above in this holder's lastMessageText.
+        q chatRef = c.d.d.r.j_2.b().d("user_info").m(userId);
+        StatusTextListener listener = new StatusTextListener(this, textView);
+        chatRef.a(new w0(chatRef.a, listener, chatRef.e()));
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return users.size();
+    }
+
+
+    /**
+     * Holder caching the user_f_item views looked up by id.
+     */
+    public class UserViewHolder extends RecyclerView.ViewHolder {
+        public TextView nameText;
+        public TextView lastMessageText;
+        public ImageView profileImage;
+        public ImageView onlineIcon;
+        public ImageView offlineIcon;
+
+
+        public UserViewHolder(View itemView) {
+            super(itemView);
+            nameText = (TextView) itemView.findViewById(R.id.prof_name);
+            profileImage = (ImageView) itemView.findViewById(R.id.prof_image);
+            onlineIcon = itemView.findViewById(R.id.img_on);
+            offlineIcon = itemView.findViewById(R.id.img_off);
+            lastMessageText = itemView.findViewById(R.id.last_msg);
+        }
+    }
+
+}

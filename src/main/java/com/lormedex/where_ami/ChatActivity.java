@@ -1,0 +1,818 @@
+package com.lormedex.where_ami;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PersistableBundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j_2;
+
+import app.callbacks.ChatMessageListener;
+import app.callbacks.ChatUserInfoListener;
+import app.chat.callbacks.OnlineScrollObserver;
+import app.callbacks.OpenProfileClickListener;
+
+import c.d.b.b.a.o;
+import c.d.b.b.e.m.d_2;
+import c.d.b.b.e.m.m.i0;
+import c.d.b.b.e.m.m.k0;
+import c.d.b.b.e.m.m.l0;
+import c.d.b.b.e.m.m.n;
+import c.d.b.b.e.m.m.n0;
+import c.d.b.b.e.m.m.r;
+import c.d.b.b.e.m.m.x0;
+import c.d.b.b.h.k.t;
+import c.d.b.b.i.e_2;
+import c.d.b.b.i.h0;
+import c.d.b.b.i.h_2;
+import c.d.b.b.n.f_2;
+import c.d.b.b.n.k_2;
+import c.d.d.r.a0.s;
+import c.d.d.r.a0.w0;
+import c.d.d.r.g_2;
+import c.d.d.r.q;
+import c.d.d.r.w;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.ChatHome.AllCountryChat;
+import com.lormedex.where_ami.Models.AllChat;
+import com.lormedex.where_ami.Models.COnline;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Chat room screen for the room named by the "room_n" extra. It lists the room's messages, marks
+ * the signed-in user present under online/<room>, sends text messages, and removes the presence
+ * entry when the user confirms leaving.
+ */
+public class ChatActivity extends j_2 implements
+        d_2.a_2, d_2.b_2 {
+    public static final String TAG = ChatActivity.class.getSimpleName();
+
+    public c.d.d.r.j_2 database;
+    public g_2 onlineRef, allChatRef, userInfoRef;
+    public Button exitButton;
+    public String roomName, userId;
+    public TextView titleText;
+    public RecyclerView chatRecyclerView;
+    public ImageView shareImage, onlineImage;
+    public EditText shoutText;
+    public AllChat chatMessage;
+    public int mc;
+    public FirebaseRecyclerAdapter<AllChat, ChatViewHolder> chatAdapter;
+    public FirebaseRecyclerAdapter<COnline, OnlineViewHolder> onlineAdapter;
+
+    public c.d.b.b.i.a_2 locationClient;
+    public h_2 settingsClient;
+    public Location lastLocation;
+    public String lastUpdatedTime;
+    public Boolean requestingLocationUpdates;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_chat);
+        roomName = getIntent().getStringExtra("room_n");
+        titleText = findViewById(R.id.txtTitle);
+        exitButton = findViewById(R.id.buttonExit);
+        titleText.setText(roomName);
+        chatMessage = new AllChat();
+        COnline onlineUserInfo = new COnline();
+        com.lormedex.where_ami.Models.Location location = new com.lormedex.where_ami.Models.Location();
+        // setStatusBarColor needs API 21, so the whole status-bar styling is skipped below it.
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().setStatusBarColor(getResources().getColor(R.color.grey_100));
+            View decor = getWindow().getDecorView();
+            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+        LinearLayout arrowLayout = findViewById(R.id.li_arrow);
+        shareImage = findViewById(R.id.iv_share3);
+        onlineImage = findViewById(R.id.iv_online);
+        userId = FirebaseAuth.getInstance().f.U0();
+        database = c.d.d.r.j_2.b();
+        userInfoRef = database.c().m("user_info");
+        allChatRef = database.c().m("allchat");
+        onlineRef = c.d.d.r.j_2.b().c().m("online/" + roomName);
+        allChatRef.f(true);
+        userInfoRef.f(true);
+        onlineRef.f(true);
+
+        exitButton.setOnClickListener(v -> {
+
+            // The confirmation is built inside the callback, so it appears only after onlineRef
+            // answers. An error answer shows nothing.
+            onlineRef.b(new w() {
+                @Override
+                public void g(c.d.d.r.c_2 dataSnapshot) {
+                    new AlertDialog.Builder(ChatActivity.this)
+                            .setMessage("Do you want to exit from this chat room?")
+                            .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    // This removes the presence entry written in onCreate. With
+                                    // FLAG_ACTIVITY_CLEAR_TOP, if AllCountryChat is already in the
+                                    // task, the activities above it, this one included, are
+                                    // finished.
+                                    onlineRef.m(userId).p();
+                                    startActivity(new Intent(ChatActivity.this, AllCountryChat.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                                }
+                            })
+                            .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+
+                                }
+                            })
+                            .show();
+                }
+
+                @Override
+                public void e(@NonNull c.d.d.r.d_2 databaseError) {
+                }
+            });
+
+        });
+
+        shareImage.setOnClickListener(view -> {
+            String appPackageName = getPackageName(); // package name of the app
+            String shareBody;
+            try {
+                // This only probes whether the Play Store package is installed. If it is missing,
+                // NameNotFoundException selects the fallback link.
+                getPackageManager().getPackageInfo("com.android.vending", 0);
+                shareBody = "https://play.google.com/store/apps/details?id=" + appPackageName;
+            } catch (ActivityNotFoundException | PackageManager.NameNotFoundException anfe) {
+                shareBody = "https://play.app.goo.gl/?link=https://play.google.com/store/apps/details?id=" + appPackageName;
+            }
+            Intent sharingIntent = new Intent();
+            sharingIntent.setAction(Intent.ACTION_SEND);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, "Come to chat here " + shareBody);
+            sharingIntent.setType("text/plain");
+            startActivity(sharingIntent);
+        });
+        titleText.setOnClickListener(view -> {
+            showPopupFinal(view);
+        });
+        onlineImage.setOnClickListener(view -> {
+            showPopupFinal(view);
+        });
+        chatRecyclerView = findViewById(R.id.posts_rv);
+        TextView buttonShout = findViewById(R.id.shout_but);
+        shoutText = findViewById(R.id.shout_text);
+        // setAllCaps only changes how the text is displayed. The string read when sending keeps
+        // the case that was typed.
+        shoutText.setAllCaps(true);
+        chatRecyclerView.setHasFixedSize(true);
+
+        onlineRef.b(new w() {
+            @Override
+            public void g(c.d.d.r.c_2 dataSnapshot) {
+                // This marks the user present in this room by writing their id under
+                // online/<room>/<userId>. Both exit paths remove that same child.
+                onlineRef.m(userId).m("id").q(userId);
+            }
+
+            @Override
+            public void e(@NonNull c.d.d.r.d_2 databaseError) {
+            }
+        });
+
+        c.d.b.b.e.m.a_2<c.d.b.b.e.m.a_2.d_2.c_2> apiKey = c.d.b.b.i.c_2.a;
+        locationClient = new c.d.b.b.i.a_2(this);
+        settingsClient = new h_2(this);
+        buttonShout.setOnClickListener(view -> {
+
+            // The text is trimmed before the empty check, so whitespace-only input is rejected
+            // with the toast and nothing is written.
+            String shout = shoutText.getText().toString().trim();
+            String key = allChatRef.o().n();
+            if (TextUtils.isEmpty(shout)) {
+                Toast.makeText(ChatActivity.this, "Nothing to send..", Toast.LENGTH_SHORT).show();
+            } else {
+                allChatRef.b(new w() {
+                    @Override
+                    public void g(@NonNull c.d.d.r.c_2 dataSnapshot) {
+                        // At the 1000 threshold a trim is started before the new message is
+                        // written; the trim result arrives in its own callback, so the write below
+                        // does not wait for it.
+                        if (dataSnapshot.d() >= 1000) {
+                            // mc is reset for each trim so the counter below starts from zero. The
+                            // counter caps one pass at 50 deletions, even if the snapshot holds
+                            // more children.
+                            mc = 0;
+                            // query limited to the last 50 entries by timestamp
+                            q timestampQuery = allChatRef.g("timestamp");
+                            if (timestampQuery.c_4.h()) {
+                                throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
+                            }
+                            s repo = timestampQuery.a;
+                            c.d.d.r.a0.l path = timestampQuery.b;
+                            c.d.d.r.a0.e1.j_2 params = timestampQuery.c_4.a();
+                            params.b_4 = 50;
+                            params.c_4 = 1;
+                            boolean orderByCalled = timestampQuery.d;
+                            new q(repo, path, params, orderByCalled).b(new w() {
+                                @Override
+                                public void g(@NonNull c.d.d.r.c_2 dataSnapshot) {
+                                    final Iterable<c.d.d.r.c_2> ds = dataSnapshot.c();
+                                    for (final c.d.d.r.c_2 child : ds) {
+                                        // This is a hard stop at 50, independent of the query
+                                        // limit. If more children arrive, the extra ones are kept.
+                                        if (mc < 50) {
+                                            child.b.p();
+                                            mc++;
+                                        }
+                                    }
+                                }
+
+                                @Override
+                                public void e(@NonNull c.d.d.r.d_2 databaseError) {
+
+                                }
+                            });
+                        }
+
+                        chatMessage.setBy(userId);
+                        chatMessage.setTimestamp(System.currentTimeMillis());
+                        chatMessage.setText(shout);
+                        // A text message carries type "1", location flag "0", zero coordinates,
+                        // "d" in every style field and "0" in b to e.
+                        chatMessage.setTy("1");
+                        chatMessage.setLoc("0");
+                        chatMessage.setLa(0.000000);
+                        chatMessage.setLo(0.000000);
+                        // rn must match the room's query key in setupChatList, or the message is
+                        // stored but never listed in this room.
+                        chatMessage.setRn(roomName);
+                        chatMessage.setColor("d");
+                        chatMessage.setItatic("d");
+                        chatMessage.setBold("d");
+                        chatMessage.setFont("d");
+                        chatMessage.setSeen("d");
+                        chatMessage.setImage("d");
+                        chatMessage.setSize("d");
+                        chatMessage.setB("0");
+                        chatMessage.setC("0");
+                        chatMessage.setD("0");
+                        chatMessage.setE("0");
+                        // The message is written under the key taken when the button was pressed.
+                        // chatMessage is a single field reused for every send, so its values are
+                        // overwritten on each send.
+                        allChatRef.m(key).q(chatMessage);
+                        // The input is cleared as soon as the write is issued, not when it
+                        // completes.
+                        shoutText.setText("");
+                    }
+
+                    @Override
+                    public void e(@NonNull c.d.d.r.d_2 databaseError) {
+                    }
+                });
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        try {
+            // Any failure while building the list shows a toast and finishes. If setup fails
+            // before the adapter is assigned, chatAdapter stays null, hence the check below.
+            setupChatList();
+        } catch (Exception ex) {
+            Toast.makeText(this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+            finish();
+        }
+        if (chatAdapter != null) {
+            chatAdapter.startListening();
+        }
+
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (chatAdapter != null) {
+            chatAdapter.stopListening();
+        }
+    }
+
+    /**
+     * This binds the message list to "allchat" filtered by room. It replaces any previous adapter,
+     * so callers must restart listening on the new one.
+     */
+    public final void setupChatList() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.D1(false);
+        linearLayoutManager.E1(true);
+        chatRecyclerView.setLayoutManager(linearLayoutManager);
+        // Every room shares the one "allchat" node. Only messages whose "rn" equals roomName are
+        // listed, and the rn written when sending is what places a message in this room.
+        q dataReference = allChatRef.g("rn").d(roomName);
+        c.c.a.c.b_2<AllChat> messageParser = new c.c.a.c.b_2<>(AllChat.class);
+        c.c.a.c.c_2 options = new c.c.a.c.c_2(dataReference, messageParser);
+        c.c.a.c.d_2<AllChat> options2 = new c.c.a.c.d_2<AllChat>(options, null, null);
+
+        chatAdapter = new FirebaseRecyclerAdapter<AllChat, ChatViewHolder>(options2) {
+
+            @Override
+            public void w(@NonNull ChatViewHolder chatViewHolder, int position, @NonNull AllChat chat) {
+                // This local userId is the message author and shadows the activity's userId, the
+                // signed-in user.
+                final String userId = chat.getBy();
+                // messageId is the row's child key under "allchat", so the listener attached below
+                // watches exactly this message.
+                String messageId = ((c.d.d.r.c_2) p.j(position)).b.n();
+
+                TextView momNameText = chatViewHolder.itemView.findViewById(R.id.mom_name);
+                chatViewHolder.nameText = chatViewHolder.itemView.findViewById(R.id.mom_text_time);
+                chatViewHolder.profileImage = chatViewHolder.itemView.findViewById(R.id.prof_image2);
+                q userInfoReference = allChatRef.m(messageId);
+                userInfoReference.a(new w0(userInfoReference.a, new ChatMessageListener(this, chatViewHolder, userId), userInfoReference.e()));
+                chatViewHolder.profileImage.setOnClickListener(new OpenProfileClickListener(this, userId));
+            }
+
+            @Override
+            public void i() {
+            }
+
+            @NonNull
+            @Override
+            public int k() {
+                return super.k();
+            }
+
+            @NonNull
+            @Override
+            public ChatViewHolder q(@NonNull ViewGroup parent, int viewType) {
+                return inflateHolder(parent);
+            }
+
+            public ChatViewHolder inflateHolder(ViewGroup parent) {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_all_chat, parent, false);
+                return new ChatViewHolder(view);
+            }
+        };
+        chatRecyclerView.setAdapter(chatAdapter);
+
+        chatAdapter.m.registerObserver(new RecyclerView.g_2() {
+            @Override
+            public void c(int positionStart, int itemCount) {
+                chatRecyclerView.l0(positionStart + 1);
+            }
+        });
+
+    }
+
+    /**
+     * The views are looked up and assigned during binding, not in the constructor.
+     */
+    public static class ChatViewHolder extends RecyclerView.a0 {
+        public TextView nameText;
+        public ImageView profileImage;
+        public View itemView;
+
+        public ChatViewHolder(View itemView) {
+            super(itemView);
+            this.itemView = itemView;
+        }
+    }
+
+
+    public static class OnlineViewHolder extends RecyclerView.a0 {
+        public TextView nameText;
+        public ImageView profileImage;
+        public View itemView;
+
+        public OnlineViewHolder(View itemView) {
+            super(itemView);
+            this.itemView = itemView;
+        }
+    }
+
+    @Override
+    public void F0(@Nullable Bundle bundle) {
+    }
+
+    @Override
+    public void e0(int i) {
+    }
+
+    @Override
+    public void x0(@NonNull c.d.b.b.e.b_2 connectionResult) {
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState, PersistableBundle persistentState) {
+        super.onRestoreInstanceState(savedInstanceState, persistentState);
+        if (savedInstanceState != null) {
+            // These keys match the ones written in onSaveInstanceState. A missing key leaves the
+            // field unchanged.
+            if (savedInstanceState.keySet().contains("requesting-location-updates")) {
+                requestingLocationUpdates = savedInstanceState.getBoolean(
+                        "requesting-location-updates");
+            }
+            if (savedInstanceState.keySet().contains("location")) {
+                lastLocation = savedInstanceState.getParcelable("location");
+                try {
+                    updateAddress();
+                } catch (IOException e) {
+                    requestingLocationUpdates = false;
+                    e.printStackTrace();
+                }
+            }
+            if (savedInstanceState.keySet().contains("last-updated-time-string")) {
+                lastUpdatedTime = savedInstanceState.getString("last-updated-time-string");
+            }
+            // updateAddress can run up to three times on one restore. Each run repeats the lookup
+            // for the same lastLocation.
+            try {
+                updateAddress();
+            } catch (IOException e) {
+                requestingLocationUpdates = false;
+                e.printStackTrace();
+            }
+        }
+        try {
+            updateAddress();
+        } catch (IOException e) {
+            requestingLocationUpdates = false;
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * This opens a dialog listing everyone present under online/<room>. It is used both by the
+     * title and the online icon.
+     */
+    public void showPopupFinal(View view) {
+
+        b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(ChatActivity.this);
+        View addContent = getLayoutInflater().inflate(R.layout.dialog_online, null);
+        builder.b(addContent);
+        builder.a.i = true;
+        final RecyclerView onlineRecyclerView = addContent.findViewById(R.id.online_rv);
+        final ImageView imageViewClose = addContent.findViewById(R.id.imageView6);
+        TextView textView = addContent.findViewById(R.id.txtTitle);
+        textView.setText("Online");
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.D1(true);
+        linearLayoutManager.E1(true);
+        onlineRecyclerView.setLayoutManager(linearLayoutManager);
+        q nonNullLocationQuery = onlineRef;
+        c.c.a.c.b_2<COnline> messageParser = new c.c.a.c.b_2<>(COnline.class);
+        c.c.a.c.c_2 options = new c.c.a.c.c_2(nonNullLocationQuery, messageParser);
+        c.c.a.c.d_2<COnline> options2 = new c.c.a.c.d_2<COnline>(options, null, null);
+
+        onlineAdapter = new FirebaseRecyclerAdapter<COnline, OnlineViewHolder>(options2) {
+
+            @Override
+            public void w(@NonNull OnlineViewHolder onlineUserViewHolder, int position, @NonNull COnline onlineUser) {
+                final String userId = onlineUser.getId();
+                // The row's key under online/<room> equals the user id written in onCreate, so it
+                // addresses that user's presence entry.
+                String messageId = ((c.d.d.r.c_2) p.j(position)).b.n();
+
+                onlineUserViewHolder.nameText = onlineUserViewHolder.itemView.findViewById(R.id.name_online);
+                onlineUserViewHolder.profileImage = onlineUserViewHolder.itemView.findViewById(R.id.prof_online);
+                q userInfoReference = onlineRef.m(messageId);
+                userInfoReference.a(new w0(userInfoReference.a, new ChatUserInfoListener(this, userId, onlineUserViewHolder), userInfoReference.e()));
+
+            }
+
+            @Override
+            public void i() {
+            }
+
+            @NonNull
+            @Override
+            public int k() {
+                return super.k();
+            }
+
+            @NonNull
+            @Override
+            public OnlineViewHolder q(@NonNull ViewGroup parent, int viewType) {
+                return inflateHolder(parent);
+            }
+
+            public OnlineViewHolder inflateHolder(ViewGroup parent) {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_online, parent, false);
+                return new OnlineViewHolder(view);
+            }
+        };
+        // A new adapter is created and started on every popup open, and it listens to onlineRef.
+        onlineAdapter.startListening();
+        onlineRecyclerView.setAdapter(onlineAdapter);
+        onlineAdapter.m.registerObserver(
+                new OnlineScrollObserver(ChatActivity.this, onlineRecyclerView));
+        b.b.c.g_2 dialog1 = builder.a();
+        imageViewClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog1.dismiss();
+            }
+        });
+        dialog1.show();
+        Rect displayRectangle = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
+        // The dialog takes 80% of the visible frame on each axis. For example, a 1080 x 2000 frame
+        // gives a 864 x 1600 dialog. It is sized after show().
+        dialog1.getWindow().setLayout((int) (displayRectangle.width() *
+                        0.8f), (int) (displayRectangle.height() *
+                        0.8f));
+
+    }
+
+    /**
+     * This reverse-geocodes lastLocation on the calling thread and does nothing when lastLocation
+     * is null. Geocoder can throw IOException, which every caller handles by setting
+     * requestingLocationUpdates to false.
+     */
+    public final void updateAddress() throws IOException {
+        if (lastLocation != null) {
+            double latitude = lastLocation.getLatitude();
+            double longitude = lastLocation.getLongitude();
+            Geocoder geocoder;
+            List<Address> addresses;
+            geocoder = new Geocoder(this, Locale.getDefault());
+            // This asks for at most one result. An empty or null list returns early, so get(0)
+            // below always has an element.
+            addresses = geocoder.getFromLocation(latitude, longitude, 1); // at most 1 result
+            if (addresses == null || addresses.isEmpty()) {
+                return;
+            }
+            String address = addresses.get(0).getAddressLine(0);
+            String address1 = addresses.get(0).getAddressLine(1);
+            String address2 = addresses.get(0).getAddressLine(2);
+            String area1 = addresses.get(0).getSubLocality();
+            String city1 = addresses.get(0).getLocality();
+            String state1 = addresses.get(0).getSubAdminArea();
+            String region_code1 = addresses.get(0).getAdminArea();
+            String country1 = addresses.get(0).getCountryName();
+            String zipCode1 = addresses.get(0).getPostalCode();
+            String knownName1 = addresses.get(0).getFeatureName();
+            String area = addresses.get(0).getSubThoroughfare();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // lastLocation may be null here, and a null parcelable is stored as is.
+        outState.putParcelable("location", lastLocation);
+        outState.putString("last-updated-time-string", lastUpdatedTime);
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * super is never called, so Back does not close the screen by itself. Leaving happens only
+     * through "Yes", which also clears presence.
+     */
+    @Override
+    public void onBackPressed() {
+        onlineRef.b(new w() {
+            @Override
+            public void g(c.d.d.r.c_2 dataSnapshot) {
+                new AlertDialog.Builder(ChatActivity.this)
+                        .setMessage("Do you want to exit from this chat room?")
+                        .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                // This is the same presence removal and navigation as the exit
+                                // button. Keep the two in step.
+                                onlineRef.m(userId).p();
+                                startActivity(new Intent(ChatActivity.this, AllCountryChat.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                            }
+                        })
+                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+
+                            }
+                        })
+                        .show();
+            }
+
+            @Override
+            public void e(@NonNull c.d.d.r.d_2 databaseError) {
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 1 is the one passed to startIntentSenderForResult when a settings
+        // resolution is launched. Other codes are ignored.
+        if (requestCode == 1) {
+            switch (resultCode) {
+                case Activity.RESULT_OK:
+                    Log.i(TAG, "User agreed to make required location settings changes.");
+                    checkLocationSettings();
+                    break;
+                case Activity.RESULT_CANCELED:
+                    Log.i(TAG, "User chose not to make required location settings changes.");
+                    // Declining the settings change turns updates off, and the address is still
+                    // refreshed from any last known location.
+                    requestingLocationUpdates = false;
+                    try {
+                        updateAddress();
+                    } catch (IOException e) {
+                        requestingLocationUpdates = false;
+                        e.printStackTrace();
+                    }
+                    break;
+            }
+            return;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String[] permissions,
+                                           int[] grantResults) {
+        Log.i(TAG, "onRequestPermissionResult");
+        // 34 is the permission request code this screen handles. Other codes fall through
+        // silently.
+        if (requestCode == 34) {
+            if (grantResults.length <= 0) {
+                // If user interaction was interrupted, the permission request is cancelled and you
+                // receive empty arrays.
+                Log.i(TAG, "User interaction was cancelled.");
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Permission was granted.
+                if (requestingLocationUpdates) {
+                    Log.i(TAG, "Permission granted, updates requested, starting location updates");
+                    checkLocationSettings();
+                }
+
+
+            }
+        }
+    }
+
+    /**
+     * This checks device location settings. On success it registers for location updates on this
+     * thread's looper. On failure it may launch a resolution or show a toast.
+     */
+    public final void checkLocationSettings() {
+        r.a_2 settingsCall = r.a();
+        settingsCall.a = new h0(null);
+        settingsCall.d = 2426;
+        c.d.b.b.n.j_2<e_2> task = settingsClient.c(0, settingsCall.a());
+        task.h(this, new c.d.b.b.n.g_2<e_2>() {
+            @Override
+            public void b(e_2 settingsResponse) {
+                Log.i(TAG, "All location settings are satisfied.");
+                // register for location updates on the current looper
+                c.d.b.b.i.a_2 client = locationClient;
+                // Registration is tied to the current thread's looper. A thread without one fails
+                // with the message below instead of registering.
+                Looper looper = Looper.myLooper();
+                t requestInternal = new t(null, t.m, null, false, false, false, null, false, false, null, Long.MAX_VALUE);
+                if (looper == null) {
+                    o.k(Looper.myLooper() != null,
+                            "Can't create handler inside thread that has not called Looper.prepare()");
+                    looper = Looper.myLooper();
+                }
+                String listenerType = c.d.b.b.i.b_2.class.getSimpleName();
+                o.i(null, "Listener must not be null");
+                o.i(looper, "Looper must not be null");
+                o.i(listenerType, "Listener type must not be null");
+                c.d.b.b.e.m.m.j_2 listenerHolder = new c.d.b.b.e.m.m.j_2<>(looper, null, listenerType);
+                c.d.b.b.i.j_2 unregisterCall = new c.d.b.b.i.j_2(client, listenerHolder);
+                c.d.b.b.i.i_2 registerCall = new c.d.b.b.i.i_2(client, unregisterCall, null, null, requestInternal, listenerHolder);
+                n registration = new n<>(null);
+                registration.a = registerCall;
+                registration.b = unregisterCall;
+                registration.c = listenerHolder;
+                registration.d = 2436;
+                o.b(true, "Must set register function");
+                o.b(registration.b != null, "Must set unregister function");
+                o.b(registration.c != null, "Must set holder");
+                c.d.b.b.e.m.m.j_2.a_2 listenerKey = registration.c.c_4;
+                o.i(listenerKey, "Key must not be null");
+                c.d.b.b.e.m.m.j_2 holder = registration.c;
+                int methodKey = registration.d;
+                l0 registerMethod = new l0(registration, holder, null, true, methodKey);
+                n0 unregisterMethod = new n0(registration, listenerKey);
+                Runnable onSuspended = k0.m;
+                o.i(holder.c_4, "Listener has already been released.");
+                o.i(listenerKey, "Listener has already been released.");
+                c.d.b.b.e.m.m.g_2 apiManager = client.j;
+                k_2<Void> taskSource = new k_2<>();
+                apiManager.c(taskSource, methodKey, client);
+                x0 registerListener = new x0(new i0(registerMethod, unregisterMethod, onSuspended), taskSource);
+                Handler handler = apiManager.D;
+                handler.sendMessage(handler.obtainMessage(8, new c.d.b.b.e.m.m.h0(registerListener, apiManager.y.get(), client)));
+                // The address refresh runs once the registration message is posted, not when the
+                // first location arrives.
+                try {
+                    updateAddress();
+                } catch (IOException e) {
+                    requestingLocationUpdates = false;
+                    e.printStackTrace();
+                }
+            }
+        });
+        task.e(this, new f_2() {
+            @Override
+            public void e(@NonNull Exception e) {
+                // Updates are marked off before any branch, so a failed check leaves them off
+                // unless the resolution result restarts the check.
+                requestingLocationUpdates = false;
+                int statusCode = ((c.d.b.b.e.m.b_2) e).m.s;
+                switch (statusCode) {
+                    case 6: // resolution required
+                        Log.i(TAG, "Location settings are not satisfied. Attempting to upgrade location settings ");
+                        try {
+                            c.d.b.b.e.m.h_2 rae = (c.d.b.b.e.m.h_2) e;
+                            Status status = rae.m;
+                            // A resolution is launched only when the status carries one. Its
+                            // result returns to onActivityResult with request code 1.
+                            if (status.N0()) {
+                                PendingIntent resolution = status.u;
+                                o.h(resolution);
+                                ChatActivity.this.startIntentSenderForResult(resolution.getIntentSender(), 1, null, 0, 0, 0);
+                            }
+                        } catch (IntentSender.SendIntentException sie) {
+                            Log.i(TAG, "PendingIntent unable to execute request.");
+                        }
+                        break;
+                    // This failure cannot be resolved in-app, so the user is told to fix it in
+                    // Settings.
+                    case 8502: // settings change unavailable
+                        String errorMessage = "Location settings are inadequate, and cannot be " +
+                                "fixed here. Fix in Settings.";
+                        Log.e(TAG, errorMessage);
+                        Toast.makeText(ChatActivity.this, errorMessage, Toast.LENGTH_LONG).show();
+                }
+                // The address refresh runs on the failure path too, using whatever lastLocation
+                // already holds.
+                try {
+                    updateAddress();
+                } catch (IOException e2) {
+                    requestingLocationUpdates = false;
+                    e2.printStackTrace();
+                }
+            }
+        });
+
+
+    }
+}

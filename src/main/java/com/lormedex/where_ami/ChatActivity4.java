@@ -1,0 +1,494 @@
+package com.lormedex.where_ami;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j_2;
+
+import c.d.b.b.n.e_2;
+import c.d.b.b.n.f_2;
+import c.d.b.b.n.j0;
+import c.d.d.e0.a0;
+import c.d.d.e0.z;
+import c.d.d.p.s;
+import c.d.d.r.a0.w0;
+import c.d.d.r.d_2;
+import c.d.d.r.g_2;
+import c.d.d.r.q;
+import c.d.d.r.r;
+import c.d.d.r.w;
+import app.callbacks.BlockStateListener;
+import app.callbacks.BlockUserClickListener;
+import app.callbacks.ChatCloseListener;
+import app.callbacks.ChatProfileClickListener;
+import app.callbacks.ImagePickClickListener;
+import app.callbacks.MessageSeenMarker;
+import app.callbacks.PhotoNotifier;
+import app.callbacks.SendMessageClickListener;
+import app.callbacks.UnblockStateListener;
+import app.callbacks.UserInfoLoader;
+import app.callbacks.UserProfileClickListener;
+import app.social.adapters.ChatMessageAdapter;
+import app.notify.fcm.FcmService;
+import app.notify.fcm.RetrofitClient;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.Models.Messages;
+import com.lormedex.where_ami.Models.UserInfo;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Chat screen with the user whose id arrives in the "user_id" extra, for sending text and
+ * compressed photos.
+ */
+public class ChatActivity4 extends j_2 {
+    public String otherUserId, myUserId, chatKey;
+    public c.d.d.r.j_2 database;
+    public Messages m;
+    public g_2 userInfoRef,chatsRef,blockRef;
+    public LinearLayout chatLayout,closeChatLayout,unblockLayout;
+    public s currentUser;
+    public CircleImageView addButton;
+    public z storageRef;
+    public File imageFile;
+    public a0 uploadTask;
+    public CircleImageView profileImage;
+    public TextView profileName,lastSeenText;
+    public EditText messageInput;
+    public RecyclerView messageList;
+    public Button unblockButton;
+    public w chatListener;
+    public List<Messages> messages;
+    public ChatMessageAdapter fcmSender;
+    public static final int DEFAULT_INT;
+    public ImageView sendButton;
+    public Intent intent;
+    public boolean notifyOnSend=false;
+    public FcmService apiService;
+    static {
+        DEFAULT_INT = 0;
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat);
+        LinearLayout closeChatButton=findViewById(R.id.li_arrow);
+        closeChatButton.setOnClickListener(new ChatCloseListener(this));
+
+        // setStatusBarColor needs API 21, and the colour only shows with
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set. The light-status-bar flag only takes effect from
+        // API 23.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = this.getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(this.getResources().getColor(R.color.dark_gray));
+            getWindow().getDecorView().setSystemUiVisibility(0x00002000); // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        }
+
+        //getting instance to use cloud messaging
+        apiService= RetrofitClient.getRetrofit("https://fcm.googleapis.com/").b(FcmService.class);
+        //getting intent
+        intent=getIntent();
+        //getting id of the user whose chat is open
+        otherUserId=intent.getStringExtra("user_id");
+        FirebaseAuth firebaseAuth=FirebaseAuth.getInstance();
+        //checking unique id of current user
+        currentUser=firebaseAuth.f;
+        // Needs a signed-in user: firebaseAuth.f is dereferenced here with no null check.
+        myUserId=currentUser.U0();
+        //getting database 
+        database=c.d.d.r.j_2.b();
+        //getting users info node
+        userInfoRef=database.c().m("user_info");
+        storageRef = c.d.d.e0.s.c().e().d("chat_im");
+        blockRef=database.c().m("Block");
+
+        chatsRef=database.c();
+        profileImage=(CircleImageView)findViewById(R.id.prof_image);
+        profileName=(TextView)findViewById(R.id.prof_name);
+        sendButton=(ImageView)findViewById(R.id.chatSendButton);
+        addButton=(CircleImageView)findViewById(R.id.add_but);
+        messageInput=(EditText)findViewById(R.id.chatMessageView);
+        lastSeenText=findViewById(R.id.chat_user_last_seen);
+
+
+        LinearLayout closeArrow=findViewById(R.id.lin);
+
+
+        chatLayout=(LinearLayout)findViewById(R.id.linearLayout);
+        m = new Messages();
+        unblockLayout=(LinearLayout)findViewById(R.id.lin_unblock);
+        closeChatLayout=(LinearLayout)findViewById(R.id.lin_closechat);
+        unblockButton=(Button)findViewById(R.id.btnUnblock);
+        messageList = (RecyclerView) findViewById(R.id.recycleViewMessageList);
+
+
+        // The RecyclerView's own size doesn't change with the number of messages, which lets it
+        // skip re-measuring on updates.
+        messageList.setHasFixedSize(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
+        linearLayoutManager.E1(true);
+        messageList.setLayoutManager(linearLayoutManager);
+
+
+        // Starting state: chat input shown and enabled, unblock and close-chat panels hidden,
+        // until the block listeners below run.
+        unblockLayout.setVisibility(View.GONE);
+        closeChatLayout.setVisibility(View.GONE);
+        chatLayout.setVisibility(View.VISIBLE);
+        messageInput.setEnabled(true);
+        sendButton.setEnabled(true);
+        database.c().m("ad");
+
+
+        blockRef.f(true);
+        userInfoRef.f(true);
+        q userChecking=userInfoRef.m(otherUserId);
+        w userListener=new UserInfoLoader(this);
+        userChecking.a(new w0(userChecking.a, userListener, userChecking.e()));
+        listenForChats();
+        q blockChecking=blockRef.m(otherUserId);
+        w blockListener=new BlockStateListener(this);
+        blockChecking.a(new w0(blockChecking.a, blockListener, blockChecking.e()));
+
+        q unblockChecking=blockRef.m(myUserId);
+        w unblockListener=new UnblockStateListener(this);
+        unblockChecking.a(new w0(unblockChecking.a, unblockListener, unblockChecking.e()));
+
+        unblockButton.setOnClickListener(new BlockUserClickListener(this));
+        profileImage.setOnClickListener(new ChatProfileClickListener(this));
+        profileName.setOnClickListener(new UserProfileClickListener(this));
+        addButton.setOnClickListener(new ImagePickClickListener(this));
+        sendButton.setOnClickListener(new SendMessageClickListener(this));
+    }
+
+    /**
+     * The local chatListener hides the field, so the last line is what gives onPause and onStop
+     * the same instance to pass to h.
+     */
+    public final void listenForChats() {
+        q loadingChats=chatsRef.m("Chats");
+        w chatListener=new MessageSeenMarker(this);
+        loadingChats.a(new w0(loadingChats.a, chatListener, loadingChats.e()));
+        this.chatListener=chatListener;
+    }
+
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent intentFriends;
+        if (item.getItemId()==R.id.pro_block){
+            // The key must stay "user_id", the extra BlockActivity reads.
+            intentFriends=new Intent(ChatActivity4.this,BlockActivity.class);
+            intentFriends.putExtra("user_id",otherUserId);
+            startActivity(intentFriends);
+        }
+        else if (item.getItemId()==R.id.pro_view){
+            intentFriends=new Intent(ChatActivity4.this,ProfileActivity.class);
+            intentFriends.putExtra("from_user_id",otherUserId);
+            startActivity(intentFriends);
+        }
+        // Reached for every item, so items not matched above still go to the default handling.
+        return super.onOptionsItemSelected(item);
+    }
+
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+    
+    /**
+     * imageBytes null only shows a toast; nothing is uploaded.
+     */
+    public final void uploadImage(final byte[] imageBytes) {
+        ProgressDialog dlg=new ProgressDialog(this);
+        dlg.setMessage("Sending please wait..");
+        dlg.show();
+
+        if (imageBytes != null){
+            String imId = UUID.randomUUID().toString();
+            // A random UUID keeps repeated sends apart. For example, ids "u1" and "u2" give
+            // "u1_u2_<uuid>.WEBP".
+            String userset = myUserId+"_"+otherUserId+"_"+imId+".WEBP";
+            final z imRef = storageRef.d(userset);//Creating the root for saving image
+            uploadTask = imRef.i(imageBytes);
+
+            c.d.b.b.n.j_2<Uri> urlTask = uploadTask.t(null, new c.d.b.b.n.b_2() {
+                @Override
+                public Object a(@NonNull c.d.b.b.n.j_2 task) throws Exception {
+                    if (!task.s()) {
+                        throw task.n();
+                    }
+
+                    // Continue with the task to get the download URL
+                    return imRef.e();
+                }
+            });
+            j0 ce = (j0) urlTask;
+            ce.t(c.d.b.b.n.l.a, new e_2<Uri>() {
+                @Override
+                public void a(@NonNull c.d.b.b.n.j_2<Uri> task) {
+                    if (task.s()) {
+
+                        //adding chat to Chats node
+                        final String dUrl = task.o().toString();//getting url of saved image
+                        // If chatKey is null the message is not stored under Chats, but the chat
+                        // list entries and notification below still go ahead.
+                        g_2 new_chat_push = chatsRef.m("Chats").o();
+                        chatKey = new_chat_push.n();
+                        m.setTimestamp(System.currentTimeMillis());
+                        m.setMessage("Photo");
+                        m.setSeen(false);
+                        m.setTo(otherUserId);
+                        m.setTime(System.currentTimeMillis());
+                        m.setFrom(myUserId);
+                        m.setIm_url(dUrl);
+                        // The stored timestamp ends up 0, replacing the currentTimeMillis value
+                        // set above. The time field keeps the real clock value.
+                        m.setTimestamp(Long.parseLong(String.valueOf(0)));
+                        m.setTy("1");
+                        m.setA("0");
+                        m.setB("0");
+                        m.setC("0");
+                        if (chatKey != null) {
+                            chatsRef.m("Chats").m(chatKey).q(m);
+                        }
+
+                        //adding chatlist for sender
+                        final g_2 send_chat_list=c.d.d.r.j_2.b().d("Chatlist").m(myUserId).m(otherUserId);
+                        send_chat_list.b(new w() {
+                            @Override
+                            public void g(@NonNull c.d.d.r.c_2 snapshot) {
+                                send_chat_list.m("id").q(otherUserId);
+                                send_chat_list.m("ts").q(r.a);
+                            }
+
+                            @Override
+                            public void e(@NonNull d_2 error) {
+
+                            }
+                        });
+
+                        //adding chatlist for reciver
+                        final g_2 recive_chat_list=c.d.d.r.j_2.b().d("Chatlist").m(otherUserId).m(myUserId);
+                        recive_chat_list.b(new w() {
+                            @Override
+                            public void g(@NonNull c.d.d.r.c_2 snapshot) {
+                                recive_chat_list.m("id").q(myUserId);
+                                recive_chat_list.m("ts").q(r.a);
+                            }
+                            @Override
+                            public void e(@NonNull d_2 error) {
+
+                            }
+                        });
+
+                        //notify otherUser
+                        q loadingInfo=userInfoRef.m(myUserId);
+                        w profileListener=new w() {
+                            @Override
+                            public void g(@NonNull c.d.d.r.c_2 snapshot) {
+                                UserInfo currentUserInfo=c.d.d.r.a0.d1.p.a_2.b(snapshot.a.n.getValue(), UserInfo.class);
+                                if (notifyOnSend){
+                                    sendNotification(otherUserId,currentUserInfo.getUsername(),"sendPhoto");
+                                }
+                                // Cleared after one use, so one picked image sends at most one
+                                // notification. onActivityResult sets it again before each upload.
+                                notifyOnSend=false;
+                            }
+
+                            @Override
+                            public void e(@NonNull d_2 error) {
+
+                            }
+                        };
+                        loadingInfo.b(profileListener);
+
+                    }else{
+                        Toast.makeText(ChatActivity4.this, "Failed!", Toast.LENGTH_SHORT).show();
+                    }
+
+                    // Dismissed on both the success and the "Failed!" path. The failure listener
+                    // below dismisses it too.
+                    dlg.dismiss();
+                }
+            });
+            ce.g(c.d.b.b.n.l.a, new f_2() {
+                @Override
+                public void e(@NonNull Exception e) {
+                    String error = e.getMessage();
+                    Toast.makeText(ChatActivity4.this, error, Toast.LENGTH_SHORT).show();
+                    dlg.dismiss();
+                }
+            });
+        }else{
+            Toast.makeText(this, "No image selected", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+    
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // 101 is the request code used when the picker is started in onRequestPermissionsResult.
+        if (requestCode == 101 && resultCode == RESULT_OK) {
+            if (data != null && data.getData() != null) {
+                try {
+                    imageFile = c.d.b.c.a_2.I(this, data.getData());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (imageFile != null && imageFile.exists() && imageFile.canRead()) {
+
+                    try {
+
+                        //Compressing the Image
+                        e.a.a.a_2 compressor = new e.a.a.a_2(ChatActivity4.this);
+                        compressor.a = 200;
+                        compressor.b = 200;
+                        Environment.getExternalStoragePublicDirectory(
+                                Environment.DIRECTORY_PICTURES).getAbsolutePath();
+                        Bitmap compressedImageBitmap = compressor.a(imageFile);
+
+                        //Converting our bitmap to a byte array sothat we can upload it to the firebase storage
+                        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                        // Quality 75 of 0 to 100. The WEBP format matches the ".WEBP" name
+                        // uploadImage gives the file.
+                        compressedImageBitmap.compress(Bitmap.CompressFormat.WEBP, 75, baos);
+                        final byte[] imageData = baos.toByteArray();
+
+                        // A new pick is not queued: while uploadTask.y() is true, the compressed
+                        // bytes are dropped with only a toast.
+                        if (uploadTask != null && uploadTask.y()) {
+                            Toast.makeText(ChatActivity4.this, "Sending image..", Toast.LENGTH_SHORT).show();
+                        } else {
+                            notifyOnSend = true;//to notify after sending
+                            uploadImage(imageData);//Once the image is picked lets upload it
+
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+
+
+                }
+            }
+        }
+
+
+
+
+    }
+
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // While this screen is resumed, "currentuser" in PREFS holds otherUserId. onPause resets
+        // it to "none".
+        String currentuser=otherUserId;
+        SharedPreferences.Editor editor=getSharedPreferences("PREFS",MODE_PRIVATE).edit();
+        editor.putString("currentuser",currentuser);
+        editor.apply();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Passes the instance kept by listenForChats; a fresh MessageSeenMarker would not match
+        // the one attached.
+        chatsRef.m("Chats").h(chatListener);
+        SharedPreferences.Editor editor = getSharedPreferences("PREFS", MODE_PRIVATE).edit();
+        editor.putString("currentuser", "none");
+        editor.apply();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        chatsRef.m("Chats").h(chatListener);
+    }
+    @Override
+    public void onBackPressed() {
+        BackPressHandler.handleBackPress();
+    }
+    /**
+     * types is passed through to PhotoNotifier unchanged; uploadImage passes "sendPhoto".
+     */
+    public final void sendNotification(final String receiverId, final String userName, final String types) {
+
+        g_2 settingsRef = c.d.d.r.j_2.b().d("user_info");
+        q notify_query= settingsRef.g("uid").d(receiverId);
+        w notifyListener=new PhotoNotifier(this,userName,types);
+        notify_query.b(notifyListener);
+
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+
+            // An empty grantResults means the request was interrupted, so the picker opens only on
+            // an explicit grant. It accepts any image type and reports back under 101.
+            case 786:
+                //opening the image picker once the permission is granted
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    Intent intentx;
+                    intentx = new Intent()
+                            .setType("image/*")
+                            .setAction("android.intent.action.GET_CONTENT");
+                    startActivityForResult(intentx, 101);
+                }
+                break;
+
+            case 687:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                }
+                break;
+        }
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Opening a chat with yourself shows no block or profile menu. otherUserId null still
+        // shows the menu, since equals(null) is false.
+        if (!myUserId.equals(otherUserId)) {
+            getMenuInflater().inflate(R.menu.pro_menu2, menu);
+        }
+        return true;
+    }
+
+}

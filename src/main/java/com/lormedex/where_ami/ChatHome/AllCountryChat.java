@@ -1,0 +1,264 @@
+package com.lormedex.where_ami.ChatHome;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import b.b.c.j_2;
+
+import c.d.b.b.a.e_2;
+import c.d.b.b.a.f_2;
+import c.d.b.b.a.h_2;
+import c.d.d.r.a0.w0;
+import c.d.d.r.c_2;
+import c.d.d.r.d_2;
+import c.d.d.r.g_2;
+import c.d.d.r.q;
+import c.d.d.r.w;
+import app.chat.listeners.AdCallbackAdapter;
+import app.chat.listeners.BannerAdListener;
+import app.chat.listeners.FriendsClickListener;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.ChatActivity;
+import com.lormedex.where_ami.R;
+
+/**
+ * Room picker: each card opens ChatActivity for one room and shows the value read from
+ * "online/<room>".
+ */
+public class AllCountryChat extends j_2 implements View.OnClickListener {
+
+    public LinearLayout adLayout;
+
+    public static final int INITIAL_COUNT =
+            0;
+
+    public TextView usaCountView, russia1CountView, globalCountView, uaeCountView, saudiCountView, indiaCountView,
+            pakistanCountView, russia2CountView, expandedText, titleView;
+
+    public c.d.d.r.j_2 database;
+    public g_2 usaRef, russia1Ref, uaeRef, saudiRef, indiaRef, pakistanRef, russia2Ref, globalRef;
+
+    @Override
+
+    public void onBackPressed() {
+        // super is not called, so Back does not finish this activity by default; BackPressHandler
+        // alone decides what happens.
+        BackPressHandler.handle();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.chat_home);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        titleView = (TextView) findViewById(R.id.txtTitle);
+        titleView.setText("Chat Rooms");
+
+        LinearLayout li_arrow = findViewById(R.id.li_arrow);
+        li_arrow.setOnClickListener(new FriendsClickListener(this));
+
+        String user_id = FirebaseAuth.getInstance().f.U0();
+        database = c.d.d.r.j_2.b();
+        g_2 user_infoRef =
+                database.c().m("user_info");
+        g_2 allchatRef = database.c().m("allchat");
+
+        q adRef = c.d.d.r.j_2.b().c().m("ad");
+        BannerAdListener adListener = new BannerAdListener(this);
+        // the ad settings are read once
+        adRef.a(new w0(adRef.a, adListener, adRef.e()));
+
+        RelativeLayout bannerContainer = findViewById(R.id.adMobView);
+        CardView c = findViewById(R.id.card1);
+        adLayout = (LinearLayout) findViewById(R.id.lin_ad);
+        // The ad area starts hidden.
+        adLayout.setVisibility(View.GONE);
+        h_2 mBanner = new h_2(this);
+        mBanner.setAdSize(f_2.e);
+        mBanner.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        bannerContainer.addView(mBanner);
+        mBanner.setAdListener(new AdCallbackAdapter(this));
+
+        e_2 adRequest = new e_2.a_2().a();
+        mBanner.b(adRequest);
+
+
+        // These child names are the room keys. They must match the "room_n" values sent in
+        // onClick, including "Saudi Arabia" with its space.
+        usaRef = database.c().m("online").m("USA");
+        russia1Ref = database.c().m("online").m("Russia-1");
+        uaeRef = database.c().m("online").m("UAE");
+        saudiRef = database.c().m("online").m("Saudi Arabia");
+        indiaRef = database.c().m("online").m("India");
+        pakistanRef = database.c().m("online").m("Pakistan");
+        russia2Ref = database.c().m("online").m("Russia-2");
+        globalRef = database.c().m("online").m("Global");
+
+        usaRef.f(true);
+        russia1Ref.f(true);
+        uaeRef.f(true);
+        saudiRef.f(true);
+        indiaRef.f(true);
+        pakistanRef.f(true);
+        russia2Ref.f(true);
+        globalRef.f(true);
+
+        // View ids do not follow room order: Russia-2 uses textView15 and Global uses textView16,
+        // between UAE (14) and Saudi Arabia (17).
+        usaCountView = (TextView) findViewById(R.id.textView11);
+        russia1CountView = (TextView) findViewById(R.id.textView13);
+        uaeCountView = (TextView) findViewById(R.id.textView14);
+        saudiCountView = (TextView) findViewById(R.id.textView17);
+        indiaCountView = (TextView) findViewById(R.id.textView18);
+        pakistanCountView = (TextView) findViewById(R.id.textView19);
+        russia2CountView = (TextView) findViewById(R.id.textView15);
+        globalCountView = (TextView) findViewById(R.id.textView16);
+        expandedText = (TextView) findViewById(R.id.textView12);
+
+        findViewById(R.id.dis_card1).setOnClickListener(this);
+        findViewById(R.id.dis_card2).setOnClickListener(this);
+        findViewById(R.id.dis_card3).setOnClickListener(this);
+        findViewById(R.id.dis_card4).setOnClickListener(this);
+        findViewById(R.id.dis_card5).setOnClickListener(this);
+        findViewById(R.id.dis_card6).setOnClickListener(this);
+        findViewById(R.id.dis_card7).setOnClickListener(this);
+        findViewById(R.id.dis_card8).setOnClickListener(this);
+        findViewById(R.id.imageView4).setOnClickListener(this);
+
+        bindCountCard(usaRef, usaCountView);
+        bindCountCard(russia1Ref, russia1CountView);
+        bindCountCard(uaeRef, uaeCountView);
+        bindCountCard(saudiRef, saudiCountView);
+        bindCountCard(indiaRef, indiaCountView);
+        bindCountCard(pakistanRef, pakistanCountView);
+        bindCountCard(russia2Ref, russia2CountView);
+        bindCountCard(globalRef, globalCountView);
+
+    }
+
+    public final void bindCountCard(g_2 countRef, final TextView countView) {
+        usaRef.f(true);
+        russia1Ref.f(true);
+        uaeRef.f(true);
+        saudiRef.f(true);
+        indiaRef.f(true);
+        pakistanRef.f(true);
+        russia2Ref.f(true);
+        globalRef.f(true);
+
+        w valueEventListener = new w() {
+            public void g(c_2 snapshot) {
+                usaRef.f(true);
+                russia1Ref.f(true);
+                uaeRef.f(true);
+                saudiRef.f(true);
+                indiaRef.f(true);
+                pakistanRef.f(true);
+                russia2Ref.f(true);
+                globalRef.f(true);
+                // When b() is false, the view keeps whatever text it already shows.
+                if (snapshot.b()) {
+                    long count = snapshot.d();
+                    // The cast keeps only the low 32 bits, so a value above 2147483647 would wrap.
+                    // "/ 100" is display text only and no limit is enforced here; a value of 37
+                    // shows "37 / 100".
+                    int count2 = (int) count;
+                    countView.setText(count2+" / 100");
+                }
+            }
+
+
+            public void e(d_2 databaseError) {
+            }
+        };
+        // There is one listener per room. countView is captured, so each update reaches only that
+        // room's view.
+        countRef.b(valueEventListener);
+    }
+
+
+    @Override
+
+    public void onClick(View v) {
+        Intent intent;
+        switch (v.getId()) {
+            // Card numbers do not follow the count views' order: dis_card4 is Russia-2, dis_card5
+            // is Global and dis_card6 is Saudi Arabia.
+            case R.id.dis_card1:
+                intent =
+                        new Intent(AllCountryChat.this, ChatActivity.class);
+                intent.putExtra("room_n", "USA");
+                startActivity(intent);
+                return;
+            case R.id.dis_card2:
+                intent =
+                        new Intent(AllCountryChat.this, ChatActivity.class);
+                intent.putExtra("room_n", "Russia-1");
+                startActivity(intent);
+                return;
+            case R.id.dis_card3:
+                intent =
+                        new Intent(AllCountryChat.this, ChatActivity.class);
+                intent.putExtra("room_n", "UAE");
+                startActivity(intent);
+                return;
+            case R.id.dis_card4:
+                intent =
+                        new Intent(AllCountryChat.this, ChatActivity.class);
+                intent.putExtra("room_n", "Russia-2");
+                startActivity(intent);
+                return;
+            case R.id.dis_card5:
+                intent =
+                        new Intent(AllCountryChat.this, ChatActivity.class);
+                intent.putExtra("room_n", "Global");
+                startActivity(intent);
+                return;
+            case R.id.dis_card6:
+                intent =
+                        new Intent(AllCountryChat.this, ChatActivity.class);
+                intent.putExtra("room_n", "Saudi Arabia");
+                startActivity(intent);
+                return;
+            case R.id.dis_card7:
+                intent =
+                        new Intent(AllCountryChat.this, ChatActivity.class);
+                intent.putExtra("room_n", "India");
+                startActivity(intent);
+                return;
+            case R.id.dis_card8:
+                intent =
+                        new Intent(AllCountryChat.this, ChatActivity.class);
+                intent.putExtra("room_n", "Pakistan");
+                startActivity(intent);
+                return;
+            case R.id.imageView4:
+                TextView textView = expandedText;
+                // 0 is View.VISIBLE. A visible text is hidden, and a gone or invisible one is
+                // shown.
+                int i = expandedText.getVisibility() == 0 ? View.GONE : View.VISIBLE;
+                textView.setVisibility(i);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+
+}

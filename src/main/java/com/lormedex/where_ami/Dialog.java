@@ -1,0 +1,169 @@
+package com.lormedex.where_ami;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.m.b.l;
+
+import c.d.d.r.a0.w0;
+import c.d.d.r.g_2;
+import c.d.d.r.j_2;
+import c.d.d.r.q;
+import c.d.d.r.w;
+import app.callbacks.DialogUserInfoListener;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.Models.COnline;
+
+/**
+ * Dialog listing the entries under "online/null" in a RecyclerView, each row filled in by
+ * DialogUserInfoListener.
+ */
+public class Dialog extends l implements View.OnClickListener {
+    public g_2 onlineRef,userInfoRef;
+    public j_2 database;
+    public View dialog;
+    public RecyclerView onlineList;
+    public Dialog() {
+        // Required empty public constructor
+    }
+    public FirebaseRecyclerAdapter<COnline, OnlineViewHolder> adapter;
+    @Override
+    public android.app.Dialog M0(Bundle savedInstanceState) {
+        b.b.c.g_2.a_2 aa;
+
+        aa = new b.b.c.g_2.a_2(k());
+        COnline info=new COnline();
+        ProgressDialog dlg=new ProgressDialog(k());
+        dialog=k().getLayoutInflater().inflate(R.layout.dialog_online,null);
+        onlineList=(RecyclerView)dialog.findViewById(R.id.online_rv);
+
+
+
+        FirebaseAuth firebaseAuth=FirebaseAuth.getInstance();
+        c.d.d.p.s currentUser=firebaseAuth.f;
+        String uid=currentUser.U0();
+        database=j_2.b();
+        userInfoRef=database.c().m("user_info");
+        // The path is the literal text "online/null"; the uid read above is not part of it.
+        onlineRef=j_2.b().c().m("online/null");
+        userInfoRef.f(true);
+        onlineRef.f(true);
+
+        aa.b(dialog);
+        return aa.a();
+    }
+
+    @Override
+    public void n0() {
+        super.n0();
+        try {
+            setupOnlineList();
+        }catch (Exception e){
+            Toast.makeText(k(),"Something went wrong, please try again",Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        if(adapter!=null) {
+            adapter.startListening();
+        }
+
+    }
+
+    public final void setupOnlineList() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
+        linearLayoutManager.D1(true);
+        linearLayoutManager.E1(true);
+        onlineList.setLayoutManager(linearLayoutManager);
+        c.c.a.c.b_2 parser = new c.c.a.c.b_2<>(COnline.class);
+        c.c.a.c.c_2 snapshots = new c.c.a.c.c_2(onlineRef, parser);
+        c.c.a.c.d_2 options = new c.c.a.c.d_2<>(snapshots, null, null);
+        adapter = new FirebaseRecyclerAdapter<COnline, OnlineViewHolder>(options) {
+
+            @Override
+            public OnlineViewHolder q(@NonNull ViewGroup parent, int viewType) {
+                View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.user_online,parent,false);
+                return new OnlineViewHolder(view);
+            }
+
+            // userKey comes from the snapshot at this position, while DialogUserInfoListener
+            // receives the model's own id. The two may differ.
+            @Override
+            public void w(@NonNull OnlineViewHolder holder, int position, @NonNull COnline model) {
+                final String presence_user_id = model.getId();
+                final String userKey = ((c.d.d.r.c_2) p.j(position)).b.n();
+
+                // The holder's views are looked up on every bind rather than once in the
+                // constructor.
+                holder.nameText=holder.rootView.findViewById(R.id.name_online);
+                holder.profileImage=holder.rootView.findViewById(R.id.prof_online);
+
+                q assignProfile=onlineRef.m(userKey);
+                w profileOnline=new DialogUserInfoListener(this,presence_user_id,holder);
+                assignProfile.a(new w0(assignProfile.a, profileOnline, assignProfile.e()));
+
+            }
+
+            @Override
+            public void i() {
+            }
+
+            @Override
+            public int k() {
+                return super.k();
+            }
+        };
+        onlineList.setAdapter(adapter);
+        // Passes positionStart+1 to l0; for example, a start of 4 gives 5.
+        adapter.m.registerObserver(new RecyclerView.g_2() {
+            @Override
+            public void c(int positionStart, int docCount) {
+                onlineList.l0(positionStart+1);
+
+            }
+        });
+
+    }
+
+
+    @Override
+    public void o0() {
+        super.o0();
+        // adapter stays null when setupOnlineList threw on the first try, hence the check before
+        // stopListening.
+        if(adapter!=null) {
+            adapter.stopListening();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+
+        }
+    }
+
+    public static class OnlineViewHolder extends RecyclerView.a0 {
+        public View rootView;
+        public TextView nameText;
+        public ImageView profileImage;
+        public OnlineViewHolder (View view) {
+            super(view);
+            rootView = view;
+        }
+    }
+
+
+
+}

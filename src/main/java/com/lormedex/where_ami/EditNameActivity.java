@@ -1,0 +1,133 @@
+package com.lormedex.where_ami;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.c.j_2;
+
+import c.d.d.p.s;
+import c.d.d.r.d_2;
+import c.d.d.r.g_2;
+import c.d.d.r.w;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.Models.UserInfo;
+
+import java.util.Objects;
+
+/**
+ * Screen for changing the signed-in user's username, stored under user_info/<uid>/username.
+ */
+public class EditNameActivity extends j_2 {
+
+    public EditText nameInput;
+    public ProgressBar progressBar;
+    public Button updateButton;
+    public TextView titleText;
+    public g_2 userRef;
+    public g_2 studentsRef;
+    public String userId;
+
+    @Override
+    public void onBackPressed() {
+        // Closes this screen with finish() rather than the default back handling, after
+        // BackPressHandler has run.
+        BackPressHandler.handle();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_name);
+        ActivityManager mngr = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        titleText = findViewById(R.id.txtTitle);
+        titleText.setText("Edit Name");
+        ((LinearLayout)findViewById(R.id.li_arrow)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The back arrow does not return to an existing screen: it closes this one and
+                // starts a new EditProfileActivity.
+                EditNameActivity.this.finish();
+                EditNameActivity.this.startActivity(new Intent(EditNameActivity.this, EditProfileActivity.class));
+            }
+        });
+        nameInput = findViewById(R.id.et_name);
+        progressBar = findViewById(R.id.progressBar2);
+        updateButton = findViewById(R.id.bt_upName);
+        s user = FirebaseAuth.getInstance().f;
+        // Fails here with a NullPointerException when nobody is signed in, so everything below can
+        // rely on userId.
+        Objects.requireNonNull(user);
+        userId = ((s) user).U0();
+        userRef = c.d.d.r.j_2.b().d("user_info").m(userId);
+        studentsRef = c.d.d.r.j_2.b().c().m("allstudents");
+        studentsRef.f(true);
+        userRef.f(true);
+        userRef.b(new w() {
+            @Override
+            public void g(c.d.d.r.c_2 dataSnapshot) {
+                UserInfo userInfo = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
+                // A missing user record leaves the field empty instead of failing.
+                if (userInfo != null) {
+                    nameInput.setText(userInfo.getUsername());
+                }
+                nameInput.findFocus();
+            }
+            @Override
+            public void e(d_2 databaseError) {
+            }
+        });
+        updateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                nameInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES|InputType.TYPE_CLASS_TEXT);
+                // Only an empty field is rejected; a name of only spaces passes and is saved as an
+                // empty string after the trim below.
+                if (TextUtils.isEmpty(nameInput.getText())) {
+                    nameInput.setError("Required");
+                } else {
+                    progressBar.setVisibility(View.VISIBLE);
+                    // Save the new name after a short delay, once the user record has been read again
+                    Handler handler = new Handler();
+                    // The delay is 3000 ms, so the save starts about 3 seconds after the tap while
+                    // the progress bar stays visible.
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            userRef = c.d.d.r.j_2.b().d("user_info").m(userId);
+                            userRef.b(new w() {
+                                @Override
+                                public void g(c.d.d.r.c_2 dataSnapshot) {
+                                    // The text is read when the record arrives, not when the
+                                    // button was tapped, so edits made during the delay are saved.
+                                    final String name = nameInput.getText().toString().trim();
+                                    userRef.m("username").q(name);
+                                    Toast.makeText(EditNameActivity.this, "Successfully updated!", Toast.LENGTH_SHORT).show();
+                                    progressBar.setVisibility(View.INVISIBLE);
+                                    finish();
+                                }
+                                @Override
+                                public void e(d_2 databaseError) {
+                                    progressBar.setVisibility(View.INVISIBLE);
+                                }
+                            });
+                        }
+                    }, 3000);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,325 @@
+package com.lormedex.where_ami;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.callbacks.EditProfileCloseListener;
+
+import b.b.c.j_2;
+
+import c.d.b.b.a.o;
+import c.d.b.b.n.e_2;
+import c.d.b.b.n.f_2;
+import c.d.b.b.n.j0;
+import c.d.b.b.n.l;
+import c.d.d.e0.a0;
+import c.d.d.e0.z;
+import c.d.d.p.s;
+import c.d.d.r.a0.w0;
+import c.d.d.r.d_2;
+import c.d.d.r.g_2;
+import c.d.d.r.r;
+import c.d.d.r.w;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.Models.UserInfo;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Profile screen: shows name, email and picture from user_info/<uid>, and offers name and status
+ * editing, sharing, sign-out and picture upload.
+ */
+public class EditProfileActivity extends j_2 {
+
+    public LinearLayout editNameLayout, editStatusLayout;
+    public g_2 userRef, imageUserRef;
+    public TextView nameText, signOutText, shareText, changePicText, emailText;
+    public c.d.b.b.b.a.f.a_2 signInClient;
+    public String userId;
+    public CircleImageView profileImage;
+    public z imageStorageRef;
+    public a0 uploadTask;
+    public File imageFile;
+    public final static int DEFAULT_CODE = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_profile);
+        ((ImageView)findViewById(R.id.imgArrow)).setOnClickListener(new EditProfileCloseListener(EditProfileActivity.this));
+        editNameLayout = findViewById(R.id.lin_edt_name);
+        editStatusLayout = findViewById(R.id.lin_edt_sta);
+        nameText = findViewById(R.id.tvnme);
+        signOutText = findViewById(R.id.txsignout);
+        shareText = findViewById(R.id.txshare);
+        profileImage = findViewById(R.id.prof_image);
+        changePicText = findViewById(R.id.change_pic);
+        TextView nameSpacingText = findViewById(R.id.edit_name);
+        emailText = findViewById(R.id.tvemail);
+        s user = FirebaseAuth.getInstance().f;
+        // The screen requires a signed-in user; without one it fails here.
+        Objects.requireNonNull(user);
+        userId = ((s) user).U0();
+        userRef = c.d.d.r.j_2.b().d("user_info").m(userId);
+        imageStorageRef = c.d.d.e0.s.c().g("pro_image");
+        w userListener = new w() {
+            @Override
+            public void g(c.d.d.r.c_2 dataSnapshot) {
+                UserInfo userInfo = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
+                // Expects the user record to exist; an imageURL of "default" shows the bundled
+                // avatar instead of loading a URL.
+                nameText.setText(userInfo.getUsername());
+                emailText.setText(userInfo.getEmail());
+                if (userInfo.getImageURL().equals("default")) {
+                    profileImage.setImageResource(R.drawable.default_avatar);
+                } else {
+                    c.b.a.b_2.d(getApplicationContext()).j(userInfo.getImageURL()).v(profileImage);
+                }
+            }
+            @Override
+            public void e(d_2 databaseError) {
+            }
+        };
+        userRef.a(new w0(userRef.a, userListener, userRef.e()));
+        shareText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String packagen = getPackageName();
+                try {
+                    // Selects the link form by whether the Play Store package is installed; a
+                    // missing package raises NameNotFoundException and the fallback link is used.
+                    getPackageManager().getPackageInfo("com.android.vending", 0);
+                    packagen = "https://play.google.com/store/apps/details?id=" + packagen;
+                } catch (ActivityNotFoundException | PackageManager.NameNotFoundException e) {
+                    packagen = "https://play.app.goo.gl/?link=https://play.google.com/store/apps/details?id=" + packagen;
+                }
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Come to chat here " + packagen);
+                shareIntent.setType("text/plain");
+                startActivity(shareIntent);
+            }
+        });
+        signOutText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Build the Google sign-in options from the defaults with the web client ID
+                GoogleSignInOptions defaults = GoogleSignInOptions.r;
+                new HashSet<>();
+                new HashMap<>();
+                // The defaults must exist before their fields are copied into the new options.
+                if (defaults == null) {
+                    throw new NullPointerException("null reference");
+                }
+                HashSet<Scope> scopes = new HashSet<>(defaults.u);
+                boolean serverAuthRequested = defaults.x;
+                boolean forceRefresh = defaults.y;
+                String serverClientId = defaults.z;
+                Account account = defaults.v;
+                String hostedDomain = defaults.A;
+                Map<Integer, c.d.b.b.b.a.f.c.a_2> extensions = GoogleSignInOptions.P0(defaults.B);
+                String sessionId = defaults.C;
+                String clientId = getString(R.string.default_web_client_id);
+                o.e(clientId);
+                // A server client id already in the defaults must equal the web client id, or
+                // building the options fails.
+                o.b(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
+                scopes.add(GoogleSignInOptions.n);
+                // Scope p is removed whenever scope q is present.
+                if (scopes.contains(GoogleSignInOptions.q)) {
+                    Scope liteScope = GoogleSignInOptions.p;
+                    if (scopes.contains(liteScope)) {
+                        scopes.remove(liteScope);
+                    }
+                }
+                // Scope n was just added, so the set is never empty here and scope o is always
+                // added.
+                if (account == null || !scopes.isEmpty()) {
+                    scopes.add(GoogleSignInOptions.o);
+                }
+                GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
+                        serverAuthRequested, forceRefresh, clientId, hostedDomain, extensions, sessionId);
+                signInClient = new c.d.b.b.b.a.f.a_2(EditProfileActivity.this, gso);
+                FirebaseAuth.getInstance().h();
+                // The listener does not check the task result, so it runs whether or not the
+                // Google sign-out succeeded.
+                signInClient.f().c(EditProfileActivity.this, new e_2<Void>() {
+                    @Override
+                    public void a(c.d.b.b.n.j_2<Void> task) {
+                        userRef.m("offlinetime").q(r.a);
+                        Intent intent = new Intent(EditProfileActivity.this, GoogleActivity.class);
+                        // CLEAR_TOP together with finish() keeps the user from navigating back
+                        // into the profile after signing out.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
+                        finish();
+                    }
+                });
+            }
+        });
+        editNameLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(EditProfileActivity.this, EditNameActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        editStatusLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(EditProfileActivity.this, EditStatusActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        changePicText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // From Android M onward the picker opens only after storage permission is granted
+                // in onRequestPermissionsResult; older versions grant it at install time and open
+                // the picker directly.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 786);
+                } else {
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
+                    startActivityForResult(intent, 1);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A cancelled request delivers an empty array, hence the length check; a value of 0 is
+        // PackageManager.PERMISSION_GRANTED.
+        if (requestCode == 786 && grantResults.length > 0 && (grantResults[DEFAULT_CODE] == DEFAULT_CODE)) {
+            Intent intent = new Intent();
+            intent.setType("image/*");
+            intent.setAction(Intent.ACTION_GET_CONTENT);
+            startActivityForResult(intent, 1);
+        } else if (requestCode == 687){
+            int result = grantResults[DEFAULT_CODE];
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 1 is the image picker started above; a cancelled pick or a result without a
+        // URI is ignored.
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            try {
+                imageFile = c.d.b.c.a_2.I(this, data.getData());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // Only a file that exists and can be read is compressed.
+            if (imageFile != null && imageFile.exists() && (imageFile.canRead())) {
+                try {
+                    e.a.a.a_2 compressor = new e.a.a.a_2(this);
+                    compressor.a = 200;
+                    compressor.b = 200;
+                    String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+                    Bitmap compressedBitmap = compressor.a(imageFile);
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    // Encodes as WEBP at quality 75; the bytes go to the upload, not to disk.
+                    compressedBitmap.compress(Bitmap.CompressFormat.WEBP, 75, byteArrayOutputStream);
+                    byte[] byteArray = byteArrayOutputStream.toByteArray();
+                    // Only one upload runs at a time; while the previous task reports y() as true,
+                    // the new image is dropped with a toast.
+                    if (uploadTask != null && uploadTask.y()) {
+                        Toast.makeText(this, "Upload in preogress", Toast.LENGTH_SHORT).show();
+                    } else {
+                        uploadImage(byteArray);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Uploads the picture and then writes its download URL into user_info/<uid>/imageURL.
+     */
+    public final void uploadImage(byte[] byteArray) {
+        final ProgressDialog pd = new ProgressDialog(this);
+        pd.setMessage("Uploading please wait..");
+        pd.show();
+        if (byteArray != null) {
+            // The object name is the user id plus ".WEBP", e.g. "abc123.WEBP", so every upload by
+            // one user uses the same name.
+            final z imageRef = imageStorageRef.d(userId + "." + "WEBP");
+            uploadTask = imageRef.i(byteArray);
+            ((j0) uploadTask.t(null, new c.d.b.b.n.b_2() {
+                @Override
+                public Object a(c.d.b.b.n.j_2 task) throws Exception {
+                    // Rethrowing the upload failure skips the URL lookup and hands the error on to
+                    // the following listeners.
+                    if (!task.s()) {
+                        throw task.n();
+                    }
+                    return imageRef.e();
+                }
+            })).t(l.a, new e_2<Uri>() {
+                @Override
+                public void a(c.d.b.b.n.j_2<Uri> task) {
+                    // Only a successful URL lookup touches the database; otherwise only a toast is
+                    // shown.
+                    if (task.s()) {
+                        Uri downloadUri = task.o();
+                        String myUrl = downloadUri.toString();
+                        imageUserRef = c.d.d.r.j_2.b().d("user_info").m(userId);
+                        HashMap<String, Object> map = new HashMap<>();
+                        map.put("imageURL", "" + myUrl);
+                        // The map holds only the imageURL key.
+                        imageUserRef.r(map, null);
+                        profileImage.setImageURI(downloadUri);
+                    } else
+                        Toast.makeText(EditProfileActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
+
+                    // The dialog is closed on both the success and failure paths of this listener.
+                    pd.dismiss();
+                }
+            }).g(l.a, new f_2() {
+                @Override
+                public void e(Exception e) {
+                    Toast.makeText(EditProfileActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    pd.dismiss();
+                }
+            });
+        } else {
+            Toast.makeText(this, "No image selected", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.lormedex.where_ami;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.callbacks.EditStatusCloseListener;
+
+import b.b.c.j_2;
+
+import c.d.d.r.d_2;
+import c.d.d.r.g_2;
+import c.d.d.r.w;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.Models.UserInfo;
+
+/**
+ * Screen for editing the user's status text, stored under user_info/<uid>/momenttext.
+ */
+public class EditStatusActivity extends j_2 {
+
+    public EditText statusInput;
+    public Button updateButton;
+    public TextView titleText;
+    public g_2 userRef;
+    public String userId;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_status);
+        titleText = findViewById(R.id.txtTitle);
+        titleText.setText("Status");
+        ((LinearLayout)findViewById(R.id.li_arrow)).setOnClickListener(new EditStatusCloseListener(EditStatusActivity.this));
+        statusInput = findViewById(R.id.et_name);
+        updateButton = findViewById(R.id.bt_upName);
+        // Expects a signed-in user; unlike the other screens there is no explicit check before
+        // reading the id.
+        userId = FirebaseAuth.getInstance().f.U0();
+        userRef = c.d.d.r.j_2.b().d("user_info").m(userId);
+        userRef.b(new w() {
+            @Override
+            public void g(c.d.d.r.c_2 dataSnapshot) {
+                UserInfo userInfo = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
+                // Prefills the field with the current status.
+                statusInput.setText(userInfo.getMomenttext());
+            }
+            @Override
+            public void e(d_2 databaseError) {
+            }
+        });
+        updateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The record is read again before saving; its contents do not affect what is
+                // written.
+                userRef = c.d.d.r.j_2.b().d("user_info").m(userId);
+                userRef.b(new w() {
+                    @Override
+                    public void g(c.d.d.r.c_2 dataSnapshot) {
+                        UserInfo userInfo = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
+                        // Trimmed text is saved as is; an empty status is accepted, unlike the
+                        // empty name on the name screen.
+                        final String momenttext = statusInput.getText().toString().trim();
+                        userRef.m("momenttext").q(momenttext);
+                        Toast.makeText(EditStatusActivity.this, "Successfully updated!", Toast.LENGTH_SHORT).show();
+                        // Closes the screen right after the write is issued, together with the
+                        // success toast.
+                        finish();
+                    }
+                    @Override
+                    public void e(d_2 databaseError) {
+                    }
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,204 @@
+package com.lormedex.where_ami.Fragments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.m.b.m;
+
+import c.c.a.c.b_2;
+import c.c.a.c.c_2;
+import c.c.a.c.d_2;
+import c.d.d.r.a0.w0;
+import c.d.d.r.g_2;
+import c.d.d.r.j_2;
+import c.d.d.r.q;
+import c.d.d.r.w;
+import app.friends.listeners.ChatUserRowBinder;
+import app.notify.fcm.FcmService;
+import app.notify.fcm.RetrofitClient;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.ChatHome.AllCountryChat;
+import com.lormedex.where_ami.Models.Chatlist;
+import com.lormedex.where_ami.R;
+
+/**
+ * Lists the signed-in user's conversations from Chatlist/<currentUserId>, ordered by "ts". When
+ * that node has no children, it shows an empty view instead, with a button that opens the country
+ * chat.
+ */
+public class ChatsFragment extends m {
+
+    public FirebaseRecyclerAdapter<Chatlist, ChatViewHolder> adapter;
+    public LinearLayout emptyLayout;
+    public Button emptyButton;
+    public RecyclerView chatsRecycler;
+    public FcmService apiService;
+    public Activity activity;
+    public String currentUserId;
+    public g_2 chatlistRef, userInfoRef, friendsRef, friendReqRef;
+    public String listKey, friendsKey;
+    public boolean openingChat;
+
+    @Override
+    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Views and references are set up here because P reads chatsRecycler, chatlistRef and
+        // userInfoRef and would fail if they were still null.
+        View view = inflater.inflate(R.layout.fragment_chats, container, false);
+        currentUserId = FirebaseAuth.getInstance().f.U0();
+        apiService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").b(FcmService.class);
+        friendsRef = j_2.b().c().m("Friends");
+        j_2.b().c();
+        userInfoRef = j_2.b().c().m("user_info");
+        friendReqRef = j_2.b().c().m("Friendreq");
+        // Each user's chat list sits under that user's own id, so currentUserId must be resolved
+        // above before this reference is built.
+        chatlistRef = j_2.b().d("Chatlist").m(currentUserId);
+        chatlistRef.f(true);
+        j_2.b().c().m("Friends");
+        j_2.b().c().m("Follower");
+        j_2.b().c().m("Following");
+        chatsRecycler = (RecyclerView) view.findViewById(R.id.recycler_view);
+        emptyLayout = view.findViewById(R.id.empty_lin);
+        emptyButton = view.findViewById(R.id.empty_but);
+        chatsRecycler.setHasFixedSize(true);
+        friendsRef.f(true);
+        userInfoRef.f(true);
+        friendReqRef.f(true);
+
+        return view;
+    }
+
+    @Override
+    public void l0() {
+        super.l0();
+        // adapter is only created in P, so it can still be null when this runs; the check skips
+        // starting it in that case.
+        if (adapter != null) adapter.startListening();
+    }
+
+    @Override
+    public void n0() {
+        super.n0();
+        if (adapter != null) adapter.startListening();
+    }
+
+    @Override
+    public void o0() {
+        super.o0();
+        // Stops the adapter listeners started by the two hooks above; adapter may still be null
+        // here too.
+        if (adapter != null) adapter.stopListening();
+    }
+
+    @Override
+    public void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        activity = k();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.D1(true);
+        layoutManager.E1(true);
+        chatsRecycler.setLayoutManager(layoutManager);
+
+        // One query feeds both the empty-state check and the adapter, so both see the same
+        // children in the same "ts" order.
+        q query = chatlistRef.g("ts");
+        // Shows the empty view with a shortcut to the country chat when there are no chats
+        query.a(new w0(query.a, new w() {
+            @Override
+            public void g(c.d.d.r.c_2 snapshot) {
+                if (snapshot.d() == 0) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    chatsRecycler.setVisibility(View.GONE);
+                    emptyButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(n(), AllCountryChat.class);
+                            I0(intent);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void e(c.d.d.r.d_2 error) {
+
+            }
+        }, query.e()));
+
+        b_2<Chatlist> parser = new b_2<Chatlist>(Chatlist.class);
+        c_2 parsenemLevel = new c_2(query, parser);
+        // The options are built from the "ts" query, so rows appear in that order.
+        d_2<Chatlist> options = new d_2<>(parsenemLevel, null, null);
+
+        adapter = new FirebaseRecyclerAdapter<Chatlist, ChatViewHolder>(options) {
+
+            @NonNull
+            @Override
+            public ChatViewHolder q(@NonNull ViewGroup parent, int viewType) {
+                return createChatViewHolder(parent);
+            }
+
+            @NonNull
+            public ChatViewHolder createChatViewHolder(@NonNull ViewGroup parent) {
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                return new ChatViewHolder(inflater.inflate(R.layout.user_item, parent, false));
+            }
+
+            @Override
+            public void w(@NonNull ChatViewHolder holder, int position, @NonNull Chatlist model) {
+                bindChat(holder, position);
+            }
+
+            public void bindChat(@NonNull ChatViewHolder chatViewHolder, int i) {
+                // The id of the snapshot at this position is used as the child under user_info;
+                // the row is filled from that lookup, not from model.
+                String id = ((c.d.d.r.c_2) p.j(i)).b.n();
+                openingChat = true;
+                // A new lookup runs on every bind because holders are recycled; the binder is
+                // handed this holder and writes into it.
+                userInfoRef.m(id).b(new ChatUserRowBinder(this, chatViewHolder));
+
+            }
+        };
+        chatsRecycler.setAdapter(adapter);
+
+    }
+
+    /**
+     * Every id below must exist in R.layout.user_item, the layout inflated for this holder; a
+     * missing id leaves its field null.
+     */
+    public static class ChatViewHolder extends RecyclerView.a0 {
+
+        public ImageView profileImage, onlineIcon, offlineIcon;
+        public TextView nameText, lastMessageText, lastTimeText;
+        public View itemView;
+
+        public ChatViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.itemView = itemView;
+            nameText = (TextView) itemView.findViewById(R.id.prof_name);
+            profileImage = (ImageView) itemView.findViewById(R.id.prof_image);
+            onlineIcon = (ImageView) itemView.findViewById(R.id.img_on);
+            offlineIcon = (ImageView) itemView.findViewById(R.id.img_off);
+            lastMessageText = (TextView) itemView.findViewById(R.id.last_msg);
+            lastTimeText = (TextView) itemView.findViewById(R.id.last_tim);
+
+        }
+
+    }
+}

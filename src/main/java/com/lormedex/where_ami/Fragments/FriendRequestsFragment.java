@@ -1,0 +1,294 @@
+package com.lormedex.where_ami.Fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.m.b.m;
+
+import c.c.a.c.b_2;
+import c.c.a.c.c_2;
+import c.c.a.c.d_2;
+import c.d.d.r.a0.l;
+import c.d.d.r.a0.s;
+import c.d.d.r.a0.w0;
+import c.d.d.r.g_2;
+import c.d.d.r.j_2;
+import c.d.d.r.q;
+import c.d.d.r.w;
+import app.notify.fcm.FcmService;
+import app.notify.fcm.RetrofitClient;
+import app.friends.listeners.AcceptFriendClickListener;
+import app.friends.listeners.FriendRequestRowBinder;
+import app.friends.listeners.OpenProfileClickListener;
+import app.friends.listeners.RemoveRequestClickListener;
+import app.social.adapters.FriendSuggestionAdapter;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.Models.Frequests;
+import com.lormedex.where_ami.Models.UserInfo;
+import com.lormedex.where_ami.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the signed-in user's received friend requests from Friendreq/<currentUserId>, where
+ * req_type equals "received". Below them is a list of other users drawn from user_info in
+ * onlinetime order.
+ */
+public class FriendRequestsFragment extends m {
+
+
+    public g_2 friendReqRef,  friendsRef, followerRef, followingRef;
+    public g_2 userInfoRef, rootRef;
+    public FirebaseRecyclerAdapter<Frequests, RequestViewHolder> adapter;
+    public RecyclerView requestsRecycler, suggestionsRecycler;
+    public TextView noDataText;
+    public LinearLayoutManager layoutManager;
+    public String currentUserId;
+    public ArrayList<UserInfo> users;
+    public FriendSuggestionAdapter suggestionsAdapter;
+    public Activity hostActivity, activity;
+    public boolean listRestored = false;
+    public Parcelable listState;
+    public FcmService apiService;
+
+    @Override
+    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_friend_req, container, false);
+        currentUserId = FirebaseAuth.getInstance().f.U0();
+        apiService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").b(FcmService.class);
+        friendsRef = j_2.b().c().m("Friends");
+        rootRef = j_2.b().c();
+        userInfoRef = j_2.b().c().m("user_info");
+        friendReqRef = j_2.b().c().m("Friendreq");
+        j_2.b().c().m("Friends");
+        followerRef = j_2.b().c().m("Follower");
+        followingRef = j_2.b().c().m("Following");
+        // P reads requestsRecycler and friendReqRef, and loadOnlineUsers reads suggestionsRecycler
+        // and userInfoRef, so all of them are assigned here first.
+        requestsRecycler = view.findViewById(R.id.friends_rv);
+        noDataText = view.findViewById(R.id.txtNoData);
+        requestsRecycler.setHasFixedSize(false);
+        friendsRef.f(true);
+        userInfoRef.f(true);
+        friendReqRef.f(true);
+        suggestionsRecycler = view.findViewById(R.id.fSugg_rv);
+        suggestionsRecycler.setHasFixedSize(true);
+        new ArrayList<>();
+
+        return view;
+
+    }
+
+    @Override
+    public void l0() {
+        super.l0();
+    }
+
+    @Override
+    public void n0() {
+        super.n0();
+        if (adapter != null) adapter.startListening();
+
+        // A failure while building the suggestions is shown as a short toast instead of
+        // propagating out of this hook.
+        try{
+            loadOnlineUsers();
+        }catch (Exception e){
+            Toast.makeText(n(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void o0() {
+        super.o0();
+        // adapter is created in P and may still be null; this stop pairs with the start in n0.
+        if (adapter != null) adapter.stopListening();
+
+    }
+
+    @Override
+    public void q0(Bundle outState) {
+        super.q0(outState);
+        if (outState != null) {
+            listState = outState.getParcelable("recyler_state");
+        }
+    }
+
+    @Override
+    public void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        activity = k();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.D1(true);
+        layoutManager.E1(true);
+        requestsRecycler.setLayoutManager(layoutManager);
+        // Only children whose req_type is "received" are listed; requests with any other req_type
+        // value are left out.
+        q query = friendReqRef.m(currentUserId)
+                .g("req_type")
+                .d("received");
+
+        query.a(new w0(query.a, new w() {
+            @Override
+            public void g(c.d.d.r.c_2 snapshot) {
+                long noRequests = snapshot.d();
+                // Both branches set the hint, so it follows the count whether requests appear or
+                // go away.
+                if (noRequests == 0) {
+                    noDataText.setVisibility(View.VISIBLE);
+                } else {
+                    noDataText.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void e(c.d.d.r.d_2 error) {
+
+            }
+        }, query.e()));
+
+        b_2<Frequests> parser = new b_2<>(Frequests.class);
+        c_2 parsenemLevel = new c_2(query, parser);
+        d_2<Frequests> options = new d_2<>(parsenemLevel, null, null);
+
+        adapter = new FirebaseRecyclerAdapter<Frequests, RequestViewHolder>(options) {
+            @NonNull
+            @Override
+            public RequestViewHolder q(@NonNull ViewGroup parent, int viewType) {
+                return createRequestViewHolder(parent);
+            }
+
+            @NonNull
+            public RequestViewHolder createRequestViewHolder(@NonNull ViewGroup parent) {
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                return new RequestViewHolder(inflater.inflate(R.layout.user_item_f_r, parent, false));
+            }
+
+            @Override
+            public void w(@NonNull RequestViewHolder holder, int position, @NonNull Frequests model) {
+                bindRequest(holder, position);
+            }
+
+            @Override
+            public void i() {
+
+            }
+
+            public void bindRequest(@NonNull RequestViewHolder requestViewHolder, int i) {
+                // The id of the snapshot at this position keys the user_info lookup and every
+                // button action for this row.
+                String id = ((c.d.d.r.c_2) p.j(i)).b.n();
+                userInfoRef.m(id).b(new FriendRequestRowBinder(this, requestViewHolder));
+
+                // Listeners are replaced on every bind because holders are reused; keeping the old
+                // ones would act on a previous row's id.
+                requestViewHolder.acceptButton.setOnClickListener(new AcceptFriendClickListener(this, id, requestViewHolder));
+                requestViewHolder.declineButton.setOnClickListener(new RemoveRequestClickListener(this, id, requestViewHolder));
+                requestViewHolder.b_4.setOnClickListener(new OpenProfileClickListener(this, id));
+            }
+        };
+        requestsRecycler.setAdapter(adapter);
+
+    }
+
+    public final void loadOnlineUsers() {
+
+        hostActivity = k();
+        layoutManager = new LinearLayoutManager(hostActivity);
+        layoutManager.D1(true);
+        layoutManager.E1(true);
+        suggestionsRecycler.setLayoutManager(layoutManager);
+        userInfoRef.f(true);
+        listState = layoutManager.A0();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("recyler_state", listState);
+
+        q query = userInfoRef.g("onlinetime");
+        // A query holds a single limit and the copy below overwrites it, so a query that already
+        // has one is rejected.
+        if (query.c_4.h()) {
+            throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
+        }
+        // Same query, limited to its last 99 children
+        s repo = query.a;
+        l path = query.b;
+        c.d.d.r.a0.e1.j_2 params = query.c_4.a();
+        // For example, with 150 users only the 99 last in onlinetime order are fetched.
+        params.b_4 = 99;
+        params.c_4 = 2;
+        boolean orderByCalled = query.d;
+        // orderByCalled is carried over so the copy keeps the onlinetime ordering of the query it
+        // came from.
+        q reference = new q(repo, path, params, orderByCalled);
+
+        reference.a(new w0(repo, new w() {
+            @Override
+            public void g(c.d.d.r.c_2 snapshot) {
+
+                // The list is rebuilt and the adapter replaced on every result, so users no longer
+                // returned do not linger.
+                users = new ArrayList<>();
+                for (c.d.d.r.c_2 post : snapshot.c()) {
+                    UserInfo user = c.d.d.r.a0.d1.p.a_2.b(post.a.n.getValue(), UserInfo.class);
+                    // The signed-in user is dropped from the list. At most 99 suggestions appear,
+                    // or 98 when that user is among those fetched.
+                    if (!user.getUid().equals(currentUserId)) {
+
+                        users.add(user);
+                    }
+                }
+
+                suggestionsAdapter = new FriendSuggestionAdapter(hostActivity, users);
+                suggestionsRecycler.setAdapter(suggestionsAdapter);
+
+            }
+
+
+            @Override
+            public void e(c.d.d.r.d_2 error) {
+
+            }
+        }, reference.e()));
+
+    }
+
+    /**
+     * Fields come from R.layout.user_item_f_r; a missing id leaves the field null, and bindRequest
+     * fails when it sets a listener on it.
+     */
+    public static class RequestViewHolder extends RecyclerView.a0 {
+
+        public ImageView profileImage;
+        public TextView nameText, mutualText;
+        public Button acceptButton, declineButton;
+
+
+        public RequestViewHolder(@NonNull View itemView) {
+            super(itemView);
+            nameText = (TextView) itemView.findViewById(R.id.prof_name);
+            profileImage = (ImageView) itemView.findViewById(R.id.prof_image);
+            mutualText = (TextView) itemView.findViewById(R.id.mom_ttext);
+            acceptButton = (Button) itemView.findViewById(R.id.btn_accept);
+            declineButton = (Button) itemView.findViewById(R.id.btn_decline);
+
+
+        }
+
+    }
+
+}

@@ -1,0 +1,383 @@
+package com.lormedex.where_ami;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.j_2;
+import b.m.b.h0;
+
+import c.d.b.b.a.e_2;
+import c.d.b.b.a.f_2;
+import c.d.b.b.a.l;
+import c.d.b.b.a.m;
+import c.d.d.p.s;
+import c.d.d.r.a0.d1.o;
+import c.d.d.r.a0.w0;
+import c.d.d.r.c_2;
+import c.d.d.r.d_2;
+import c.d.d.r.g_2;
+import c.d.d.r.h_2;
+import c.d.d.r.q;
+import c.d.d.r.r;
+import c.d.d.r.w;
+
+import app.callbacks.OnlineTimeTransaction;
+import app.friends.listeners.FriendsFragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.ChatHome.AllCountryChat;
+import com.lormedex.where_ami.Fragments.ChatsFragment;
+import com.lormedex.where_ami.Fragments.FriendRequestsFragment;
+import com.lormedex.where_ami.Models.UserInfo;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Hosts three tabs whose positions are fixed by the order they are added in onCreate: 0 Chats, 1
+ * Friends, 2 Friend Requests. The intent extras and the back handling both depend on these
+ * positions.
+ */
+public class FriendsAllActivity extends j_2 {
+
+    public static final int DEFAULT_TAB = 0;
+    public String uid;
+    public LinearLayout la2;
+    public CircleImageView profileImage;
+    public ViewPager viewPager;
+    public s currentUser;
+    public TextView countryChatText;
+    public c.d.d.r.j_2 database;
+    public g_2 usersRef;
+    public String interstitialAdUnitId;
+    public g_2 adRef;
+    public g_2 currentUserRef;
+    public l interstitialAd;
+
+    /**
+     * fragments and titles are parallel lists that onCreate fills in the same order, so index i in
+     * one belongs to index i in the other. The page count is the size of fragments alone.
+     */
+    public class FriendsPagerAdapter extends h0 {
+
+        public ArrayList<b.m.b.m> fragments = new ArrayList<b.m.b.m>();
+        public ArrayList<String> titles = new ArrayList<String>();
+
+        public FriendsPagerAdapter(b.m.b.c0 fm) {
+            super(fm);
+        }
+
+        @Override
+        public b.m.b.m m(int i) {
+            return this.fragments.get(i);
+        }
+
+        @Override
+        public int c() {
+            return this.fragments.size();
+        }
+    }
+
+
+    @Override
+    public void onBackPressed(){
+     // A back press on any tab other than the first only returns to tab 0. The back handler runs
+     // and the offline time is written only when tab 0 is already showing.
+     if(viewPager.getCurrentItem() != 0){
+     viewPager.setCurrentItem(0);
+     } else {
+        BackPressHandler.handle();
+        // Store the offline time, then run a transaction on the user's entry
+        g_2 userRef = c.d.d.r.j_2.b().d("user_info").m(currentUser.U0());
+        userRef.m("offlinetime").q(r.a);
+        OnlineTimeTransaction transactionHandler = new OnlineTimeTransaction(this);
+        o.e(userRef.b);
+        userRef.a.s(new h_2(userRef, transactionHandler, true));
+     }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_allfriends);
+
+
+
+        // The status bar colour and light status bar flag are set only on API 21 and above; older
+        // devices keep the default bar.
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().setStatusBarColor(getResources().getColor(R.color.coolred));
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+
+        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
+        uid = firebaseAuth.f.U0();
+        database = c.d.d.r.j_2.b();
+        usersRef = database.c().m("user_info");
+
+        adRef = c.d.d.r.j_2.b().c().m("ad");
+        // The interstitial is created and loaded only after the "ad" node returns, using the
+        // "inter" child as its unit id. Until then interstitialAd stays null.
+        adRef.a(new w0(adRef.a, new w() {
+            @Override
+            public void g(c_2 dataSnapshot) {
+                // If f() yields null, String.valueOf turns it into the text "null" rather than a
+                // null reference.
+                String banner = String.valueOf(dataSnapshot.a("banner").f());
+                String i = String.valueOf(dataSnapshot.a("inter").f());
+                interstitialAdUnitId = i;
+                interstitialAd = new l(FriendsAllActivity.this);
+                interstitialAd.c(interstitialAdUnitId);
+                e_2 adRequest = new e_2.a_2().a();
+                interstitialAd.b(adRequest);
+
+            }
+
+            @Override
+            public void e(d_2 databaseError) {
+
+            }
+
+        }, adRef.e()));
+
+        RelativeLayout adMobLayout = (RelativeLayout) findViewById(R.id.adMobView);
+        CardView cardView = findViewById(R.id.card1);
+
+        la2 = (LinearLayout) findViewById(R.id.lin_ad);
+        // The banner container starts hidden. Only the listener's f() callback makes it visible.
+        la2.setVisibility(View.GONE);
+        c.d.b.b.a.h_2 mAdView = new c.d.b.b.a.h_2(FriendsAllActivity.this);
+        mAdView.setAdSize(f_2.a);
+        mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        adMobLayout.addView(mAdView);
+        mAdView.setAdListener(new c.d.b.b.a.c_2() {
+            @Override
+            public void g(){
+
+            }
+
+            @Override
+            public void m() {
+            }
+
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b(int errorCode) {
+            }
+
+            @Override
+            public void c(m adError) {
+            }
+
+            @Override
+            public void d() {
+            }
+
+            @Override
+            public void e() {
+            }
+
+            @Override
+            public void f() {
+                la2.setVisibility(View.VISIBLE);
+            }
+        });
+
+        e_2 adRequest = new e_2.a_2().a();
+        mAdView.b(adRequest);
+
+        currentUser = firebaseAuth.f;
+        if (currentUser == null) {
+            startActivity(new Intent(FriendsAllActivity.this, GoogleActivity.class));
+        } else {
+            currentUserRef = c.d.d.r.j_2.b().d("user_info").m(currentUser.U0());
+        }
+        SharedPreferences prefs = getSharedPreferences("SP Database", MODE_PRIVATE);
+
+        // contains() is checked first, so the "null" default of getString is never used here. Only
+        // the "token" key goes into the map written to the user's entry.
+        if(prefs.contains("token")){
+            String token = prefs.getString("token", "null");
+
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("token", token);
+
+            currentUserRef.r(map, null);
+        }
+
+        countryChatText = findViewById(R.id.btmCr);
+        profileImage = findViewById(R.id.prof_image3);
+
+        // region: ViewPager and TabLayout
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+
+        // The add order below decides the tab indices used by setCurrentItem further down and in
+        // onBackPressed.
+        FriendsPagerAdapter pagerAdapter = new FriendsPagerAdapter(H());
+        ChatsFragment chatsFragment = new ChatsFragment();
+
+        pagerAdapter.fragments.add(chatsFragment);
+
+        pagerAdapter.titles.add("Chats");
+
+        FriendsFragment friendsFragment = new FriendsFragment();
+
+        pagerAdapter.fragments.add(friendsFragment);
+
+        pagerAdapter.titles.add("Friends");
+
+        FriendRequestsFragment friendRequestsFragment = new FriendRequestsFragment();
+
+        pagerAdapter.fragments.add(friendRequestsFragment);
+
+        pagerAdapter.titles.add("Friend Requests");
+
+
+        viewPager.setAdapter(pagerAdapter);
+
+        tabLayout.setupWithViewPager(viewPager);
+
+        // "fn" equal to "to_fragment" opens Friend Requests (2), and "fn3" equal to "to_fragment3"
+        // opens Friends (1). Both are checked in turn, so when both are present the later one wins
+        // and tab 1 is shown.
+        if(getIntent().hasExtra("fn") && getIntent().getStringExtra("fn").equals("to_fragment")){
+
+                    viewPager.setCurrentItem(2);
+
+        }
+
+        if(getIntent().hasExtra("fn3") && getIntent().getStringExtra("fn3").equals("to_fragment3")){
+
+            viewPager.setCurrentItem(1);
+
+        }
+
+        q query = usersRef.m(uid);
+
+        //Load the current user's profile picture into the app bar.
+        query.a(new w0(query.a, new w() {
+            @Override
+            public void g(c_2 dataSnapshot) {
+                // Any exception thrown while mapping the snapshot or starting the image load is
+                // caught below, and only a toast is shown.
+                try {
+                    UserInfo userInfo = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
+                    // An imageURL of "default" is the value AuthStateListener writes for new
+                    // users; the bundled avatar is shown without any network load.
+                    if (userInfo.getImageURL().equals("default")) {
+                        profileImage.setImageResource(R.drawable.default_avatar);
+                    } else {
+                        c.f.a.w requestCreator = c.f.a.s.d().e(userInfo.getImageURL());
+                        requestCreator.c(3);
+                        requestCreator.b(profileImage, new c.f.a.e_2() {
+                            @Override
+                            public void b() {
+                                //Nothing to do
+                            }
+
+                            @Override
+                            public void a(Exception exception) {
+                                // On failure the same URL is requested once more without the c(3)
+                                // setting and with a null callback, so a second failure does not
+                                // retry again.
+                                c.f.a.s.d().e(userInfo.getImageURL()).b(profileImage, null);
+                            }
+                        });
+                    }
+
+                }catch (Exception e){
+                    Toast.makeText(FriendsAllActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void e(d_2 databaseError) {
+
+            }
+
+
+        }, query.e()));
+
+
+        profileImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent profile_Activity = new Intent(FriendsAllActivity.this, EditProfileActivity.class);
+                FriendsAllActivity.this.startActivity(profile_Activity);
+            }
+        });
+
+        countryChatText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Intent countryChat_Activity = new Intent(FriendsAllActivity.this, AllCountryChat.class);
+                FriendsAllActivity.this.startActivity(countryChat_Activity);
+            }
+        });
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+
+        getMenuInflater().inflate(R.menu.menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+    }
+
+
+}

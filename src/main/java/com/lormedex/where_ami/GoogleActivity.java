@@ -1,0 +1,233 @@
+package com.lormedex.where_ami;
+
+import android.accounts.Account;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ProgressBar;
+
+import b.b.c.j_2;
+
+import c.c.a.a.h_2;
+import c.d.b.b.a.o;
+import c.d.b.b.n.e_2;
+import c.d.d.p.s;
+import c.d.d.p.v;
+import c.d.d.r.g_2;
+
+import app.callbacks.GoogleSignInListener;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+/**
+ * Sign-in screen. onStart leaves it at once when a user is already signed in.
+ */
+public class GoogleActivity extends j_2 implements View.OnClickListener {
+
+    private static final String TAG = "GoogleActivity";
+    /**
+     * Request code for the sign-in intent. onActivityResult ignores results with any other code.
+     */
+    private static final int RC_SIGN_IN = 9001;
+
+    public c.d.b.b.b.a.f.a_2 signInClient;
+
+    public FirebaseAuth auth;
+    public ProgressBar progressBar;
+    public c.d.d.r.j_2 database;
+    public g_2 usersRef;
+
+
+    /**
+     * Signs in to Firebase with a credential built from acct.o_2. The progress bar is shown for
+     * the duration and hidden once the task completes, whether it succeeded or failed.
+     */
+    public final void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
+        Log.d(TAG, "firebaseAuthWithGoogle:" + acct.n);
+        if(progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+        v credential = new v(acct.o_2, null);
+
+        auth.f(credential)
+                .c(this, new e_2<c.d.d.p.e_2>() {
+                    @Override
+                    public void a(c.d.b.b.n.j_2<c.d.d.p.e_2> task) {
+                        if (task.s()) {
+
+                            Log.d(TAG, "signInWithCredential:success");
+
+                            final s user = auth.f;
+
+                            // After a successful sign-in, the user's entry is read by
+                            // GoogleSignInListener.
+                            usersRef.m(user.U0()).b(new GoogleSignInListener(GoogleActivity.this, user));
+
+
+                        } else {
+                            // If sign in fails, display a message to the user.
+                            Log.w(TAG, "signInWithCredential:failure", task.n());
+                            Snackbar.j(findViewById(R.id.main_layout), "Authentication Failed.", Snackbar.LENGTH_SHORT).k();
+                        }
+
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.INVISIBLE);
+                        }
+                    }
+                });
+    }
+
+    @Override
+
+    public void onBackPressed(){
+
+        // After the handler runs, this screen always finishes.
+        BackPressHandler.handle();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_google);
+
+        progressBar = findViewById(R.id.progressBar1);
+
+        database = c.d.d.r.j_2.b();
+
+        usersRef = database.c().m("user_info");
+
+        // Button listeners
+        findViewById(R.id.signInButton).setOnClickListener(this);
+
+        // Configure Google Sign In: copy the default options and add the web client id
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.r;
+        new HashSet<>();
+        new HashMap<>();
+        // Fails fast with "null reference" when the default options are absent, before any of
+        // their fields are read.
+        if (defaultOptions == null) {
+            throw new NullPointerException("null reference");
+        }
+        // The scopes are copied into a new set, so the additions and removals below do not touch
+        // defaultOptions.
+        HashSet<Scope> scopes = new HashSet<>(defaultOptions.u);
+        boolean serverAuthCodeRequested = defaultOptions.x;
+        boolean forceCodeForRefreshToken = defaultOptions.y;
+        String existingClientId = defaultOptions.z;
+        Account account = defaultOptions.v;
+        String hostedDomain = defaultOptions.A;
+        Map<Integer, c.d.b.b.b.a.f.c.a_2> extensions = GoogleSignInOptions.P0(defaultOptions.B);
+        String logSessionId = defaultOptions.C;
+        String serverClientId = getString(R.string.default_web_client_id);
+        o.e(serverClientId);
+        o.b(existingClientId == null || existingClientId.equals(serverClientId), "two different server client ids provided");
+        scopes.add(GoogleSignInOptions.n);
+        // Scope p is removed only when scope q is also present.
+        if (scopes.contains(GoogleSignInOptions.q)) {
+            Scope redundantScope = GoogleSignInOptions.p;
+            if (scopes.contains(redundantScope)) {
+                scopes.remove(redundantScope);
+            }
+        }
+        // Scope n was added just above, so scopes is never empty here. That makes the condition
+        // always true, and scope o is always added.
+        if (account == null || !scopes.isEmpty()) {
+            scopes.add(GoogleSignInOptions.o);
+        }
+        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
+                serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions,
+                logSessionId);
+
+        signInClient = new c.d.b.b.b.a.f.a_2(this, gso);
+
+        // Initialize Firebase Auth
+        auth = FirebaseAuth.getInstance();
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // If a user is already signed in, go straight to the friends screen.
+        s currentUser = auth.f;
+
+        // CLEAR_TOP plus finish() keep this screen from staying underneath the friends screen.
+        if(currentUser != null){
+            startActivity(new Intent(this, FriendsAllActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+           finish();
+
+        }
+    }
+
+    @Override
+
+    public void onStop(){
+        super.onStop();
+
+        // Hides the bar in case the user leaves while the sign-in task is still running.
+        if(progressBar != null) {
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = v.getId();
+        if (i == R.id.signInButton) {
+            //Sign in with Google account - Get info from Google account and sign in
+            Intent signInIntent = signInClient.e();
+            startActivityForResult(signInIntent, RC_SIGN_IN);
+        }
+    }
+
+
+
+
+    public void hideKeyboard(View v) {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
+
+    }
+
+    /**
+     * A null account is skipped silently. A b_2 failure is only logged, and no message is shown to
+     * the user.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        //Result returned from launching the sign-in Intent
+        if (requestCode == RC_SIGN_IN) {
+            c.d.b.b.n.j_2<GoogleSignInAccount> task = h_2.o(data);
+
+            try {
+                GoogleSignInAccount account = task.p(c.d.b.b.e.m.b_2.class);
+
+                // Google Sign In was successful, authenticate with Firebase
+                if (account != null) {
+                    firebaseAuthWithGoogle(account);
+                }
+
+            } catch (c.d.b.b.e.m.b_2 e) {
+                //        Google Sign In failed
+                Log.w(TAG, "Google sign in failed", e);
+            }
+        }
+    }
+
+}

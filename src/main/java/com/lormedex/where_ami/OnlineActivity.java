@@ -1,0 +1,287 @@
+package com.lormedex.where_ami;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j_2;
+
+import c.c.a.c.d_2;
+import c.d.b.b.a.e_2;
+import c.d.b.b.a.f_2;
+import c.d.b.b.a.h_2;
+import c.d.b.b.a.m;
+import c.d.d.r.a0.w0;
+import c.d.d.r.g_2;
+import c.d.d.r.q;
+
+import app.callbacks.OnlineUserInfoListener;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.Models.COnline;
+
+/**
+ * Lists the users stored under "online/" plus the "room_n" intent extra. The same extra is shown
+ * as the title.
+ */
+public class OnlineActivity extends j_2 {
+
+    public String roomName;
+    public FirebaseRecyclerAdapter<COnline, OnlineActivity.OnlineViewHolder> adapter;
+    public TextView titleText;
+    public RecyclerView recyclerView;
+    public c.d.d.r.j_2 database;
+    public g_2 usersRef;
+    public g_2 onlineRoomRef;
+
+
+    public LinearLayout la2;
+
+    public final void setUpRecyclerView() {
+
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(null);
+
+        // Reverse the layout and stack items from the end
+        linearLayoutManager.D1(true);
+        linearLayoutManager.E1(true);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        // Rows come from the children of onlineRoomRef, parsed as COnline.
+        g_2 query = onlineRoomRef;
+        c.c.a.c.b_2 parser = new c.c.a.c.b_2<>(COnline.class);
+        c.c.a.c.c_2 snapshotArray = new c.c.a.c.c_2(query, parser);
+        d_2 options = new d_2<>(snapshotArray, null, null);
+
+        adapter = new FirebaseRecyclerAdapter<COnline, OnlineActivity.OnlineViewHolder>(options) {
+
+            @Override
+            public void i() {
+
+            }
+
+            @Override
+            public OnlineActivity.OnlineViewHolder q(ViewGroup viewGroup, int viewType) {
+                return createViewHolder(viewGroup);
+            }
+
+            public OnlineActivity.OnlineViewHolder createViewHolder(ViewGroup viewGroup) {
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.user_online, viewGroup, false);
+                return new OnlineActivity.OnlineViewHolder(view);
+            }
+
+            @Override
+            public int k() {
+                return super.k();
+            }
+
+            @Override
+            public void w(OnlineActivity.OnlineViewHolder holder, int position, COnline model) {
+                final String adapterUserID = model.getId();
+                // The snapshot key at this position selects a child of the same room node, and a
+                // new query listener is registered on every bind. The model's id and the holder
+                // are handed to that listener.
+                final String message_user_id = ((c.d.d.r.c_2) p.j(position)).b.n();
+
+                TextView userNameView = holder.itemView.findViewById(R.id.name_online);
+                holder.onlineImage = holder.itemView.findViewById(R.id.prof_online);
+
+                q query = onlineRoomRef.m(message_user_id);
+                query.a(new w0(query.a, new OnlineUserInfoListener(this, adapterUserID, holder), query.e()));
+
+
+            }
+        };
+
+        recyclerView.setAdapter(adapter);
+
+        // On each insert, positionStart + 1 is passed to l0. For example, items inserted at
+        // position 4 pass 5.
+        adapter.m.registerObserver(new RecyclerView.g_2() {
+
+            @Override
+            public void c(int positionStart, int itemCount) {
+                recyclerView.l0(positionStart + 1);
+            }
+        });
+
+    }
+
+    @Override
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_online);
+
+
+        roomName = getIntent().getStringExtra("room_n");
+        titleText = findViewById(R.id.txtTitle);
+        Button exitBtn = findViewById(R.id.buttonExit);
+        titleText.setText(roomName);
+
+        final COnline onlineRoomUser = new COnline();
+
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().setStatusBarColor(getResources().getColor(R.color.grey_100));
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+
+        LinearLayout backLayout = (LinearLayout) findViewById(R.id.li_arrow);
+        ImageView shareButton = (ImageView) findViewById(R.id.iv_share3);
+        ImageView iv_online = (ImageView) findViewById(R.id.iv_online);
+
+        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
+        String uid = firebaseAuth.f.U0();
+        database = c.d.d.r.j_2.b();
+        usersRef = database.c().m("user_info");
+
+        // String concatenation turns a missing "room_n" extra into the path "online/null".
+        onlineRoomRef = c.d.d.r.j_2.b().c().m("online/" + roomName);
+
+        usersRef.f(true);
+        onlineRoomRef.f(true);
+
+
+        recyclerView = (RecyclerView) findViewById(R.id.online_rv);
+        recyclerView.setHasFixedSize(true);
+
+        RelativeLayout adMobLayout = (RelativeLayout) findViewById(R.id.adMobView);
+        CardView cardView = findViewById(R.id.card1);
+
+        la2 = (LinearLayout) findViewById(R.id.lin_ad);
+        // The banner container starts hidden, and only the listener's f() callback shows it.
+        la2.setVisibility(View.GONE);
+        h_2 mAdView = new h_2(OnlineActivity.this);
+        mAdView.setAdSize(f_2.a);
+        mAdView.setAdUnitId("");
+        adMobLayout.addView(mAdView);
+        mAdView.setAdListener(new c.d.b.b.a.c_2() {
+            @Override
+            public void g(){
+
+            }
+
+            @Override
+            public void m() {
+            }
+
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b(int errorCode) {
+            }
+
+            @Override
+            public void c(m adError) {
+            }
+
+            @Override
+            public void d() {
+            }
+
+            @Override
+            public void e() {
+            }
+
+            @Override
+            public void f() {
+                la2.setVisibility(View.VISIBLE);
+            }
+        });
+
+        e_2 adRequest = new e_2.a_2().a();
+        mAdView.b(adRequest);
+
+    }
+
+
+
+@Override
+
+public void onBackPressed(){
+        BackPressHandler.handle();
+        }
+
+@Override
+public void onDestroy() {
+        super.onDestroy();
+        }
+
+@Override
+public void onStart() {
+        super.onStart();
+
+        // A new adapter is built on every onStart. If building it throws, a toast is shown and the
+        // method returns before listening starts.
+        try {
+        setUpRecyclerView();
+        }catch(Exception e){
+        Toast.makeText(OnlineActivity.this,"Something went wrong, please try again",Toast.LENGTH_SHORT).show();
+        return;
+        }
+
+        if (adapter != null) {
+
+        adapter.startListening();
+        }
+        }
+
+@Override
+public void onResume() {
+        super.onResume();
+
+        }
+
+@Override
+public void onPause() {
+        super.onPause();
+
+
+        }
+
+
+@Override
+public void onStop() {
+        super.onStop();
+
+        // Pairs with startListening in onStart. The null check covers the case where
+        // setUpRecyclerView threw before assigning adapter.
+        if (adapter != null) {
+        adapter.stopListening();
+        }
+
+        }
+
+/**
+ * onlineImage is not set here; it is assigned in the adapter's w() each time a row is bound.
+ */
+public static class OnlineViewHolder extends RecyclerView.a0 {
+    public View itemView;
+    public ImageView onlineImage;
+
+    public OnlineViewHolder(View itemView) {
+        super(itemView);
+        this.itemView = itemView;
+
+    }
+
+}
+
+}

@@ -1,0 +1,693 @@
+package com.lormedex.where_ami;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.c.j_2;
+
+import app.callbacks.FriendRequestListener;
+import app.callbacks.ProfileCloseListener;
+import app.callbacks.RequestCanceledListener;
+import app.callbacks.RequestSentSuccessListener;
+import app.notify.fcm.FcmService;
+import app.notify.fcm.RetrofitClient;
+
+import c.d.b.b.a.l;
+import c.d.b.b.n.e_2;
+import c.d.b.b.n.f_2;
+import c.d.d.e0.a0;
+import c.d.d.e0.s;
+import c.d.d.e0.z;
+import c.d.d.r.a0.w0;
+import c.d.d.r.c_2;
+import c.d.d.r.d_2;
+import c.d.d.r.g_2;
+import c.d.d.r.q;
+import c.d.d.r.w;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.Models.UserInfo;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Shows another user's profile, given by the "from_user_id" extra, with the friend-request state
+ * between that user and the signed-in user. Button states come from several database callbacks, so
+ * the last callback to run decides them.
+ */
+public class ProfileActivity extends j_2 {
+    public String currentUserId, chatOutValue,otherUserId, imageUrl;
+    public TextView nameView, statusView, titleView, friendCountView, pendingRequestsView;
+    public TextView districtView;
+    public Button sendMessageButton;
+    public Button friendRequestButton;
+    public CircleImageView profileImage;
+    public Button acceptButton, declineButton,cancelButton;
+    public l interstitialAd;
+    public g_2 friendRequestRef,notificationsRef,userInfoRootRef,adRef;
+    public g_2 friendsRef;
+    public g_2 followerRef,followingRef,blockRef;
+    public boolean acceptPending =false;
+    public a0 uploadTask;
+    public g_2 userImageRef;
+    public FcmService fcmService;
+    public File imageFile;
+    public g_2 rootRef,userInfoRef;
+    public ProgressDialog progressDialog;
+    public z profileImageStorageRef;
+
+    /**
+     * Uploads already compressed bytes for the current user and stores the resulting URL as
+     * "imageURL" in that user's user_info entry. A null array only shows a toast.
+     */
+    public final void uploadProfileImage(byte[] byteArray) {
+
+        final ProgressDialog dialog = new ProgressDialog(this);
+        dialog.setMessage("Uploading please wait..");
+        dialog.show();
+        if (byteArray != null) {
+            // The name depends only on the user id, for example "abc123.WEBP", so every upload by
+            // one user targets the same name.
+            final z imageRef = profileImageStorageRef.d(currentUserId + ".WEBP");
+            uploadTask = imageRef.i(byteArray);
+            // Once the upload finishes, request the image's download URL
+            c.d.b.b.n.j_2<Uri> urlTask = uploadTask.t(null, new c.d.b.b.n.b_2() {
+                @Override
+                public Object a(c.d.b.b.n.j_2 task) throws Exception {
+                    if (!task.s()) {
+                        throw task.n();
+                    }
+
+                    return imageRef.e();
+                }
+            });
+
+
+            urlTask.t(c.d.b.b.n.l.a, new e_2<Uri>() {
+                @Override
+                public void a(@NonNull c.d.b.b.n.j_2<Uri> task) {
+                    // Success writes only the imageURL field and failure shows a toast. Either way
+                    // the dialog opened at the start is closed.
+                    if (task.s()) {
+                        Uri imageURL = task.o();
+                        String imageURL_String = imageURL.toString();
+                        userImageRef = c.d.d.r.j_2.b().d("user_info").m(currentUserId);
+                        Map image = new HashMap();
+                        image.put("imageURL", "" + imageURL_String);
+                        userImageRef.r(image, null);
+                    }
+                    else {
+                        Toast.makeText(ProfileActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
+                    }
+                    dialog.dismiss();
+                }
+            }).g(c.d.b.b.n.l.a, new f_2() {
+                @Override
+                public void e(@NonNull Exception e) {
+                    Toast.makeText(ProfileActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                }
+            });
+        } else
+            Toast.makeText(this, "No image selected", Toast.LENGTH_SHORT).show();
+    }
+
+
+        @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 1 with RESULT_OK and a non-null data URI is handled. Any other result
+        // goes only to the superclass.
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null
+                && data.getData() != null) {
+            try {
+                imageFile = c.d.b.c.a_2.I(this, data.getData());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // The picked file must exist and be readable before it is compressed. Otherwise the
+            // pick is ignored without a message.
+            if (imageFile != null && imageFile.exists() && imageFile.canRead()) {
+                try {
+                    e.a.a.a_2 compressor = new e.a.a.a_2(this);
+                    compressor.a = 200;
+                    compressor.b = 200;
+                    String filePath = Environment.getExternalStoragePublicDirectory(
+                            Environment.DIRECTORY_PICTURES).getAbsolutePath();
+                    Bitmap compressedImageBitmap = compressor.a(imageFile);
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    // WEBP at quality 75, on the 0 to 100 scale, keeps the upload small. The
+                    // format matches the ".WEBP" name used by uploadProfileImage.
+                    compressedImageBitmap.compress(Bitmap.CompressFormat.WEBP, 75, byteArrayOutputStream);
+                    byte[] byteArray = byteArrayOutputStream.toByteArray();
+                    // While an earlier upload task is still flagged, the newly picked image is
+                    // dropped with a toast and has to be picked again.
+                    if (uploadTask != null && uploadTask.y()) {
+                        Toast.makeText(ProfileActivity.this, "Upload in preogress", Toast.LENGTH_SHORT).show();
+                    } else {
+                        uploadProfileImage(byteArray);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+
+        @Override
+        public void onBackPressed() {
+            BackPressHandler.handle();
+            if (interstitialAd != null && interstitialAd.a()) {
+                interstitialAd.e();
+            }
+        }
+
+        @Override
+   public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+
+        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
+        titleView=(TextView)findViewById(R.id.txtTitle);
+        LinearLayout li_txt=(LinearLayout)findViewById(R.id.li_arrow);
+        L().x(toolbar);
+        M().p("");
+        titleView.setText("Profile");
+        li_txt.setOnClickListener(new ProfileCloseListener(this));
+        adRef=c.d.d.r.j_2.b().c().m("ad");
+        w adListener = new w() {
+            @Override
+            public void g(@NonNull c_2 dataSnapshot) {
+                chatOutValue= String.valueOf(dataSnapshot.a("chatout").f());
+                // A new ad object is built each time the "ad" node changes, replacing the previous
+                // one, and it gets the "chatout" value.
+                interstitialAd = new l(ProfileActivity.this);
+                interstitialAd.c(chatOutValue);
+                interstitialAd.b(new c.d.b.b.a.e_2.a_2().a());
+            }
+
+            @Override
+            public void e(@NonNull d_2 databaseError) {
+
+            }
+        };
+        // Keeps listening for changes to the ad settings
+        adRef.a(new w0(adRef.a, adListener, adRef.e()));
+       M().m(false);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+                if(interstitialAd != null && interstitialAd.a())
+                {
+                    interstitialAd.e();
+                }
+            }
+        });
+
+        // Only the request-state listener below closes this dialog, so it stays up until that
+        // listener's first callback.
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading user Profile..");
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
+        otherUserId = getIntent().getStringExtra("from_user_id");
+        profileImageStorageRef = s.c().g("pro_image");
+        userInfoRef = c.d.d.r.j_2.b().c().m("user_info").m(otherUserId);
+        friendRequestRef = c.d.d.r.j_2.b().c().m("Friendreq");
+        friendsRef = c.d.d.r.j_2.b().c().m("Friends");
+        followerRef = c.d.d.r.j_2.b().c().m("Follower");
+        followingRef = c.d.d.r.j_2.b().c().m("Following");
+        blockRef = c.d.d.r.j_2.b().c().m("Block");
+        userInfoRootRef = c.d.d.r.j_2.b().c().m("user_info");
+        fcmService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").b(FcmService.class);
+        currentUserId = FirebaseAuth.getInstance().f.U0();
+        rootRef = c.d.d.r.j_2.b().c();
+        notificationsRef = rootRef.m("Notifications");
+        rootRef.m("user_info").m(currentUserId);
+        nameView = (TextView)findViewById(R.id.prof_name);
+        statusView =(TextView)findViewById(R.id.prof_status);
+        friendRequestButton = (Button)findViewById(R.id.prof_frreq_but);
+        acceptButton = (Button)findViewById(R.id.prof_acce_f_r);
+        profileImage = (CircleImageView)findViewById(R.id.prof_image);
+        declineButton = (Button)findViewById(R.id.prof_frreq_decline_but);
+        cancelButton = (Button)findViewById(R.id.pro_can_fr_but);
+        friendCountView = (TextView)findViewById(R.id.textView7);
+        pendingRequestsView = (TextView)findViewById(R.id.textView10);
+        TextView emailView = (TextView)findViewById(R.id.txtemail);
+        districtView = (TextView)findViewById(R.id.txtDistrict);
+        sendMessageButton = (Button)findViewById(R.id.btn_send_msg);
+        userInfoRef.f(true);
+        // Starting state: messaging is disabled and accept, decline and cancel are hidden. The
+        // listeners below reveal them once friendship and request data arrive.
+        sendMessageButton.setEnabled(false);
+        sendMessageButton.setBackgroundResource(R.drawable.rounded_border_button2_disable);
+        cancelButton.setVisibility(View.GONE);
+        declineButton.setVisibility(View.GONE);
+        acceptButton.setVisibility(View.GONE);
+        friendsRef.m(otherUserId).b(new w() {
+            @Override
+            public void g(@NonNull c_2 dataSnapshot) {
+                if(dataSnapshot.b()) {
+                    // Shown as, for example, "12 friends". A missing node shows "0 friends".
+                    long count = (long)dataSnapshot.d();
+                    int countInt = (int)count;
+                    friendCountView.setText(countInt+" friends");
+                }
+                else
+                    friendCountView.setText("0 friends");
+            }
+
+            @Override
+            public void e(@NonNull d_2 databaseError) {
+
+            }
+        });
+
+        friendRequestRef.m(otherUserId).g("req_type").d("received").b(new w() {
+            @Override
+            public void g(@NonNull c_2 dataSnapshot) {
+                // Reads "Pending Requests: N", with N = 0 when nothing matches.
+                if(dataSnapshot.b()) {
+                    long count=(long)dataSnapshot.d();
+                    int countInt=(int) count;
+                    pendingRequestsView.setText("Pending Requests: "+countInt);
+                }
+                else
+                    pendingRequestsView.setText("Pending Requests: 0");
+
+            }
+
+            @Override
+            public void e(@NonNull d_2 databaseError) {
+
+            }
+        });
+
+        q currentUserFriends = friendsRef.m(currentUserId);
+        w friendshipListener = new w() {
+            @Override
+            public void g(@NonNull c_2 dataSnapshot) {
+                // Only the friend case changes the buttons. It enables messaging, disables the
+                // friend button with the text "Friend" and hides the request buttons. Every other
+                // case is left to the request listener.
+                if(dataSnapshot.h(otherUserId))
+                {
+                    sendMessageButton.setVisibility(View.VISIBLE);
+                    sendMessageButton.setEnabled(true);
+                    sendMessageButton.setBackgroundResource(R.drawable.rounded_border_button2);
+                    friendRequestButton.setEnabled(false);
+                    friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button_disable);
+                    friendRequestButton.setText("Friend");
+                    friendRequestButton.setVisibility(View.VISIBLE);
+                    acceptButton.setVisibility(View.GONE);
+                    declineButton.setVisibility(View.GONE);
+                    cancelButton.setVisibility(View.GONE);
+                    declineButton.setVisibility(View.GONE);
+                    declineButton.setEnabled(false);
+                }
+            }
+
+            @Override
+            public void e(@NonNull d_2 databaseError) {
+
+            }
+        };
+        currentUserFriends.a(new w0(currentUserFriends.a, friendshipListener, currentUserFriends.e()));
+
+        q otherUserBlocks = blockRef.m(otherUserId);
+        w blockListener = new w() {
+            @Override
+            public void g(@NonNull c_2 dataSnapshot) {
+                // Messaging is disabled when the other user's Block entry holds the current user's
+                // id. The button stays visible.
+                if(dataSnapshot.h(currentUserId))
+                {
+                    sendMessageButton.setEnabled(false);
+                    sendMessageButton.setBackgroundResource(R.drawable.rounded_border_button2_disable);
+                }
+            }
+
+            @Override
+            public void e(@NonNull d_2 databaseError) {
+
+            }
+        };
+        otherUserBlocks.a(new w0(otherUserBlocks.a, blockListener, otherUserBlocks.e()));
+
+       // On your own profile every relationship button is hidden. onCreateOptionsMenu also leaves
+       // out the block menu in that case.
+       if(currentUserId.equals(otherUserId)) {
+            friendRequestButton.setVisibility(View.GONE);
+            acceptButton.setVisibility(View.GONE);
+            sendMessageButton.setVisibility(View.GONE);
+            declineButton.setVisibility(View.GONE);
+            cancelButton.setVisibility(View.GONE);
+            declineButton.setEnabled(false);
+        }
+
+        q profileQuery = userInfoRef;
+        w profileListener = new w() {
+            @Override
+            public void g(@NonNull c_2 dataSnapshot) {
+                // Expects username, momenttext, curlocation and imageURL in the user_info entry.
+                // imageUrl is kept in a field, so the retry callback reloads the URL from the
+                // latest snapshot.
+                String name= dataSnapshot.a("username").f().toString();
+                String status = dataSnapshot.a("momenttext").f().toString();
+                String districtName= dataSnapshot.a("curlocation").f().toString();
+                imageUrl= dataSnapshot.a("imageURL").f().toString();
+                districtView.setText(districtName);
+                statusView.setText(status);
+                nameView.setText(name);
+                // The value "default" means no load is started, and the image stays as laid out.
+                if(!imageUrl.equals("default")) {
+                    c.f.a.w requestCreator = c.f.a.s.d().e(imageUrl);
+                    requestCreator.c(3);
+                    requestCreator.d(R.drawable.image_load_anim);
+                    requestCreator.b(profileImage, new c.f.a.e_2() {
+                        // Retries the load once if the first attempt fails
+                        @Override
+                        public void a(Exception e) {
+                            c.f.a.w requestCreator = c.f.a.s.d().e(imageUrl);
+                            requestCreator.d(R.drawable.image_load_anim);
+                            requestCreator.b(profileImage, null);
+                        }
+
+                        @Override
+                        public void b() {
+
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void e(@NonNull d_2 databaseError) {
+
+            }
+        };
+        profileQuery.a(new w0(profileQuery.a, profileListener, profileQuery.e()));
+
+
+
+        q currentUserRequests = friendRequestRef.m(currentUserId);
+        w requestStateListener = new w() {
+            @Override
+            public void g(@NonNull c_2 dataSnapshot) {
+                // A req_type of "received" shows accept and decline and hides messaging and the
+                // friend button. "sent" shows cancel and a disabled "Request Sent" button. Any
+                // other value only hides cancel.
+                if(dataSnapshot.h(otherUserId))
+                {
+                    String requestType = dataSnapshot.a(otherUserId).a("req_type").f().toString();
+                    if(requestType.equals("received")) {
+                        acceptButton.setVisibility(View.VISIBLE);
+                        sendMessageButton.setVisibility(View.GONE);
+                        friendRequestButton.setVisibility(View.GONE);
+                        declineButton.setVisibility(View.VISIBLE);
+                        declineButton.setEnabled(true);
+
+                    } else if (requestType.equals("sent")) {
+                        cancelButton.setVisibility(View.VISIBLE);
+                        friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button_disable);
+                        friendRequestButton.setEnabled(false);
+                        friendRequestButton.setText("Request Sent");
+                        declineButton.setVisibility(View.GONE);
+                        declineButton.setEnabled(false);
+
+                    }
+                    else {
+                        cancelButton.setVisibility(View.GONE);
+                    }
+                }
+                // This runs on every callback, whether a request exists or not. So it closes
+                // whichever dialog progressDialog refers to at that moment, including the ones
+                // opened by accept and decline.
+                progressDialog.dismiss();
+            }
+
+            @Override
+            public void e(@NonNull d_2 databaseError) {
+
+            }
+        };
+        currentUserRequests.a(new w0(currentUserRequests.a, requestStateListener, currentUserRequests.e()));
+
+        sendMessageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(ProfileActivity.this,ChatActivity4.class);
+                intent.putExtra("user_id",otherUserId);
+                startActivity(intent);
+            }
+        });
+
+        profileImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPopupFinal(v);
+            }
+        });
+
+        declineButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                progressDialog = new ProgressDialog(ProfileActivity.this);
+                progressDialog.setMessage("Declining request..");
+                progressDialog.show();
+                // The other user's entry is handled only inside the callback for the current
+                // user's entry, so the two steps always run in that order.
+                friendRequestRef.m(currentUserId).m(otherUserId).p()
+                        .i(new c.d.b.b.n.g_2<Void>() {
+                            @Override
+                            public void b(@NonNull Void aVoid) {
+                                friendRequestRef.m(otherUserId).m(currentUserId).p()
+                                        .i(new RequestSentSuccessListener(this));
+                            }
+                        });
+            }
+        });
+
+        friendRequestButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Disabling the button before the write stops repeated taps from sending the
+                // request again. It ends up disabled with "Request Sent" once the callbacks
+                // finish.
+                acceptPending = true;
+                friendRequestButton.setEnabled(false);
+                friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button_disable);
+                Map reqMap = new HashMap();
+                // Both directions are written in one map, for example Friendreq/A/B/req_type =
+                // "sent" and Friendreq/B/A/req_type = "received".
+                reqMap.put("Friendreq/" + currentUserId + "/" + otherUserId + "/req_type", "sent");
+                reqMap.put("Friendreq/" + otherUserId + "/" + currentUserId + "/req_type", "received");
+                // Notification payload for the other user: the sender's id and the type "request".
+                final Map data = new HashMap();
+                data.put("from", currentUserId);
+                data.put("type", "request");
+
+                rootRef.r(reqMap, new g_2.b_2() {
+                    @Override
+                    public void a(@Nullable d_2 databaseError, @NonNull g_2 databaseReference) {
+                        notificationsRef.m(otherUserId).o().q(data).i(new c.d.b.b.n.g_2<Void>() {
+                            @Override
+                            public void b(@NonNull Void aVoid) {
+                                        friendRequestButton.setEnabled(true);
+                                        friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button);
+                                        cancelButton.setVisibility(View.VISIBLE);
+                                        Toast.makeText(ProfileActivity.this, "Request sent Succesfully", Toast.LENGTH_SHORT).show();
+                                        declineButton.setVisibility(View.GONE);
+                                        declineButton.setEnabled(false);
+                                        // These entries are written only after the notification
+                                        // step, so sending a request also makes the current user
+                                        // follow the other user.
+                                        followerRef.m(otherUserId).m(currentUserId).m("id").q(currentUserId);
+                                        followingRef.m(currentUserId).m(otherUserId).m("id").q(otherUserId);
+                                        friendRequestButton.setEnabled(false);
+                                        friendRequestButton.setText("Request Sent");
+                                        friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button_disable);
+                                        userInfoRootRef = c.d.d.r.j_2.b().c().m("user_info");
+                                        userInfoRootRef.m(currentUserId).b(new FriendRequestListener(this));
+                                    }
+                                });
+                            }
+                        });
+            }
+        });
+
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The friend button stays disabled while both Friendreq entries are handled. The
+                // current user's entry goes first, and the other user's entry only inside its
+                // callback.
+                friendRequestButton.setEnabled(false);
+                friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button_disable);
+                friendRequestRef.m(currentUserId).m(otherUserId).p()
+                        .i(new c.d.b.b.n.g_2<Void>() {
+                            @Override
+                            public void b(@NonNull Void aVoid) {
+                                friendRequestRef.m(otherUserId).m(currentUserId).p()
+                                        .i(new RequestCanceledListener(this));
+
+                            }
+                        });
+            }
+        });
+
+        acceptButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                acceptPending =true;
+                // One date string serves both Friends entries, so both sides record the same
+                // moment. Its format follows the device locale.
+                String currentDate = DateFormat.getDateTimeInstance().format(new Date());
+                progressDialog = new ProgressDialog(ProfileActivity.this);
+                progressDialog.setMessage("Accepting Friend Request..");
+                progressDialog.show();
+                // One map sets id and date under Friends for both users and, through the null
+                // values, clears both Friendreq entries, so friendship and request state change in
+                // a single write.
+                Map friendsMap = new HashMap();
+                friendsMap.put("Friends/" + currentUserId + "/"+ otherUserId +"/id", otherUserId);
+                friendsMap.put("Friends/" + currentUserId + "/"+ otherUserId + "/date", currentDate);
+                friendsMap.put("Friends/" + otherUserId + "/" + currentUserId+"/id", currentUserId);
+                friendsMap.put("Friends/" + otherUserId + "/" + currentUserId + "/date", currentDate);
+                friendsMap.put("Friendreq/" + currentUserId + "/" + otherUserId, null);
+                friendsMap.put("Friendreq/" + otherUserId + "/" + currentUserId, null);
+                userInfoRootRef.m(currentUserId).b(new w(){
+
+                    @Override
+                    public void g(@NonNull c_2 dataSnapshot) {
+                        // This read only resets acceptPending once the current user's user_info
+                        // arrives.
+                        UserInfo userRoot = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
+                        acceptPending=false;
+                    }
+
+                    @Override
+                    public void e(@NonNull d_2 databaseError) {
+
+                    }
+                });
+
+               rootRef.r(friendsMap, new g_2.b_2() {
+                   @Override
+                    public void a(@Nullable d_2 databaseError, @NonNull g_2 databaseReference) {
+                        // Switches the buttons to the friend state: messaging on, friend button
+                        // disabled, accept and decline hidden.
+                        progressDialog.dismiss();
+                        acceptButton.setVisibility(View.GONE);
+                        friendRequestButton.setEnabled(false);
+                        friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button_disable);
+                        // These are the same follow entries that are written after a request is
+                        // sent.
+                        followerRef.m(otherUserId).m(currentUserId).m("id").q(currentUserId);
+                        followingRef.m(currentUserId).m(otherUserId).m("id").q(otherUserId);
+                        declineButton.setVisibility(View.GONE);
+                        declineButton.setEnabled(false);
+                        sendMessageButton.setVisibility(View.VISIBLE);
+                        sendMessageButton.setEnabled(true);
+                        sendMessageButton.setBackgroundResource(R.drawable.rounded_border_button2);
+                        friendRequestButton.setEnabled(false);
+                        friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button_disable);
+                        friendRequestButton.setVisibility(View.VISIBLE);
+                    }
+                });
+            }
+        });
+
+
+
+    }
+
+        /**
+         * Shows the profile image in a dialog sized to 70% of the width and 50% of the height of
+         * the visible frame. For example, 1080×1920 gives 756×960.
+         */
+        public void showPopupFinal(View view) {
+
+        b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(this);
+        LayoutInflater inflater = getLayoutInflater();
+        View dialogLayout = inflater.inflate(R.layout.popup_image, null);
+        // "OK" button without a click listener
+        AlertController.b_2 params = builder.a;
+        params.g = "OK";
+        params.h = null;
+        builder.b(dialogLayout);
+        // Dialog can be cancelled
+        builder.a.i = true;
+        ImageView imageprofile = (ImageView) dialogLayout.findViewById(R.id.imageView);
+        q imageGetRef = userInfoRef;
+        AvatarLoader valueEventListener = new AvatarLoader(this,imageprofile);
+        // AvatarLoader fills the popup image from the same user_info entry that the profile screen
+        // reads.
+        imageGetRef.a(new w0(imageGetRef.a, valueEventListener, imageGetRef.e()));
+        Dialog dialog=builder.a();
+        dialog.show();
+        Rect displayRectangle = new Rect();
+        Window window = getWindow();
+        window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
+        // The size is applied after show(), because the dialog sets up its own window layout when
+        // it is shown.
+        dialog.getWindow().setLayout((int) (displayRectangle.width() * 0.70f), (int) (displayRectangle.height() * 0.50f));
+    }
+
+        @Override
+        public boolean onCreateOptionsMenu(Menu menu) {
+            // The block menu appears only on other users' profiles, and the method returns true
+            // either way.
+            if(!currentUserId.equals(otherUserId))
+                getMenuInflater().inflate(R.menu.pro_menu,menu);
+            return true;
+        }
+
+        @Override
+        public boolean onOptionsItemSelected(MenuItem item) {
+
+            // Opens BlockActivity for the shown user. Every item is still passed on to the
+            // superclass.
+            if(item.getItemId()==R.id.pro_block)
+            {
+                Intent intent = new Intent(this, BlockActivity.class);
+                intent.putExtra("user_id",otherUserId);
+                startActivity(intent);
+            }
+
+            return super.onOptionsItemSelected(item);
+        }
+    }

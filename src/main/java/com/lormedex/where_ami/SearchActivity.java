@@ -1,0 +1,266 @@
+package com.lormedex.where_ami;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j_2;
+import b.s.b.o;
+
+import c.c.a.c.d_2;
+import c.d.d.p.s;
+import c.d.d.r.c_2;
+import c.d.d.r.g_2;
+import c.d.d.r.q;
+import c.f.a.w;
+import app.callbacks.FriendRequestClickListener;
+import app.callbacks.FriendStatusListener;
+import app.callbacks.OpenProfileClickListener2;
+import app.callbacks.RequestSentListener;
+import app.callbacks.ScrollOnInsertObserver;
+import app.callbacks.SearchButtonStateListener;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.Models.UserInfo;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Shows users whose "search" value starts with the typed text. Each row has an action button, and
+ * tapping the row opens that user's profile.
+ */
+public class SearchActivity extends j_2 {
+
+
+    public s currentUser;
+
+    public c.d.d.r.j_2 database;
+
+    public g_2 rootRef, notificationsRef, userInfoRef, followerRef, followingRef;
+    public g_2 friendRequestRef, friendsRef;
+    public String userId;
+
+    public ImageView searchImage;
+    public EditText searchText;
+    public RecyclerView userList;
+
+    public FirebaseRecyclerAdapter<UserInfo, UserViewHolder> adapter;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_search);
+
+        TextView noResultSet = findViewById(R.id.txtTitle);
+
+        M().n(true);
+
+        searchText = (EditText) findViewById(R.id.txtsearch);
+
+        currentUser = FirebaseAuth.getInstance().f;
+        // Without a signed-in user the activity hands off to GoogleActivity and returns. None of
+        // the references or listeners below get set up, and adapter stays null.
+        if (currentUser == null) {
+
+            startActivity(new Intent(this, GoogleActivity.class));
+            finish();
+            return;
+        }
+
+
+        database = c.d.d.r.j_2.b();
+        userInfoRef = database.c().m("user_info");
+        rootRef = c.d.d.r.j_2.b().c();
+        notificationsRef = rootRef.m("Notifications");
+        friendRequestRef = c.d.d.r.j_2.b().c().m("Friendreq");
+        friendsRef = c.d.d.r.j_2.b().c().m("Friends");
+        followerRef = c.d.d.r.j_2.b().c().m("Follower");
+        followingRef = c.d.d.r.j_2.b().c().m("Following");
+        userId = FirebaseAuth.getInstance().f.U0();
+
+        UserInfo currentUserInfo = new UserInfo();
+
+
+        userList = (RecyclerView) findViewById(R.id.rv_users);
+        userList.setNestedScrollingEnabled(false);
+        userList.setHasFixedSize(true);
+
+        searchImage = (ImageView) findViewById(R.id.ivsearch);
+
+        userInfoRef.f(true);
+
+        searchText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Empty text runs no query, so clearing the box leaves the last result list on
+                // screen.
+                if (searchText.length() > 0) {
+                    searchUsers(SearchActivity.this);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        searchImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The search icon repeats the query for the current text; with empty text it does
+                // nothing, like the text watcher.
+                if ((searchText.length() > 0)) {
+                    searchUsers(SearchActivity.this);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Every call, and so every keystroke, builds a fresh layout manager, query and adapter. The
+     * adapter field always holds the newest one, and that is the one onStop stops.
+     */
+    public static void searchUsers(final SearchActivity activity) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        layoutManager.D1(true);
+        layoutManager.E1(true);
+        activity.userList.setLayoutManager(layoutManager);
+
+        String searchTextContent = activity.searchText.getText().toString().toLowerCase();
+        // "\uf8ff" closes the range, so every "search" value starting with the typed text matches
+        q sQuery = activity.userInfoRef.g("search")
+                .j(searchTextContent)
+                .c(searchTextContent + "\uf8ff");
+
+        c.c.a.c.b_2 parser = new c.c.a.c.b_2<>(UserInfo.class);
+
+        c.c.a.c.c_2 snapshots = new c.c.a.c.c_2(sQuery, parser);
+
+        d_2 options = new d_2<>(snapshots, null, null);
+
+        activity.adapter = new FirebaseRecyclerAdapter<UserInfo, UserViewHolder>(options) {
+
+            @Override
+
+            public UserViewHolder q(ViewGroup parent, int viewType) {
+                UserViewHolder viewHolder = inflateViewHolder(parent);
+                return viewHolder;
+            }
+
+            public UserViewHolder inflateViewHolder(ViewGroup parent) {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_search, parent, false);
+                return new UserViewHolder(view);
+            }
+
+            @Override
+            public void w(UserViewHolder viewHolder, int position, UserInfo model) {
+                // The row id is the key of the snapshot at this position, not a field of UserInfo.
+                // Every listener and click handler below is keyed by it.
+                String _id = ((c_2) p.j(position)).b.n();
+
+                // The button is looked up on each bind because the holder constructor keeps only
+                // the row view.
+                viewHolder.actionButton = (Button) viewHolder.rowView.findViewById(R.id.button5);
+
+                String prof_name = model.getUsername();
+                TextView prName = (TextView) viewHolder.rowView.findViewById(R.id.prof_name);
+                prName.setText(prof_name);
+
+                String prof_image = model.getImageURL();
+                activity.getApplicationContext();
+                CircleImageView prImage = (CircleImageView) viewHolder.rowView.findViewById(R.id.prof_image);
+
+
+
+                w imageLoader = c.f.a.s.d().e(prof_image);
+                imageLoader.d(R.drawable.ic_person_black_24dp);
+                imageLoader.b(prImage, null);
+
+                // Each listener gets this adapter and the holder, so it can change this row's
+                // button.
+                activity.userInfoRef.m(_id).b(new SearchButtonStateListener(this, viewHolder));
+                activity.friendRequestRef.m(_id).b(new RequestSentListener(this, viewHolder));
+                activity.friendsRef.m(_id).b(new FriendStatusListener(this, viewHolder));
+
+                viewHolder.actionButton.setOnClickListener(new FriendRequestClickListener(this, _id, viewHolder));
+                viewHolder.rowView.setOnClickListener(new OpenProfileClickListener2(this, _id));
+
+            }
+
+
+            @Override
+            public void i() {
+            }
+
+
+        };
+        // The adapter gets data only after startListening. onStop undoes this with stopListening.
+        activity.adapter.startListening();
+        activity.userList.setAdapter(activity.adapter);
+
+        RecyclerView.w smoothScroller = new o(activity.userList.getContext());
+        smoothScroller.a = 0;
+        layoutManager.X0(smoothScroller);
+
+        RecyclerView.e_2<?> adapter1 = activity.adapter;
+
+        // A new observer is registered on each new adapter, so scroll-on-insert follows whichever
+        // adapter is current.
+        ScrollOnInsertObserver watcher = new ScrollOnInsertObserver(activity);
+        adapter1.m.registerObserver(watcher);
+    }
+
+    public static class UserViewHolder extends RecyclerView.a0 {
+        public View rowView;
+        public Button actionButton;
+
+        public UserViewHolder(View itemView) {
+            super(itemView);
+            rowView = itemView;
+
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        // adapter is null when no search has run, or when onCreate returned early because no user
+        // was signed in.
+        if (adapter != null)
+
+            adapter.stopListening();
+    }
+}
