@@ -1,15 +1,36 @@
-// Stand-in for AndroidX RecyclerView (working replacement on Android's own views): a vertical list
-// that creates and binds one row per adapter item. Real and obfuscated names of one class sit on
-// one chain: Adapter extends e_2, ViewHolder extends a0, AdapterDataObserver extends g_2.
+// Stand-in for AndroidX RecyclerView (working replacement on Android's own views): a vertical
+// scrolling list that creates and binds one row per adapter item. Real and obfuscated names of one
+// class sit on one chain: Adapter extends e_2, ViewHolder extends a0, AdapterDataObserver extends g_2.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
-public class RecyclerView extends LinearLayout {
+import java.util.ArrayList;
+
+public class RecyclerView extends ScrollView {
+    private final LinearLayout rows;
+    private final ArrayList<a0> holders = new ArrayList<>();
+    private final ArrayList<Integer> types = new ArrayList<>();
+    private final g_2 observer = new g_2() {
+        @Override
+        public void a() {
+            render();
+        }
+
+        @Override
+        public void c(int positionStart, int itemCount) {
+            if (holders.size() != adapter.k()) render(); // not yet shown by a preceding a()
+        }
+    };
+    private e_2<a0> adapter;
+    private LinearLayoutManager layout = new LinearLayoutManager((Context) null);
+    private int target = -1;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -17,7 +38,79 @@ public class RecyclerView extends LinearLayout {
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
+        setFillViewport(true);
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setAdapter(e_2<?> adapter) {
+        if (this.adapter != null) this.adapter.m.unregisterObserver(observer);
+        this.adapter = (e_2<a0>) adapter;
+        holders.clear();
+        types.clear();
+        adapter.m.registerObserver(observer);
+        render();
+    }
+
+    public void setLayoutManager(LinearLayoutManager layout) {
+        this.layout = layout;
+        layout.rv = this;
+        if (adapter != null) render();
+    }
+
+    public void setHasFixedSize(boolean fixed) {
+    }
+
+    /** Scrolls the row of this adapter position (clamped to the list) into view. */
+    public void l0(int position) {
+        target = position;
+        requestLayout();
+    }
+
+    private boolean fromEnd() {
+        return layout.reverse != layout.fromEnd;
+    }
+
+    /** Binds every item to a row (reusing a position's holder while its view type holds), in
+     * reverse order for a reverse layout, stacked at the bottom when laid out from the end. */
+    private void render() {
+        int n = adapter.k();
+        rows.removeAllViews();
+        for (int i = 0; i < n; i++) {
+            int type = adapter.l(i);
+            if (i == holders.size()) {
+                holders.add(adapter.q(rows, type));
+                types.add(type);
+            } else if (types.get(i) != type) {
+                holders.set(i, adapter.q(rows, type));
+                types.set(i, type);
+            }
+            adapter.o(holders.get(i), i);
+            rows.addView(holders.get(i).itemView, layout.reverse ? 0 : i);
+        }
+        holders.subList(n, holders.size()).clear();
+        types.subList(n, types.size()).clear();
+        rows.setGravity(fromEnd() ? Gravity.BOTTOM : Gravity.TOP);
+        if (target < 0 && fromEnd()) target = Integer.MAX_VALUE;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        int n = rows.getChildCount();
+        if (target >= 0 && n > 0) {
+            int pos = Math.min(target, n - 1);
+            View row = rows.getChildAt(layout.reverse ? n - 1 - pos : pos);
+            scrollTo(0, fromEnd() ? row.getBottom() - getHeight() : row.getTop());
+        }
+        target = -1;
+    }
+
+    /** SmoothScroller (obfuscated name): a is the target position. */
+    public abstract static class w {
+        public int a = -1;
     }
 
     /** ViewHolder (obfuscated name); b_4 and itemView are the row's view. */
@@ -124,7 +217,4 @@ public class RecyclerView extends LinearLayout {
             return getItemViewType(position);
         }
     }
-
-    // UI helper: setAdapter(e_2), setLayoutManager(LinearLayoutManager), setHasFixedSize, l0(int),
-    // the row rendering, and the nested SmoothScroller w go here.
 }

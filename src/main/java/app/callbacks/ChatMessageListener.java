@@ -5,7 +5,6 @@ import android.widget.TextView;
 import c.d.d.r.a0.w0;
 
 import com.lormedex.where_ami.ChatActivity;
-import com.lormedex.where_ami.ChatActivity$11;
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.R;
 
@@ -20,8 +19,8 @@ import java.util.Locale;
 public class ChatMessageListener implements c.d.d.r.w {
     public final ChatActivity.ChatViewHolder holder;
     public final String userId;
-    public final ChatActivity$11 owner;
-    public ChatMessageListener(ChatActivity$11 owner, ChatActivity.ChatViewHolder holder, String userId) {
+    public final ChatActivity owner;
+    public ChatMessageListener(ChatActivity owner, ChatActivity.ChatViewHolder holder, String userId) {
         this.owner = owner;
         this.holder = holder;
         this.userId = userId;
@@ -75,7 +74,7 @@ public class ChatMessageListener implements c.d.d.r.w {
         // The time label goes into nameText, while the sender's name goes into R.id.mom_name
         // inside the nested listener.
         holder.nameText.setText(timeText);
-        final c.d.d.r.q userRef = this.owner.this$0.userInfoRef.m(this.userId);
+        final c.d.d.r.q userRef = this.owner.userInfoRef.m(this.userId);
 
         final c.d.d.r.w userInfoListener = new c.d.d.r.w() {
             @Override

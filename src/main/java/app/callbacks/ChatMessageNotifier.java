@@ -27,7 +27,7 @@ public class ChatMessageNotifier implements c.d.d.r.w {
         // not notify again.
         if (this.activity.notifyOnSend) {
             // notify every device token of the receiving user
-            c.d.d.r.j_2.b().d("user_info").g("uid").d(this.userId).b(new MessageNotificationSender(this.activity, info.getUsername(), this.username, "sendMessage"));
+            c.d.d.r.j_2.b().d("user_info").g("uid").d(this.userId).b(new ChatNotifier(this.activity, info.getUsername(), this.username, "sendMessage"));
         }
 
         this.activity.notifyOnSend = false;

@@ -10,7 +10,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.lormedex.where_ami.ChatActivity4;
 import com.lormedex.where_ami.Notifications.Data;
 import com.lormedex.where_ami.Notifications.Sender;
-import com.lormedex.where_ami.Notifications.Token;
+import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.R;
 
 import retrofit2.Call;
@@ -36,7 +36,7 @@ public class ChatNotifier implements ValueEventListener{
             // Each child holds one token, so a user with several tokens gets one send per token. A
             // node with no children sends nothing.
             for (DataSnapshot shot : dataSnapshot.getChildren()) {
-                Token token = shot.getValue(Token.class);
+                UserInfo token = shot.getValue(UserInfo.class);
                 // With title "Chat" and body "hi" the text is "Chat: hi". The sender id, the
                 // recipient id and chatId are sent with it.
                 Data data = new Data(

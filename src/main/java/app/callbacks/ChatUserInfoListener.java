@@ -3,7 +3,6 @@ package app.callbacks;
 import c.d.d.r.a0.w0;
 
 import com.lormedex.where_ami.ChatActivity;
-import com.lormedex.where_ami.ChatActivity$9;
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.R;
 
@@ -12,10 +11,10 @@ import com.lormedex.where_ami.R;
  * activity's userInfoRef; that inner listener fills the row's name and avatar.
  */
 public class ChatUserInfoListener implements c.d.d.r.w {
-    public final ChatActivity$9 owner;
+    public final ChatActivity owner;
     public final String userId;
     public final ChatActivity.OnlineViewHolder holder;
-    public ChatUserInfoListener(ChatActivity$9 owner, String userId, ChatActivity.OnlineViewHolder holder) {
+    public ChatUserInfoListener(ChatActivity owner, String userId, ChatActivity.OnlineViewHolder holder) {
         this.owner = owner;
         this.userId = userId;
         this.holder = holder;
@@ -28,7 +27,7 @@ public class ChatUserInfoListener implements c.d.d.r.w {
     @Override
     public void g(c.d.d.r.c_2 userSnapshot) {
         // The outer snapshot is never read; it only triggers the lookup by userId.
-        c.d.d.r.q userRef = owner.activity.userInfoRef.m(userId);
+        c.d.d.r.q userRef = owner.userInfoRef.m(userId);
 
         final c.d.d.r.w userInfoListener = new c.d.d.r.w() {
             @Override

@@ -3,7 +3,6 @@ package app.callbacks;
 import c.d.d.r.a0.w0;
 
 import com.lormedex.where_ami.Dialog;
-import com.lormedex.where_ami.Dialog$1;
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.R;
 
@@ -14,8 +13,8 @@ import com.lormedex.where_ami.R;
 public class DialogUserInfoListener implements c.d.d.r.w {
     public final String userId;
     public final Dialog.OnlineViewHolder viewHolder;
-    public final Dialog$1 dialog;
-    public DialogUserInfoListener(Dialog$1 dialog, String userId, Dialog.OnlineViewHolder viewHolder) {
+    public final Dialog dialog;
+    public DialogUserInfoListener(Dialog dialog, String userId, Dialog.OnlineViewHolder viewHolder) {
         this.dialog = dialog;
         this.userId = userId;
         this.viewHolder = viewHolder;
@@ -28,7 +27,7 @@ public class DialogUserInfoListener implements c.d.d.r.w {
     @Override
     public void g(c.d.d.r.c_2 userSnapshot) {
         // The outer snapshot is never read; it only triggers the lookup by userId.
-        c.d.d.r.q userRef = dialog.this$0.userInfoRef.m(this.userId);
+        c.d.d.r.q userRef = dialog.userInfoRef.m(this.userId);
 
         final c.d.d.r.w userInfoListener = new c.d.d.r.w() {
             @Override

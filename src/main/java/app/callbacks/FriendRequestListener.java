@@ -8,8 +8,8 @@ import com.lormedex.where_ami.ProfileActivity;
  * screen.
  */
 public class FriendRequestListener implements c.d.d.r.w {
-    public final ProfileActivity.SendRequestHandler.RequestWriteHandler.RequestResultHandler owner;
-    public FriendRequestListener(ProfileActivity.SendRequestHandler.RequestWriteHandler.RequestResultHandler owner) {
+    public final ProfileActivity owner;
+    public FriendRequestListener(ProfileActivity owner) {
         this.owner = owner;
     }
 
@@ -20,7 +20,7 @@ public class FriendRequestListener implements c.d.d.r.w {
     @Override
     public void g(c.d.d.r.c_2 userSnapshot) {
         final UserInfo info = c.d.d.r.a0.d1.p.a_2.b(userSnapshot.a.n.getValue(), UserInfo.class);
-        ProfileActivity profileUser = owner.this$2.this$1.this$0;
+        ProfileActivity profileUser = owner;
         // acceptPending is cleared after every snapshot, so later changes to the same entry do not
         // notify again.
         if (profileUser.acceptPending) {
@@ -30,7 +30,7 @@ public class FriendRequestListener implements c.d.d.r.w {
             c.d.d.r.j_2.b().d("user_info").g("uid").d(otherUserId).b(new FriendRequestNotifier(profileUser, username, "fRequest"));
         }
 
-        owner.this$2.this$1.this$0.acceptPending = false;
+        owner.acceptPending = false;
     }
 
 }

@@ -4,7 +4,7 @@ import app.notify.fcm.FcmResponse;
 
 import com.lormedex.where_ami.Notifications.Data;
 import com.lormedex.where_ami.Notifications.Sender;
-import com.lormedex.where_ami.Notifications.Token;
+import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.ProfileActivity;
 import com.lormedex.where_ami.R;
 
@@ -29,11 +29,11 @@ public class FriendRequestNotifier implements c.d.d.r.w {
         // One push per child, each with its own Token; the text names the requesting user and
         // carries extra as its tag.
         for (c.d.d.r.c_2 child : snapshot.c()) {
-            final Token token = c.d.d.r.a0.d1.p.a_2.b(child.a.n.getValue(), Token.class);
+            final UserInfo token = c.d.d.r.a0.d1.p.a_2.b(child.a.n.getValue(), UserInfo.class);
             String senderId = activity.currentUserId;
             Data data = new Data(senderId, R.drawable.ic_adduser, "New friend request from " + username, activity.otherUserId, extra);
             Sender sender = new Sender(data, token.getToken());
-            activity.fcmService.a(sender).z0(new k.d_2<FcmResponse>() {
+            activity.fcmService.sendNotification(sender).z0(new k.d_2<FcmResponse>() {
                 @Override
                 public void a(k.b_2<FcmResponse> call, b0<FcmResponse> response) {
                     // Only a 200 response is looked at. Other codes and transport failures are

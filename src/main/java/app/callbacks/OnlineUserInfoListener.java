@@ -6,7 +6,6 @@ import c.d.d.r.a0.w0;
 
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.OnlineActivity;
-import com.lormedex.where_ami.OnlineActivity$2;
 import com.lormedex.where_ami.R;
 
 /**
@@ -16,8 +15,8 @@ import com.lormedex.where_ami.R;
 public class OnlineUserInfoListener implements c.d.d.r.w {
     public final String userId;
     public final OnlineActivity.OnlineViewHolder holder;
-    public final OnlineActivity$2 owner;
-    public OnlineUserInfoListener(OnlineActivity$2 owner, String userId, OnlineActivity.OnlineViewHolder holder) {
+    public final OnlineActivity owner;
+    public OnlineUserInfoListener(OnlineActivity owner, String userId, OnlineActivity.OnlineViewHolder holder) {
         this.owner = owner;
         this.userId = userId;
         this.holder = holder;
@@ -30,7 +29,7 @@ public class OnlineUserInfoListener implements c.d.d.r.w {
     @Override
     public void g(c.d.d.r.c_2 userSnapshot) {
         // The outer snapshot is never read; it only triggers the lookup by userId.
-        c.d.d.r.q userRef = owner.this$0.usersRef.m(userId);
+        c.d.d.r.q userRef = owner.usersRef.m(userId);
         
         final c.d.d.r.w userInfoListener = new c.d.d.r.w() {
             @Override

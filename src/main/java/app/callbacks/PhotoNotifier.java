@@ -10,7 +10,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.lormedex.where_ami.ChatActivity4;
 import com.lormedex.where_ami.Notifications.Data;
 import com.lormedex.where_ami.Notifications.Sender;
-import com.lormedex.where_ami.Notifications.Token;
+import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.R;
 
 import retrofit2.Call;
@@ -32,7 +32,7 @@ public class PhotoNotifier implements ValueEventListener{
         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
             // Sends one request per stored token child. An empty snapshot sends nothing.
             for (DataSnapshot shot : dataSnapshot.getChildren()) {
-                Token token = shot.getValue(Token.class);
+                UserInfo token = shot.getValue(UserInfo.class);
                 Data data = new Data(
                         activity.myUserId,
                         R.mipmap.ic_launcher,

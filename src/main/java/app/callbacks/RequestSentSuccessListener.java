@@ -11,8 +11,8 @@ import com.lormedex.where_ami.R;
  * dialog is dismissed.
  */
 public class RequestSentSuccessListener implements c.d.b.b.n.g_2 {
-    public final ProfileActivity.DeclineRequestHandler.DeclineResultHandler owner;
-    public RequestSentSuccessListener( ProfileActivity.DeclineRequestHandler.DeclineResultHandler owner) {
+    public final ProfileActivity owner;
+    public RequestSentSuccessListener( ProfileActivity owner) {
         this.owner = owner;
     }
 
@@ -20,16 +20,16 @@ public class RequestSentSuccessListener implements c.d.b.b.n.g_2 {
     public void b(Object result) {
         // The result carries no value; it is only cast.
         Void it = (Void) result;
-        owner.this$1.this$0.friendRequestButton.setVisibility(View.VISIBLE);
-        owner.this$1.this$0.friendRequestButton.setEnabled(true);
-        owner.this$1.this$0.friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button);
-        owner.this$1.this$0.sendMessageButton.setVisibility(View.VISIBLE);
-        owner.this$1.this$0.sendMessageButton.setEnabled(false);
-        owner.this$1.this$0.sendMessageButton.setBackgroundResource(R.drawable.rounded_border_button2_disable);
-        owner.this$1.this$0.acceptButton.setVisibility(View.GONE);
-        owner.this$1.this$0.declineButton.setVisibility(View.GONE);
-        owner.this$1.this$0.declineButton.setEnabled(false);
-        owner.this$1.this$0.progressDialog.dismiss();
+        owner.friendRequestButton.setVisibility(View.VISIBLE);
+        owner.friendRequestButton.setEnabled(true);
+        owner.friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button);
+        owner.sendMessageButton.setVisibility(View.VISIBLE);
+        owner.sendMessageButton.setEnabled(false);
+        owner.sendMessageButton.setBackgroundResource(R.drawable.rounded_border_button2_disable);
+        owner.acceptButton.setVisibility(View.GONE);
+        owner.declineButton.setVisibility(View.GONE);
+        owner.declineButton.setEnabled(false);
+        owner.progressDialog.dismiss();
     }
 
 }

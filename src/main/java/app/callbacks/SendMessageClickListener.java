@@ -31,21 +31,21 @@ public class SendMessageClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(message)) {
                 // push() makes a new key on the client with no server round trip. The message is
                 // written only if a key came back.
-                activity.messageKey = activity.chatsRef.child("Chats").push().getKey();
-                activity.outgoingMessage.setTimestamp(System.currentTimeMillis());
-                activity.outgoingMessage.setMessage(message);
-                activity.outgoingMessage.setSeen(false);
-                activity.outgoingMessage.setTo(receiver);
-                activity.outgoingMessage.setTime(System.currentTimeMillis());
-                activity.outgoingMessage.setFrom(sender);
-                activity.outgoingMessage.setIm_url("d");
-                activity.outgoingMessage.setTimestamp(Long.parseLong("0"));
-                activity.outgoingMessage.setTy("0");
-                activity.outgoingMessage.setA("0");
-                activity.outgoingMessage.setB("0");
-                activity.outgoingMessage.setC("0");
-                if (activity.messageKey != null) {
-                    activity.chatsRef.child("Chats").child(activity.messageKey).setValue(activity.outgoingMessage);
+                activity.chatKey = activity.chatsRef.child("Chats").push().getKey();
+                activity.m.setTimestamp(System.currentTimeMillis());
+                activity.m.setMessage(message);
+                activity.m.setSeen(false);
+                activity.m.setTo(receiver);
+                activity.m.setTime(System.currentTimeMillis());
+                activity.m.setFrom(sender);
+                activity.m.setIm_url("d");
+                activity.m.setTimestamp(Long.parseLong("0"));
+                activity.m.setTy("0");
+                activity.m.setA("0");
+                activity.m.setB("0");
+                activity.m.setC("0");
+                if (activity.chatKey != null) {
+                    activity.chatsRef.child("Chats").child(activity.chatKey).setValue(activity.m);
                 }
                 activity.messageInput.setText("");
             }

@@ -86,7 +86,7 @@ public class ChatUserRowBinder implements w {
             }
             // The click handler keeps this row's user, so the chat it opens gets that user's uid
             // under "user_id".
-            holder.rowView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent chatIntent = new Intent(owner.fragment.n(), ChatActivity4.class);

@@ -12,5 +12,5 @@ public interface FcmService {
     @k_2({"Content-Type:application/json",
             "Authorization:key=YOUR_FCM_SERVER_KEY" })
     @o("fcm/send")
-    k.b_2<FcmResponse> sendPush(@k.i0.a_2 Sender body);
+    k.b_2<FcmResponse> sendNotification(@k.i0.a_2 Sender body);
 }

@@ -39,7 +39,7 @@ import b.b.c.j_2;
 
 import app.callbacks.ChatMessageListener;
 import app.callbacks.ChatUserInfoListener;
-import app.chat.callbacks.OnlineScrollObserver;
+import app.callbacks.ChatScrollObserver;
 import app.callbacks.OpenProfileClickListener;
 
 import c.d.b.b.a.o;
@@ -367,8 +367,8 @@ public class ChatActivity extends j_2 implements
                 chatViewHolder.nameText = chatViewHolder.itemView.findViewById(R.id.mom_text_time);
                 chatViewHolder.profileImage = chatViewHolder.itemView.findViewById(R.id.prof_image2);
                 q userInfoReference = allChatRef.m(messageId);
-                userInfoReference.a(new w0(userInfoReference.a, new ChatMessageListener(this, chatViewHolder, userId), userInfoReference.e()));
-                chatViewHolder.profileImage.setOnClickListener(new OpenProfileClickListener(this, userId));
+                userInfoReference.a(new w0(userInfoReference.a, new ChatMessageListener(ChatActivity.this, chatViewHolder, userId), userInfoReference.e()));
+                chatViewHolder.profileImage.setOnClickListener(new OpenProfileClickListener(ChatActivity.this, userId));
             }
 
             @Override
@@ -515,7 +515,7 @@ public class ChatActivity extends j_2 implements
                 onlineUserViewHolder.nameText = onlineUserViewHolder.itemView.findViewById(R.id.name_online);
                 onlineUserViewHolder.profileImage = onlineUserViewHolder.itemView.findViewById(R.id.prof_online);
                 q userInfoReference = onlineRef.m(messageId);
-                userInfoReference.a(new w0(userInfoReference.a, new ChatUserInfoListener(this, userId, onlineUserViewHolder), userInfoReference.e()));
+                userInfoReference.a(new w0(userInfoReference.a, new ChatUserInfoListener(ChatActivity.this, userId, onlineUserViewHolder), userInfoReference.e()));
 
             }
 
@@ -544,7 +544,7 @@ public class ChatActivity extends j_2 implements
         onlineAdapter.startListening();
         onlineRecyclerView.setAdapter(onlineAdapter);
         onlineAdapter.m.registerObserver(
-                new OnlineScrollObserver(ChatActivity.this, onlineRecyclerView));
+                new ChatScrollObserver(ChatActivity.this, onlineRecyclerView));
         b.b.c.g_2 dialog1 = builder.a();
         imageViewClose.setOnClickListener(new View.OnClickListener() {
             @Override

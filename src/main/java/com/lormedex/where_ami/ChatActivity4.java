@@ -88,7 +88,7 @@ public class ChatActivity4 extends j_2 {
     public Button unblockButton;
     public w chatListener;
     public List<Messages> messages;
-    public ChatMessageAdapter fcmSender;
+    public ChatMessageAdapter chatAdapter;
     public static final int DEFAULT_INT;
     public ImageView sendButton;
     public Intent intent;
@@ -445,7 +445,7 @@ public class ChatActivity4 extends j_2 {
     }
     @Override
     public void onBackPressed() {
-        BackPressHandler.handleBackPress();
+        BackPressHandler.handle();
     }
     /**
      * types is passed through to PhotoNotifier unchanged; uploadImage passes "sendPhoto".

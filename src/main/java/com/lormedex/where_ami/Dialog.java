@@ -110,7 +110,7 @@ public class Dialog extends l implements View.OnClickListener {
                 holder.profileImage=holder.rootView.findViewById(R.id.prof_online);
 
                 q assignProfile=onlineRef.m(userKey);
-                w profileOnline=new DialogUserInfoListener(this,presence_user_id,holder);
+                w profileOnline=new DialogUserInfoListener(Dialog.this,presence_user_id,holder);
                 assignProfile.a(new w0(assignProfile.a, profileOnline, assignProfile.e()));
 
             }

@@ -101,7 +101,7 @@ public class OnlineActivity extends j_2 {
                 holder.onlineImage = holder.itemView.findViewById(R.id.prof_online);
 
                 q query = onlineRoomRef.m(message_user_id);
-                query.a(new w0(query.a, new OnlineUserInfoListener(this, adapterUserID, holder), query.e()));
+                query.a(new w0(query.a, new OnlineUserInfoListener(OnlineActivity.this, adapterUserID, holder), query.e()));
 
 
             }

@@ -494,7 +494,7 @@ public class ProfileActivity extends j_2 {
                             @Override
                             public void b(@NonNull Void aVoid) {
                                 friendRequestRef.m(otherUserId).m(currentUserId).p()
-                                        .i(new RequestSentSuccessListener(this));
+                                        .i(new RequestSentSuccessListener(ProfileActivity.this));
                             }
                         });
             }
@@ -541,7 +541,7 @@ public class ProfileActivity extends j_2 {
                                         friendRequestButton.setText("Request Sent");
                                         friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button_disable);
                                         userInfoRootRef = c.d.d.r.j_2.b().c().m("user_info");
-                                        userInfoRootRef.m(currentUserId).b(new FriendRequestListener(this));
+                                        userInfoRootRef.m(currentUserId).b(new FriendRequestListener(ProfileActivity.this));
                                     }
                                 });
                             }
@@ -562,7 +562,7 @@ public class ProfileActivity extends j_2 {
                             @Override
                             public void b(@NonNull Void aVoid) {
                                 friendRequestRef.m(otherUserId).m(currentUserId).p()
-                                        .i(new RequestCanceledListener(this));
+                                        .i(new RequestCanceledListener(ProfileActivity.this));
 
                             }
                         });

@@ -158,7 +158,7 @@ public class SearchActivity extends j_2 {
 
         d_2 options = new d_2<>(snapshots, null, null);
 
-        activity.adapter = new FirebaseRecyclerAdapter<UserInfo, UserViewHolder>(options) {
+        activity.adapter = new SearchTask(options, activity) {
 
             @Override
 
@@ -228,6 +228,18 @@ public class SearchActivity extends j_2 {
         // adapter is current.
         ScrollOnInsertObserver watcher = new ScrollOnInsertObserver(activity);
         adapter1.m.registerObserver(watcher);
+    }
+
+    /**
+     * The search results adapter; its row listeners reach the screen through searchActivity.
+     */
+    public abstract static class SearchTask extends FirebaseRecyclerAdapter<UserInfo, UserViewHolder> {
+        public final SearchActivity searchActivity;
+
+        public SearchTask(d_2<UserInfo> options, SearchActivity searchActivity) {
+            super(options);
+            this.searchActivity = searchActivity;
+        }
     }
 
     public static class UserViewHolder extends RecyclerView.a0 {

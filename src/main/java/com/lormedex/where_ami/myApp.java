@@ -37,6 +37,7 @@ public class myApp extends Application{
     @Override
     public void onCreate() {
         super.onCreate();
+        registerActivityLifecycleCallbacks(new BackPressHandler());
 
         j_2.b().e(true);
         o.l(this, "ca-app-pub-0000000000000000~0000000000");

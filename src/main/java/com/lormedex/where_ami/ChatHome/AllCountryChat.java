@@ -26,6 +26,7 @@ import app.chat.listeners.BannerAdListener;
 import app.chat.listeners.FriendsClickListener;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.lormedex.where_ami.BackPressHandler;
 import com.lormedex.where_ami.ChatActivity;
 import com.lormedex.where_ami.R;
 

@@ -144,7 +144,7 @@ public class ChatsFragment extends m {
         // The options are built from the "ts" query, so rows appear in that order.
         d_2<Chatlist> options = new d_2<>(parsenemLevel, null, null);
 
-        adapter = new FirebaseRecyclerAdapter<Chatlist, ChatViewHolder>(options) {
+        adapter = new ChatsAdapter(options) {
 
             @NonNull
             @Override
@@ -176,6 +176,17 @@ public class ChatsFragment extends m {
         };
         chatsRecycler.setAdapter(adapter);
 
+    }
+
+    /**
+     * The chat list adapter; its row binder reaches this fragment through fragment.
+     */
+    public abstract class ChatsAdapter extends FirebaseRecyclerAdapter<Chatlist, ChatViewHolder> {
+        public final ChatsFragment fragment = ChatsFragment.this;
+
+        public ChatsAdapter(d_2<Chatlist> options) {
+            super(options);
+        }
     }
 
     /**

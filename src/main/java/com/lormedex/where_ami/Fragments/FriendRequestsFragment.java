@@ -166,7 +166,7 @@ public class FriendRequestsFragment extends m {
         c_2 parsenemLevel = new c_2(query, parser);
         d_2<Frequests> options = new d_2<>(parsenemLevel, null, null);
 
-        adapter = new FirebaseRecyclerAdapter<Frequests, RequestViewHolder>(options) {
+        adapter = new RequestsAdapter(options) {
             @NonNull
             @Override
             public RequestViewHolder q(@NonNull ViewGroup parent, int viewType) {
@@ -265,6 +265,17 @@ public class FriendRequestsFragment extends m {
             }
         }, reference.e()));
 
+    }
+
+    /**
+     * The received requests adapter; its row listeners reach this fragment through fragment.
+     */
+    public abstract class RequestsAdapter extends FirebaseRecyclerAdapter<Frequests, RequestViewHolder> {
+        public final FriendRequestsFragment fragment = FriendRequestsFragment.this;
+
+        public RequestsAdapter(d_2<Frequests> options) {
+            super(options);
+        }
     }
 
     /**

@@ -1,0 +1,26 @@
+// Stand-in for AppCompat's ActionBar (working replacement): forwards to the framework action bar,
+// if the window has one.
+package androidx.appcompat.app;
+
+public class ActionBar {
+    private final android.app.ActionBar bar;
+
+    public ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    /** setDisplayShowTitleEnabled. */
+    public void m(boolean show) {
+        if (bar != null) bar.setDisplayShowTitleEnabled(show);
+    }
+
+    /** setDisplayHomeAsUpEnabled. */
+    public void n(boolean up) {
+        if (bar != null) bar.setDisplayHomeAsUpEnabled(up);
+    }
+
+    /** setTitle. */
+    public void p(CharSequence title) {
+        if (bar != null) bar.setTitle(title);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for AndroidX LinearLayoutManager (working replacement): holds the vertical list's reverse
+// layout (D1) and stack-from-end (E1) that RecyclerView renders by, and scrolls its RecyclerView.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+public class LinearLayoutManager {
+    boolean reverse, fromEnd;
+    RecyclerView rv;
+
+    public LinearLayoutManager(Context context) {
+    }
+
+    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+        reverse = reverseLayout;
+    }
+
+    /** setReverseLayout: item 0 at the bottom, later items above it. */
+    public void D1(boolean reverseLayout) {
+        reverse = reverseLayout;
+    }
+
+    /** setStackFromEnd: rows fill from the far end of the list. */
+    public void E1(boolean stackFromEnd) {
+        fromEnd = stackFromEnd;
+    }
+
+    /** onSaveInstanceState. */
+    public Parcelable A0() {
+        return new Bundle();
+    }
+
+    /** startSmoothScroll: scrolls to the scroller's target position. */
+    public void X0(RecyclerView.w scroller) {
+        rv.l0(scroller.a);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for AndroidX PagerAdapter (working replacement): page count c(), page titles, and the
+// hook that puts page views into the pager.
+package androidx.viewpager.widget;
+
+import android.view.ViewGroup;
+
+public abstract class PagerAdapter {
+    /** getCount. */
+    public abstract int c();
+
+    public CharSequence getPageTitle(int position) {
+        return null;
+    }
+
+    /** Adds the view of page position to container, as its next child. */
+    public abstract void instantiateItem(ViewGroup container, int position);
+}

@@ -1,0 +1,26 @@
+// Stand-in for Material Snackbar (working replacement): k() shows the text as a short Toast.
+package com.google.android.material.snackbar;
+
+import android.view.View;
+import android.widget.Toast;
+
+public class Snackbar {
+    public static final int LENGTH_SHORT = -1;
+    private final View view;
+    private final CharSequence text;
+
+    private Snackbar(View view, CharSequence text) {
+        this.view = view;
+        this.text = text;
+    }
+
+    /** make. */
+    public static Snackbar j(View view, CharSequence text, int duration) {
+        return new Snackbar(view, text);
+    }
+
+    /** show. */
+    public void k() {
+        Toast.makeText(view.getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Retrofit's @Headers ("Name:value") annotation (working replacement, read by k.c0).
+package k.i0;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface k_2 {
+    String[] value();
+}
