@@ -38,7 +38,7 @@ public class GoogleSignInListener implements c.d.d.r.w {
             String searchName = email.toLowerCase();
             Double latitude = Double.valueOf("0");
             Double longitude = Double.valueOf("0");
-            UserInfo infoUser = new UserInfo(uid, displayName, email, "default", "online", searchName, token, serverTime, "GuestUser", serverTime, 0L, latitude, longitude, "undefined", "Hey there!", serverTime, "0", "f", "not set", "empty", "0", "0", "0", "0", "0", "0", "0");
+            UserInfo infoUser = new UserInfo(uid, email, displayName, "default", "online", searchName, token, serverTime, "GuestUser", serverTime, 0L, latitude, longitude, "undefined", "Hey there!", serverTime, "0", "f", "not set", "empty", "0", "0", "0", "0", "0", "0", "0");
             this.activity.usersRef.m(this.session.U0()).q(infoUser);
             intent = new Intent(this.activity, FriendsAllActivity.class);
         }

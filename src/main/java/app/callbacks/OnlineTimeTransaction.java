@@ -24,9 +24,9 @@ public class OnlineTimeTransaction implements c.d.d.r.u {
         if (info == null) {
             return new c.d.d.r.v(true, mutableData.a(), null);
         } else {
-            // Both fields hold millisecond strings and the result is in whole minutes, e.g.
-            // "1000180000" minus "1000000000" gives 180000 ms, which is 3.
-            int totalSeconds = (int) ((Long.parseLong((String) info.offlinetime) - Long.parseLong((String) info.onlinetime))) / 1000 / 60;
+            // Both fields hold millisecond server timestamps and the result is in whole minutes,
+            // e.g. 1000180000 minus 1000000000 gives 180000 ms, which is 3.
+            int totalSeconds = (int) ((((Number) info.offlinetime).longValue() - ((Number) info.onlinetime).longValue())) / 1000 / 60;
             Toast.makeText(activity, "Successfully updated!" + totalSeconds, Toast.LENGTH_SHORT).show();
              info.totalonlinetime += (long) totalSeconds;
             v0.e(mutableData.b, info);

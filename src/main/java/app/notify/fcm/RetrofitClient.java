@@ -27,7 +27,8 @@ public class RetrofitClient {
             ArrayList converterFactories=new ArrayList<>();
             ArrayList callAdapterFactories=new ArrayList<>();
             a0.a_2 urlBuilder=new a0.a_2();
-            urlBuilder.d(null, baseUrl);
+            // The system property "where_ami.fcm_url", when set, points the client at another endpoint.
+            urlBuilder.d(null, System.getProperty("where_ami.fcm_url", baseUrl));
             a0 httpUrl=urlBuilder.a();
             List<String> pathSegments=httpUrl.i_3;
             // the base URL has to end with a slash

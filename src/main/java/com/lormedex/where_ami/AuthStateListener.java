@@ -53,8 +53,8 @@ public class AuthStateListener implements FirebaseAuth.a_2 {
                         String fcmToken = activity.getSharedPreferences("SP Database", Context.MODE_PRIVATE).getString("token", "null");
 
                         // The image value "default" is what FriendsAllActivity checks to show the
-                        // bundled avatar. The sixth value is a lower-cased copy of the third.
-                        UserInfo userInfo = new UserInfo(user.U0(), user.O0(), user.N0(), "default", "online",
+                        // bundled avatar. The sixth value is a lower-cased copy of the second.
+                        UserInfo userInfo = new UserInfo(user.U0(), user.N0(), user.O0(), "default", "online",
                                 user.N0().toLowerCase(), fcmToken, r.a, "GuestUser", r.a, 0L,
                                 Double.valueOf("0"), Double.valueOf("0"), "undefined", "Hey there!", r.a, "0", "f",
                                 "not set", "empty", "0", "0", "0", "0", "0",

@@ -69,6 +69,7 @@ public class FriendsAllActivity extends j_2 {
     public g_2 adRef;
     public g_2 currentUserRef;
     public l interstitialAd;
+    public AuthStateListener authStateListener = new AuthStateListener();
 
     /**
      * fragments and titles are parallel lists that onCreate fills in the same order, so index i in
@@ -91,6 +92,11 @@ public class FriendsAllActivity extends j_2 {
         @Override
         public int c() {
             return this.fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int i) {
+            return this.titles.get(i);
         }
     }
 
@@ -351,6 +357,9 @@ public class FriendsAllActivity extends j_2 {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
+        if (id == R.id.action_search) {
+            startActivity(new Intent(this, SearchActivity.class));
+        }
 
         return super.onOptionsItemSelected(item);
     }
@@ -358,7 +367,14 @@ public class FriendsAllActivity extends j_2 {
     @Override
     public void onStart() {
         super.onStart();
+        authStateListener.activity = this;
+        FirebaseAuth.getInstance().addAuthStateListener(authStateListener);
+    }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        FirebaseAuth.getInstance().removeAuthStateListener(authStateListener);
     }
 
     @Override
