@@ -199,8 +199,8 @@ public class SearchActivity extends j_2 {
                 // Each listener gets this adapter and the holder, so it can change this row's
                 // button.
                 activity.userInfoRef.m(_id).b(new SearchButtonStateListener(this, viewHolder));
-                activity.friendRequestRef.m(_id).b(new RequestSentListener(this, viewHolder));
-                activity.friendsRef.m(_id).b(new FriendStatusListener(this, viewHolder));
+                activity.friendRequestRef.m(activity.userId).m(_id).b(new RequestSentListener(this, viewHolder));
+                activity.friendsRef.m(activity.userId).m(_id).b(new FriendStatusListener(this, viewHolder));
 
                 viewHolder.actionButton.setOnClickListener(new FriendRequestClickListener(this, _id, viewHolder));
                 viewHolder.rowView.setOnClickListener(new OpenProfileClickListener2(this, _id));

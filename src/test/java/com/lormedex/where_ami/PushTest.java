@@ -1,0 +1,66 @@
+package com.lormedex.where_ami;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lormedex.where_ami.Notifications.MyFirebaseMessaging;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+public class PushTest extends AppTest {
+
+    /** Delivers a data message as FCM does; returns what is posted for the sender's digits, or null. */
+    static Intent push(String type, String from, String to) {
+        Map<String, String> data = new HashMap<>();
+        data.put("type", type);
+        data.put("user", from);
+        data.put("sented", to);
+        data.put("body", "Ann: hello");
+        data.put("icon", String.valueOf(R.drawable.ic_adduser));
+        Robolectric.buildService(MyFirebaseMessaging.class).create().get().f(new c.d.d.c0.e0(data));
+        ShadowNotificationManager shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification posted = shown.getNotification(Integer.parseInt(from.replaceAll("\\D", "")));
+        return posted == null ? null : shadowOf(posted.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void eachMessageTypePostsNotificationOpeningItsScreen() {
+        String me = signIn("ann@example.com", "Ann");
+        Intent chat = push("sendMessage", "bob1", me);
+        assertEquals(ChatActivity4.class.getName(), chat.getComponent().getClassName());
+        assertEquals("bob1", chat.getStringExtra("user_id"));
+        Intent photo = push("sendPhoto", "bob2", me);
+        assertEquals(ChatActivity4.class.getName(), photo.getComponent().getClassName());
+        assertEquals("bob2", photo.getStringExtra("user_id"));
+        Intent request = push("fRequest", "bob3", me);
+        assertEquals(FriendsAllActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals("to_fragment", request.getStringExtra("fn"));
+        Intent accepted = push("aRequest", "bob4", me);
+        assertEquals(FriendsAllActivity.class.getName(), accepted.getComponent().getClassName());
+        assertEquals("to_fragment3", accepted.getStringExtra("fn3"));
+    }
+
+    @Test
+    public void noNotificationForSomeoneElseFromOpenChatOrSignedOut() {
+        String me = signIn("ann@example.com", "Ann");
+        assertNull(push("sendMessage", "bob2", "carol"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putString("currentuser", "bob3").commit();
+        assertNull(push("sendMessage", "bob3", me));
+        assertNull(push("fRequest", "bob3", me));
+        assertEquals("bob4", push("sendMessage", "bob4", me).getStringExtra("user_id"));
+        com.google.firebase.auth.FirebaseAuth.getInstance().h();
+        assertNull(push("sendMessage", "bob5", me));
+    }
+}
