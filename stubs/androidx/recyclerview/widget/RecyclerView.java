@@ -1,5 +1,6 @@
 // Stand-in for AndroidX RecyclerView (working replacement on Android's own views): a vertical
-// scrolling list that creates and binds one row per adapter item. Real and obfuscated names of one
+// scrolling list that creates and binds one row per adapter item, and on an item change binds,
+// drops or moves only the rows the adapter names. Real and obfuscated names of one
 // class sit on one chain: Adapter extends e_2, ViewHolder extends a0, AdapterDataObserver extends g_2.
 package androidx.recyclerview.widget;
 
@@ -19,13 +20,39 @@ public class RecyclerView extends ScrollView {
     private final ArrayList<Integer> types = new ArrayList<>();
     private final g_2 observer = new g_2() {
         @Override
-        public void a() {
-            render();
+        public void c(int positionStart, int itemCount) {
+            for (int i = positionStart; i < positionStart + itemCount; i++) insert(i);
+            shown();
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
-            if (holders.size() != adapter.k()) render(); // not yet shown by a preceding a()
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            for (int i = positionStart; i < positionStart + itemCount; i++) {
+                if (types.get(i) != adapter.l(i)) {
+                    remove(i);
+                    insert(i);
+                } else {
+                    adapter.o(holders.get(i), i);
+                }
+            }
+            shown();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            for (int i = 0; i < itemCount; i++) remove(positionStart);
+            shown();
+        }
+
+        @Override
+        public void onItemMoved(int from, int to) {
+            a0 holder = holders.get(from);
+            int type = types.get(from);
+            remove(from);
+            holders.add(to, holder);
+            types.add(to, type);
+            rows.addView(holder.itemView, slot(to));
+            shown();
         }
     };
     private e_2<a0> adapter;
@@ -48,8 +75,6 @@ public class RecyclerView extends ScrollView {
     public void setAdapter(e_2<?> adapter) {
         if (this.adapter != null) this.adapter.m.unregisterObserver(observer);
         this.adapter = (e_2<a0>) adapter;
-        holders.clear();
-        types.clear();
         adapter.m.registerObserver(observer);
         render();
     }
@@ -73,25 +98,33 @@ public class RecyclerView extends ScrollView {
         return layout.reverse != layout.fromEnd;
     }
 
-    /** Binds every item to a row (reusing a position's holder while its view type holds), in
-     * reverse order for a reverse layout, stacked at the bottom when laid out from the end. */
+    /** Binds every item to a new row. */
     private void render() {
-        int n = adapter.k();
-        rows.removeAllViews();
-        for (int i = 0; i < n; i++) {
-            int type = adapter.l(i);
-            if (i == holders.size()) {
-                holders.add(adapter.q(rows, type));
-                types.add(type);
-            } else if (types.get(i) != type) {
-                holders.set(i, adapter.q(rows, type));
-                types.set(i, type);
-            }
-            adapter.o(holders.get(i), i);
-            rows.addView(holders.get(i).itemView, layout.reverse ? 0 : i);
-        }
-        holders.subList(n, holders.size()).clear();
-        types.subList(n, types.size()).clear();
+        while (!holders.isEmpty()) remove(0);
+        for (int i = 0; i < adapter.k(); i++) insert(i);
+        shown();
+    }
+
+    /** Creates and binds the row of position i, in reverse order for a reverse layout. */
+    private void insert(int i) {
+        int type = adapter.l(i);
+        holders.add(i, adapter.q(rows, type));
+        types.add(i, type);
+        adapter.o(holders.get(i), i);
+        rows.addView(holders.get(i).itemView, slot(i));
+    }
+
+    private void remove(int i) {
+        rows.removeView(holders.remove(i).itemView);
+        types.remove(i);
+    }
+
+    private int slot(int i) {
+        return layout.reverse ? holders.size() - 1 - i : i;
+    }
+
+    /** Rows stack at the bottom, scrolled to the end, when laid out from the end. */
+    private void shown() {
         rows.setGravity(fromEnd() ? Gravity.BOTTOM : Gravity.TOP);
         if (target < 0 && fromEnd()) target = Integer.MAX_VALUE;
     }
@@ -131,12 +164,18 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    /** AdapterDataObserver (obfuscated name): a() all changed, c(start, count) rows inserted. */
+    /** AdapterDataObserver (obfuscated name): c(start, count) rows inserted. */
     public abstract static class g_2 {
-        public void a() {
+        public void c(int positionStart, int itemCount) {
         }
 
-        public void c(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+        }
+
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+        }
+
+        public void onItemMoved(int fromPosition, int toPosition) {
         }
     }
 
@@ -146,15 +185,27 @@ public class RecyclerView extends ScrollView {
 
     /** The adapter's observable (the adapter's field m). */
     public static class AdapterDataObservable extends android.database.Observable<g_2> {
-        public void notifyChanged() {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).a();
-            }
-        }
-
         public void notifyItemRangeInserted(int positionStart, int itemCount) {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
                 mObservers.get(i).c(positionStart, itemCount);
+            }
+        }
+
+        public void notifyItemRangeChanged(int positionStart, int itemCount) {
+            for (int i = mObservers.size() - 1; i >= 0; i--) {
+                mObservers.get(i).onItemRangeChanged(positionStart, itemCount);
+            }
+        }
+
+        public void notifyItemRangeRemoved(int positionStart, int itemCount) {
+            for (int i = mObservers.size() - 1; i >= 0; i--) {
+                mObservers.get(i).onItemRangeRemoved(positionStart, itemCount);
+            }
+        }
+
+        public void notifyItemMoved(int fromPosition, int toPosition) {
+            for (int i = mObservers.size() - 1; i >= 0; i--) {
+                mObservers.get(i).onItemMoved(fromPosition, toPosition);
             }
         }
     }
@@ -176,12 +227,20 @@ public class RecyclerView extends ScrollView {
             return 0;
         }
 
-        public final void notifyDataSetChanged() {
-            m.notifyChanged();
+        public final void notifyItemInserted(int position) {
+            m.notifyItemRangeInserted(position, 1);
         }
 
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            m.notifyItemRangeInserted(positionStart, itemCount);
+        public final void notifyItemChanged(int position) {
+            m.notifyItemRangeChanged(position, 1);
+        }
+
+        public final void notifyItemRemoved(int position) {
+            m.notifyItemRangeRemoved(position, 1);
+        }
+
+        public final void notifyItemMoved(int fromPosition, int toPosition) {
+            m.notifyItemMoved(fromPosition, toPosition);
         }
     }
 

@@ -32,6 +32,8 @@ public class ChatMessageListener implements c.d.d.r.w {
 
     @Override
     public void g(c.d.d.r.c_2 snapshot) {
+        // A deleted message (the room trim) leaves its row alone.
+        if (!snapshot.b()) return;
         // Both values are read as strings; "timestamp" must hold a plain integer, or
         // Long.parseLong throws NumberFormatException.
         String msg = snapshot.a("text").f().toString();

@@ -1,11 +1,15 @@
 // Stand-in for FirebaseUI's FirebaseArray (working replacement): a query's child snapshots in
-// query order and their parsed models; j(i) is the i-th snapshot.
+// query order and their parsed models; j(i) is the i-th snapshot. Each new value of the query is
+// told to the adapter as the children removed, inserted, moved and changed, as child events are.
 package c.c.a.c;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.d.r.q;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class c_2 {
     public final q query;
@@ -31,13 +35,47 @@ public class c_2 {
         return snapshots.size();
     }
 
-    /** Holds the children of a new value of the query. */
-    public void set(c.d.d.r.c_2 value) {
-        snapshots.clear();
-        models.clear();
+    /** Holds the children of a new value of the query, telling rows which of them changed. */
+    public void set(c.d.d.r.c_2 value, RecyclerView.e_2<?> rows) {
+        List<c.d.d.r.c_2> next = new ArrayList<>();
         for (c.d.d.r.c_2 child : value.c()) {
-            snapshots.add(child);
-            models.add(parser.parse(child));
+            next.add(child);
         }
+        for (int i = snapshots.size() - 1; i >= 0; i--) {
+            if (indexOf(next, snapshots.get(i)) < 0) {
+                snapshots.remove(i);
+                models.remove(i);
+                rows.notifyItemRemoved(i);
+            }
+        }
+        for (int i = 0; i < next.size(); i++) {
+            c.d.d.r.c_2 child = next.get(i);
+            int at = indexOf(snapshots, child);
+            if (at < 0) {
+                snapshots.add(i, child);
+                models.add(i, parser.parse(child));
+                rows.notifyItemInserted(i);
+                continue;
+            }
+            if (at != i) {
+                snapshots.add(i, snapshots.remove(at));
+                models.add(i, models.remove(at));
+                rows.notifyItemMoved(at, i);
+            }
+            if (!Objects.equals(snapshots.get(i).f(), child.f())) {
+                snapshots.set(i, child);
+                models.set(i, parser.parse(child));
+                rows.notifyItemChanged(i);
+            }
+        }
+    }
+
+    private static int indexOf(List<c.d.d.r.c_2> list, c.d.d.r.c_2 child) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).b.n().equals(child.b.n())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

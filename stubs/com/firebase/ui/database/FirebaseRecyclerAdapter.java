@@ -1,5 +1,6 @@
 // Stand-in for FirebaseUI's FirebaseRecyclerAdapter (working replacement): while listening it holds
-// the query's children, binds rows via the code's w(...), calls i() and tells its observers.
+// the query's children, tells its observers which rows were inserted, changed, moved or removed,
+// binds rows via the code's w(...) and calls i().
 package com.firebase.ui.database;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +17,8 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.a0> ext
     private final w listener = new w() {
         @Override
         public void g(c_2 snapshot) {
-            int old = p.size();
-            p.set(snapshot);
+            p.set(snapshot, FirebaseRecyclerAdapter.this);
             i();
-            notifyDataSetChanged();
-            if (p.size() > old) {
-                notifyItemRangeInserted(old, p.size() - old);
-            }
         }
 
         @Override

@@ -103,6 +103,9 @@ public class FriendsFragment extends m {
                             });
                         }
                     });
+                } else {
+                    emptyLayout.setVisibility(View.GONE);
+                    friendsRecycler.setVisibility(View.VISIBLE);
                 }
                 // The list is cleared and refilled on every update, so it mirrors the latest
                 // snapshot instead of accumulating.

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.notify.fcm.FcmService;
 import app.notify.fcm.RetrofitClient;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.R;
@@ -61,7 +60,6 @@ public class FriendSuggestionAdapter extends RecyclerView.Adapter<FriendSuggesti
         c.d.d.r.j_2.b().c().m("Friends");
         c.d.d.r.j_2.b().c().m("Follower");
         c.d.d.r.j_2.b().c().m("Following");
-        FirebaseAuth.getInstance().f.U0();
         String url = "https://fcm.googleapis.com/";
         fcmService = RetrofitClient.getRetrofit(url).b(FcmService.class);
         // position must be within users, or get() throws IndexOutOfBoundsException.

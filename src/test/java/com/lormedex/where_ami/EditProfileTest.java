@@ -51,6 +51,8 @@ public class EditProfileTest extends AppTest {
     @Test
     public void signOutReturnsToSignIn() {
         String me = signIn("ann@example.com", "Ann");
+        addUser("bob", "Bob");
+        start(FriendsAllActivity.class);
         EditProfileActivity e = start(EditProfileActivity.class);
         click(e, R.id.txsignout);
         assertEquals(null, FirebaseAuth.getInstance().f);

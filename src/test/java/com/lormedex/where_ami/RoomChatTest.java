@@ -180,19 +180,22 @@ public class RoomChatTest extends AppTest {
         addUser("bob", "Bob");
         Map<String, Object> old = new TreeMap<>();
         for (int i = 1; i <= 999; i++) {
-            old.put(String.format("m%04d", 1000 - i), map("by", "bob", "text", "t" + i, "timestamp", (long) i, "rn", "India"));
+            old.put(String.format("m%04d", 1000 - i), map("by", "bob", "text", "t" + i, "timestamp", (long) i, "rn", i <= 3 ? "USA" : "India"));
         }
         set("allchat", old);
         ChatActivity chat = enter("USA");
+        View rv = chat.findViewById(R.id.posts_rv);
         send(chat, "one");
         assertEquals(1000, allchat().size());
-        assertEquals(1, rows(chat.findViewById(R.id.posts_rv)));
+        assertEquals(4, rows(rv));
         send(chat, "two");
         Map<?, ?> all = allchat();
         assertEquals(951, all.size());
         for (int i = 1; i <= 50; i++) assertNull(all.get(String.format("m%04d", 1000 - i)));
         assertNotNull(all.get(String.format("m%04d", 1000 - 51)));
-        assertEquals(2, rows(chat.findViewById(R.id.posts_rv)));
+        assertEquals(2, rows(rv));
+        assertEquals("one", text(row(rv, 0), R.id.mom_text_item));
+        assertEquals("two", text(row(rv, 1), R.id.mom_text_item));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class TabsTest extends AppTest {
 
     @Test
     public void newUserSeesEmptyTabsThatOfferRooms() {
-        signIn("ann@example.com", "Ann");
+        String me = signIn("ann@example.com", "Ann");
         Activity home = start(FriendsAllActivity.class);
         View chats = tab(home, 0);
         assertEquals(View.VISIBLE, chats.findViewById(R.id.empty_lin).getVisibility());
@@ -92,6 +92,14 @@ public class TabsTest extends AppTest {
         idle();
         opened(home, AllCountryChat.class, null, null);
         assertEquals(View.VISIBLE, tab(home, 2).findViewById(R.id.txtNoData).getVisibility());
+
+        addUser("bob", "Bob");
+        set("Chatlist/" + me + "/bob", map("id", "bob", "ts", 1L));
+        set("Friends/" + me + "/bob", map("id", "bob", "date", "today"));
+        assertEquals(View.GONE, chats.findViewById(R.id.empty_lin).getVisibility());
+        assertEquals(View.VISIBLE, chats.findViewById(R.id.recycler_view).getVisibility());
+        assertEquals(View.GONE, friends.findViewById(R.id.empty_lin).getVisibility());
+        assertEquals(View.VISIBLE, friends.findViewById(R.id.friends_rv).getVisibility());
     }
 
     @Test
@@ -143,6 +151,9 @@ public class TabsTest extends AppTest {
         assertEquals(me, get("Friends/bob/" + me + "/id"));
         assertNull(get("Friendreq/" + me + "/bob"));
         assertNull(get("Friendreq/bob/" + me));
+        assertEquals(1, rows(rv));
+        assertEquals("Cat", text(row(rv, 0), R.id.prof_name));
+        assertEquals("Wants to be your friend", text(row(rv, 0), R.id.mom_ttext));
 
         cat.findViewById(R.id.btn_decline).performClick();
         idle();

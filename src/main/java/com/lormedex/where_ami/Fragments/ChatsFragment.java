@@ -130,6 +130,9 @@ public class ChatsFragment extends m {
                             I0(intent);
                         }
                     });
+                } else {
+                    emptyLayout.setVisibility(View.GONE);
+                    chatsRecycler.setVisibility(View.VISIBLE);
                 }
             }
 
