@@ -39,8 +39,12 @@ public class FriendRequestClickListener implements View.OnClickListener{
             searchTask.searchActivity.rootRef.updateChildren(friendMap, new DatabaseReference.CompletionListener() {
                 @Override
                 public void onComplete(@Nullable DatabaseError databaseError, @NonNull DatabaseReference databaseReference) {
-                    // Runs only after the request write completes. push() stores the notification
+                    // Runs only after the request write succeeds. push() stores the notification
                     // under a new key, so earlier notifications for the target are kept.
+                    if (databaseError != null) {
+                        Toast.makeText(searchTask.searchActivity, "Failed!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     searchTask.searchActivity.notificationsRef
                             .child(targetUserId)
                             .push()

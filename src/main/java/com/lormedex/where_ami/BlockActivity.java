@@ -35,6 +35,8 @@ public class BlockActivity extends j_2 implements CompoundButton.OnCheckedChange
     public g_2 blockRef;
     public s currentUser;
     public TextView titleText;
+    // The block-state listener, kept so that onDestroy can remove it
+    public w blockListener;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,7 +62,7 @@ public class BlockActivity extends j_2 implements CompoundButton.OnCheckedChange
         //get block state
         q blocked=blockRef.m(myUid);
         // This listener can only ever uncheck the switch, never check it.
-        w blockListener=new w() {
+        blockListener=new w() {
             @Override
             public void g(@NonNull c.d.d.r.c_2 snapshot) {
                 if (!snapshot.h(otherUserId)) {
@@ -77,6 +79,12 @@ public class BlockActivity extends j_2 implements CompoundButton.OnCheckedChange
         // Registered last, so from here on every setChecked call, including the one in
         // blockListener, also runs onCheckedChanged.
         blockSwitch.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        blockRef.m(myUid).h(blockListener);
     }
 
     @Override

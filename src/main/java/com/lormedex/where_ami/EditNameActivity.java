@@ -39,6 +39,8 @@ public class EditNameActivity extends j_2 {
     public g_2 userRef;
     public g_2 studentsRef;
     public String userId;
+    // Holds the delayed save, so that onDestroy can cancel it
+    public Handler handler;
 
     @Override
     public void onBackPressed() {
@@ -84,7 +86,7 @@ public class EditNameActivity extends j_2 {
                 if (userInfo != null) {
                     nameInput.setText(userInfo.getUsername());
                 }
-                nameInput.findFocus();
+                nameInput.requestFocus();
             }
             @Override
             public void e(d_2 databaseError) {
@@ -94,14 +96,16 @@ public class EditNameActivity extends j_2 {
             @Override
             public void onClick(View view) {
                 nameInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES|InputType.TYPE_CLASS_TEXT);
-                // Only an empty field is rejected; a name of only spaces passes and is saved as an
-                // empty string after the trim below.
-                if (TextUtils.isEmpty(nameInput.getText())) {
+                // An empty field, or one of only spaces, is rejected.
+                if (TextUtils.isEmpty(nameInput.getText().toString().trim())) {
                     nameInput.setError("Required");
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
+                    // One save at a time: the button stays off until the save fails or the screen
+                    // closes.
+                    updateButton.setEnabled(false);
                     // Save the new name after a short delay, once the user record has been read again
-                    Handler handler = new Handler();
+                    handler = new Handler();
                     // The delay is 3000 ms, so the save starts about 3 seconds after the tap while
                     // the progress bar stays visible.
                     handler.postDelayed(new Runnable() {
@@ -114,14 +118,27 @@ public class EditNameActivity extends j_2 {
                                     // The text is read when the record arrives, not when the
                                     // button was tapped, so edits made during the delay are saved.
                                     final String name = nameInput.getText().toString().trim();
-                                    userRef.m("username").q(name);
-                                    Toast.makeText(EditNameActivity.this, "Successfully updated!", Toast.LENGTH_SHORT).show();
-                                    progressBar.setVisibility(View.INVISIBLE);
-                                    finish();
+                                    userRef.m("username").q(name).i(new c.d.b.b.n.g_2<Void>() {
+                                        @Override
+                                        public void b(Void aVoid) {
+                                            Toast.makeText(EditNameActivity.this, "Successfully updated!", Toast.LENGTH_SHORT).show();
+                                            progressBar.setVisibility(View.INVISIBLE);
+                                            finish();
+                                        }
+                                    }).g(c.d.b.b.n.l.a, new c.d.b.b.n.f_2() {
+                                        @Override
+                                        public void e(Exception e) {
+                                            Toast.makeText(EditNameActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
+                                            progressBar.setVisibility(View.INVISIBLE);
+                                            updateButton.setEnabled(true);
+                                        }
+                                    });
                                 }
                                 @Override
                                 public void e(d_2 databaseError) {
+                                    Toast.makeText(EditNameActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
                                     progressBar.setVisibility(View.INVISIBLE);
+                                    updateButton.setEnabled(true);
                                 }
                             });
                         }
@@ -129,5 +146,14 @@ public class EditNameActivity extends j_2 {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A save still waiting for its delay is dropped with the screen
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 }

@@ -66,6 +66,8 @@ public class EditProfileActivity extends j_2 {
     public z imageStorageRef;
     public a0 uploadTask;
     public File imageFile;
+    // Kept so that onDestroy can remove it
+    public w userListener;
     public final static int DEFAULT_CODE = 0;
 
     @Override
@@ -88,7 +90,7 @@ public class EditProfileActivity extends j_2 {
         userId = ((s) user).U0();
         userRef = c.d.d.r.j_2.b().d("user_info").m(userId);
         imageStorageRef = c.d.d.e0.s.c().g("pro_image");
-        w userListener = new w() {
+        userListener = new w() {
             @Override
             public void g(c.d.d.r.c_2 dataSnapshot) {
                 UserInfo userInfo = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
@@ -218,6 +220,12 @@ public class EditProfileActivity extends j_2 {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        userRef.h(userListener);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A cancelled request delivers an empty array, hence the length check; a value of 0 is
@@ -242,6 +250,7 @@ public class EditProfileActivity extends j_2 {
                 imageFile = c.d.b.c.a_2.I(this, data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
+                imageFile = null;
             }
             // Only a file that exists and can be read is compressed.
             if (imageFile != null && imageFile.exists() && (imageFile.canRead())) {

@@ -74,6 +74,7 @@ public class EditStatusActivity extends j_2 {
                     }
                     @Override
                     public void e(d_2 databaseError) {
+                        Toast.makeText(EditStatusActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -84,6 +84,9 @@ public class ProfileActivity extends j_2 {
     public g_2 rootRef,userInfoRef;
     public ProgressDialog progressDialog;
     public z profileImageStorageRef;
+    // The persistent listeners, kept so that onDestroy can remove them
+    public w adListener, friendshipListener, blockListener, profileListener, requestStateListener;
+    public w popupImageListener;
 
     /**
      * Uploads already compressed bytes for the current user and stores the resulting URL as
@@ -153,6 +156,7 @@ public class ProfileActivity extends j_2 {
                 imageFile = c.d.b.c.a_2.I(this, data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
+                imageFile = null;
             }
             // The picked file must exist and be readable before it is compressed. Otherwise the
             // pick is ignored without a message.
@@ -205,7 +209,7 @@ public class ProfileActivity extends j_2 {
         titleView.setText("Profile");
         li_txt.setOnClickListener(new ProfileCloseListener(this));
         adRef=c.d.d.r.j_2.b().c().m("ad");
-        w adListener = new w() {
+        adListener = new w() {
             @Override
             public void g(@NonNull c_2 dataSnapshot) {
                 chatOutValue= String.valueOf(dataSnapshot.a("chatout").f());
@@ -316,7 +320,7 @@ public class ProfileActivity extends j_2 {
         });
 
         q currentUserFriends = friendsRef.m(currentUserId);
-        w friendshipListener = new w() {
+        friendshipListener = new w() {
             @Override
             public void g(@NonNull c_2 dataSnapshot) {
                 // Only the friend case changes the buttons. It enables messaging, disables the
@@ -347,7 +351,7 @@ public class ProfileActivity extends j_2 {
         currentUserFriends.a(new w0(currentUserFriends.a, friendshipListener, currentUserFriends.e()));
 
         q otherUserBlocks = blockRef.m(otherUserId);
-        w blockListener = new w() {
+        blockListener = new w() {
             @Override
             public void g(@NonNull c_2 dataSnapshot) {
                 // Messaging is disabled when the other user's Block entry holds the current user's
@@ -378,7 +382,7 @@ public class ProfileActivity extends j_2 {
         }
 
         q profileQuery = userInfoRef;
-        w profileListener = new w() {
+        profileListener = new w() {
             @Override
             public void g(@NonNull c_2 dataSnapshot) {
                 // Expects username, momenttext, curlocation and imageURL in the user_info entry.
@@ -423,7 +427,7 @@ public class ProfileActivity extends j_2 {
 
 
         q currentUserRequests = friendRequestRef.m(currentUserId);
-        w requestStateListener = new w() {
+        requestStateListener = new w() {
             @Override
             public void g(@NonNull c_2 dataSnapshot) {
                 // A req_type of "received" shows accept and decline and hides messaging and the
@@ -523,6 +527,13 @@ public class ProfileActivity extends j_2 {
                 rootRef.r(reqMap, new g_2.b_2() {
                     @Override
                     public void a(@Nullable d_2 databaseError, @NonNull g_2 databaseReference) {
+                        // A failed request write sends no notification and makes no follow links
+                        if (databaseError != null) {
+                            friendRequestButton.setEnabled(true);
+                            friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button);
+                            Toast.makeText(ProfileActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         notificationsRef.m(otherUserId).o().q(data).i(new c.d.b.b.n.g_2<Void>() {
                             @Override
                             public void b(@NonNull Void aVoid) {
@@ -609,8 +620,12 @@ public class ProfileActivity extends j_2 {
                    @Override
                     public void a(@Nullable d_2 databaseError, @NonNull g_2 databaseReference) {
                         // Switches the buttons to the friend state: messaging on, friend button
-                        // disabled, accept and decline hidden.
+                        // disabled, accept and decline hidden. A failed write changes nothing.
                         progressDialog.dismiss();
+                        if (databaseError != null) {
+                            Toast.makeText(ProfileActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         acceptButton.setVisibility(View.GONE);
                         friendRequestButton.setEnabled(false);
                         friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button_disable);
@@ -655,7 +670,11 @@ public class ProfileActivity extends j_2 {
         q imageGetRef = userInfoRef;
         AvatarLoader valueEventListener = new AvatarLoader(this,imageprofile);
         // AvatarLoader fills the popup image from the same user_info entry that the profile screen
-        // reads.
+        // reads. Only the newest popup keeps a listener.
+        if (popupImageListener != null) {
+            imageGetRef.h(popupImageListener);
+        }
+        popupImageListener = valueEventListener;
         imageGetRef.a(new w0(imageGetRef.a, valueEventListener, imageGetRef.e()));
         Dialog dialog=builder.a();
         dialog.show();
@@ -666,6 +685,20 @@ public class ProfileActivity extends j_2 {
         // it is shown.
         dialog.getWindow().setLayout((int) (displayRectangle.width() * 0.70f), (int) (displayRectangle.height() * 0.50f));
     }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            // Removes the persistent listeners added in onCreate and by the picture popup
+            adRef.h(adListener);
+            friendsRef.m(currentUserId).h(friendshipListener);
+            blockRef.m(otherUserId).h(blockListener);
+            userInfoRef.h(profileListener);
+            friendRequestRef.m(currentUserId).h(requestStateListener);
+            if (popupImageListener != null) {
+                userInfoRef.h(popupImageListener);
+            }
+        }
 
         @Override
         public boolean onCreateOptionsMenu(Menu menu) {

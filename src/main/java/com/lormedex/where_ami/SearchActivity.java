@@ -138,7 +138,8 @@ public class SearchActivity extends j_2 {
 
     /**
      * Every call, and so every keystroke, builds a fresh layout manager, query and adapter. The
-     * adapter field always holds the newest one, and that is the one onStop stops.
+     * previous adapter stops listening; the adapter field always holds the newest one, and that is
+     * the one onStop stops and onStart starts again.
      */
     public static void searchUsers(final SearchActivity activity) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
@@ -158,6 +159,9 @@ public class SearchActivity extends j_2 {
 
         d_2 options = new d_2<>(snapshots, null, null);
 
+        if (activity.adapter != null) {
+            activity.adapter.stopListening();
+        }
         activity.adapter = new SearchTask(options, activity) {
 
             @Override
@@ -214,7 +218,8 @@ public class SearchActivity extends j_2 {
 
 
         };
-        // The adapter gets data only after startListening. onStop undoes this with stopListening.
+        // The adapter gets data only after startListening. onStop undoes this with stopListening
+        // and onStart listens again.
         activity.adapter.startListening();
         activity.userList.setAdapter(activity.adapter);
 
@@ -256,7 +261,8 @@ public class SearchActivity extends j_2 {
     @Override
     public void onStart() {
         super.onStart();
-
+        if (adapter != null)
+            adapter.startListening();
     }
 
     @Override

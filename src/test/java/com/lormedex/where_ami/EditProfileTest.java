@@ -17,7 +17,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import localhost.LocalServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +48,16 @@ public class EditProfileTest extends AppTest {
         assertEquals(EditStatusActivity.class.getName(), next(e));
         click(e, R.id.imgArrow);
         assertTrue(e.isFinishing());
+    }
+
+    @Test
+    public void closedEditProfileNoLongerFollowsChanges() {
+        String me = signIn("ann@example.com", "Ann");
+        ActivityController<EditProfileActivity> c = Robolectric.buildActivity(EditProfileActivity.class).setup();
+        idle();
+        c.pause().stop().destroy();
+        set("user_info/" + me + "/username", "Ann Lee");
+        assertEquals("Ann", text(c.get().getWindow().getDecorView(), R.id.tvnme));
     }
 
     @Test

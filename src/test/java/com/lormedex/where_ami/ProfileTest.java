@@ -17,8 +17,10 @@ import java.util.Map;
 import localhost.LocalServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTest {
@@ -75,6 +77,20 @@ public class ProfileTest extends AppTest {
         Intent block = shadowOf(p).getNextStartedActivity();
         assertEquals(BlockActivity.class.getName(), block.getComponent().getClassName());
         assertEquals("bob", block.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void closedProfileNoLongerFollowsChanges() {
+        String me = signIn("ann@example.com", "Ann");
+        user("bob", "Bob");
+        ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent().putExtra("from_user_id", "bob")).setup();
+        idle();
+        c.pause().stop().destroy();
+        set("user_info/bob/username", "Robert");
+        set("Friends/" + me + "/bob/id", "bob");
+        assertEquals("Bob", text(c.get().getWindow().getDecorView(), R.id.prof_name));
+        assertEquals("Send Request, Message (off)", state(c.get()));
     }
 
     @Test

@@ -11,7 +11,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class SearchTest extends AppTest {
@@ -60,6 +64,26 @@ public class SearchTest extends AppTest {
         Intent profile = shadowOf(s).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("boris", profile.getStringExtra("from_user_id"));
+    }
+
+    @Test
+    public void onlyTheShownResultsListenAndTheyResumeOnReturn() {
+        signIn("ann@example.com", "Ann");
+        addUser("bob", "Bob");
+        ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity s = c.get();
+        EditText box = s.findViewById(R.id.txtsearch);
+        box.setText("b");
+        idle();
+        RecyclerView.e_2<?> typedB = s.adapter;
+        box.setText("bo");
+        idle();
+        addUser("bea", "Bea");
+        assertEquals(1, typedB.k());
+        // A profile is opened from the results and the user comes back.
+        c.pause().stop().restart().start().resume();
+        addUser("boris", "Boris");
+        assertTrue(row(s, "Boris") != null);
     }
 
     @Test
