@@ -57,4 +57,10 @@ public class j_2 extends Activity {
         super.onSaveInstanceState(outState);
         fragments.save(outState);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fragments.destroy();
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX FragmentManager (working replacement): creates added fragments' views and
-// passes its activity's start, resume, stop and state saving on to them.
+// passes its activity's start, resume, stop, state saving and destruction on to them.
 package b.m.b;
 
 import android.app.Activity;
@@ -50,5 +50,10 @@ public class c0 {
 
     public void save(Bundle outState) {
         for (m f : fragments) f.q0(outState);
+    }
+
+    /** The activity is destroyed: each fragment's view goes with it. */
+    public void destroy() {
+        for (m f : fragments) f.a0();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Fragment (working replacement): a page whose view and lifecycle are driven
-// by its FragmentManager through the overrides the app uses (Y, P, n0, l0, o0, q0).
+// by its FragmentManager through the overrides the app uses (Y, P, n0, l0, o0, q0, a0).
 package b.m.b;
 
 import android.app.Activity;
@@ -36,6 +36,10 @@ public class m {
 
     /** onSaveInstanceState. */
     public void q0(Bundle outState) {
+    }
+
+    /** onDestroyView (a name chosen here; the app's code calls it only as super.a0()). */
+    public void a0() {
     }
 
     /** getActivity. */

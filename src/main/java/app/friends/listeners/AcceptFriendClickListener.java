@@ -1,6 +1,7 @@
 package app.friends.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import c.d.d.r.w;
 
@@ -48,6 +49,11 @@ public class AcceptFriendClickListener implements View.OnClickListener {
         owner.fragment.rootRef.r(accMap, new c.d.d.r.g_2.b_2() {
             @Override
             public void a(c.d.d.r.d_2 databaseError, c.d.d.r.g_2 databaseReference) {
+                // A failed write leaves the request as it was and says so.
+                if (databaseError != null) {
+                    Toast.makeText(owner.fragment.n(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 holder.mutualText.setText("You are now friends");
                 // Records the follow both ways: the current user as a follower of friendUid, and
                 // friendUid among the current user's following.

@@ -63,10 +63,13 @@ public class ChatUserRowBinder implements w {
                 final String uid = user.getUid();
                 c.d.d.p.s currentUser = FirebaseAuth.getInstance().f;
                 // listKey is reset to "default" first, so LastMessageListener shows "No Message"
-                // unless it finds a matching message.
+                // unless it finds a matching message. The listener this holder got on its previous
+                // bind is removed first.
                 owner.fragment.listKey = "default";
                 q chatsRef = j_2.b().d("Chats");
-                chatsRef.a(new w0(chatsRef.a, new LastMessageListener(owner.fragment, currentUser, uid, holder.lastMessageText, holder.lastTimeText), chatsRef.e()));
+                if (holder.lastMessageListener != null) chatsRef.h(holder.lastMessageListener);
+                holder.lastMessageListener = new LastMessageListener(owner.fragment, currentUser, uid, holder.lastMessageText, holder.lastTimeText);
+                chatsRef.a(new w0(chatsRef.a, holder.lastMessageListener, chatsRef.e()));
             } else {
                 holder.lastMessageText.setVisibility(View.GONE);
                 holder.lastTimeText.setVisibility(View.GONE);

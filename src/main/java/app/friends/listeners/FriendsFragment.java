@@ -48,6 +48,8 @@ public class FriendsFragment extends m {
     public c.d.d.r.g_2 chatRef;
     public s currentUser;
     public String currentUid;
+    public w friendsListener;
+    public FriendsListListener usersListener;
 
     public FriendsFragment() {
         // Required empty public constructor
@@ -78,7 +80,7 @@ public class FriendsFragment extends m {
         friends = new ArrayList<>();
         friendsRef.f(true);
         c.d.d.r.q friendsQuery = friendsRef.m(currentUid);
-        friendsQuery.a(new w0(friendsQuery.a, new w() {
+        friendsQuery.a(new w0(friendsQuery.a, friendsListener = new w() {
             @Override
             public void g(c.d.d.r.c_2 dataSnapshot) {
                 // With no friends, the empty view replaces the list. Its button opens
@@ -117,10 +119,12 @@ public class FriendsFragment extends m {
                     Friends friend = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot1.a.n.getValue(), Friends.class);
                     friends.add(friend);
                 }
-                //get users info
+                //get users info; the user_info listener of the previous update is dropped first
                 users = new ArrayList<>();
                 q usersQuery = userInfoRef;
-                usersQuery.a(new w0(usersQuery.a, new FriendsListListener(FriendsFragment.this), usersQuery.e()));
+                if (usersListener != null) usersQuery.h(usersListener);
+                usersListener = new FriendsListListener(FriendsFragment.this);
+                usersQuery.a(new w0(usersQuery.a, usersListener, usersQuery.e()));
             }
 
             @Override
@@ -129,6 +133,15 @@ public class FriendsFragment extends m {
             }
         }, friendsQuery.e()));
         return view;
+    }
+
+    @Override
+    public void a0() {
+        super.a0();
+        // The view goes away, so the listeners added for it and its rows are removed.
+        friendsRef.m(currentUid).h(friendsListener);
+        if (usersListener != null) userInfoRef.h(usersListener);
+        if (adapter != null) adapter.release();
     }
 
 

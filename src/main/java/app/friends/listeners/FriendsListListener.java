@@ -39,7 +39,9 @@ public class FriendsListListener implements w {
                 }
             }
         }
-        // A new adapter replaces the old one on every update; the existing one is not refreshed.
+        // A new adapter replaces the old one on every update; the existing one is not refreshed,
+        // only its rows' listeners are removed.
+        if (fragment.adapter != null) fragment.adapter.release();
         fragment.adapter = new UserListAdapter(fragment.n(), fragment.users);
         fragment.friendsRecycler.setAdapter(fragment.adapter);
 

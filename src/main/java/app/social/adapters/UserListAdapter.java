@@ -18,6 +18,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,6 +28,7 @@ import java.util.List;
 public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserViewHolder> {
     public Context context;
     public List<UserInfo> users;
+    public final List<UserViewHolder> holders = new ArrayList<>();
 
 
     public UserListAdapter(Context context, List<UserInfo> users) {
@@ -38,7 +40,9 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
     @Override
     public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.user_f_item, parent, false);
-        return new UserViewHolder(view);
+        UserViewHolder holder = new UserViewHolder(view);
+        holders.add(holder);
+        return holder;
     }
 
     @Override
@@ -79,10 +83,14 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
         String userId = user.getUid();
         TextView textView = holder.lastMessageText;
         s currentUser = FirebaseAuth.getInstance().f;
-        // Every bind attaches a new listener on user_info/<uid>. When data arrives, it overwrites
-        // the momenttext set above in this holder's lastMessageText.
+        // Every bind attaches a new listener on user_info/<uid> and removes the one this holder got
+        // on its previous bind. When data arrives, it overwrites the momenttext set above in this
+        // holder's lastMessageText.
         q chatRef = c.d.d.r.j_2.b().d("user_info").m(userId);
         StatusTextListener listener = new StatusTextListener(this, textView);
+        if (holder.statusListener != null) holder.statusRef.h(holder.statusListener);
+        holder.statusRef = chatRef;
+        holder.statusListener = listener;
         chatRef.a(new w0(chatRef.a, listener, chatRef.e()));
 
     }
@@ -90,6 +98,15 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
     @Override
     public int getItemCount() {
         return users.size();
+    }
+
+    /**
+     * Removes every row's user_info listener, when this adapter is replaced or its view goes away.
+     */
+    public void release() {
+        for (UserViewHolder holder : holders) {
+            if (holder.statusListener != null) holder.statusRef.h(holder.statusListener);
+        }
     }
 
 
@@ -102,7 +119,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
         public ImageView profileImage;
         public ImageView onlineIcon;
         public ImageView offlineIcon;
-
+        public q statusRef;
+        public StatusTextListener statusListener;
 
         public UserViewHolder(View itemView) {
             super(itemView);

@@ -17,6 +17,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TabsTest extends AppTest {
 
@@ -120,6 +122,31 @@ public class TabsTest extends AppTest {
         assertEquals(View.GONE, page.findViewById(R.id.empty_lin).getVisibility());
         bob.performClick();
         opened(home, ChatActivity4.class, "user_id", "bob");
+    }
+
+    @Test
+    public void recreatedFriendsTabLeavesOldViewsAlone() {
+        String me = signIn("ann@example.com", "Ann");
+        addUser("bob", "Bob");
+        addUser("cat", "Cat");
+        ActivityController<FriendsAllActivity> home = Robolectric.buildActivity(FriendsAllActivity.class).setup();
+        idle();
+        View old = tab(home.get(), 1);
+        home.recreate();
+        idle();
+        set("Friends/" + me + "/bob", map("id", "bob", "date", "today"));
+        View rv = tab(home.get(), 1).findViewById(R.id.friends_rv);
+        assertEquals(1, rows(rv));
+        // The destroyed page's listener is gone: the old view still shows no friends.
+        assertEquals(View.VISIBLE, old.findViewById(R.id.empty_lin).getVisibility());
+        assertEquals(0, rows(old.findViewById(R.id.friends_rv)));
+
+        // A new friend rebuilds the list; the row it replaced no longer follows Bob's status text.
+        View bob = row(rv, 0);
+        set("Friends/" + me + "/cat", map("id", "cat", "date", "today"));
+        set("user_info/bob/momenttext", "Away");
+        assertEquals("Hey there!", text(bob, R.id.last_msg));
+        assertEquals(2, rows(rv));
     }
 
     @Test

@@ -26,6 +26,7 @@ import c.d.d.r.j_2;
 import c.d.d.r.q;
 import c.d.d.r.w;
 import app.friends.listeners.ChatUserRowBinder;
+import app.friends.listeners.LastMessageListener;
 import app.notify.fcm.FcmService;
 import app.notify.fcm.RetrofitClient;
 
@@ -34,6 +35,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.ChatHome.AllCountryChat;
 import com.lormedex.where_ami.Models.Chatlist;
 import com.lormedex.where_ami.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists the signed-in user's conversations from Chatlist/<currentUserId>, ordered by "ts". When
@@ -52,6 +56,7 @@ public class ChatsFragment extends m {
     public g_2 chatlistRef, userInfoRef, friendsRef, friendReqRef;
     public String listKey, friendsKey;
     public boolean openingChat;
+    public w chatlistListener;
 
     @Override
     public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -117,7 +122,7 @@ public class ChatsFragment extends m {
         // children in the same "ts" order.
         q query = chatlistRef.g("ts");
         // Shows the empty view with a shortcut to the country chat when there are no chats
-        query.a(new w0(query.a, new w() {
+        query.a(new w0(query.a, chatlistListener = new w() {
             @Override
             public void g(c.d.d.r.c_2 snapshot) {
                 if (snapshot.d() == 0) {
@@ -158,7 +163,9 @@ public class ChatsFragment extends m {
             @NonNull
             public ChatViewHolder createChatViewHolder(@NonNull ViewGroup parent) {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                return new ChatViewHolder(inflater.inflate(R.layout.user_item, parent, false));
+                ChatViewHolder holder = new ChatViewHolder(inflater.inflate(R.layout.user_item, parent, false));
+                holders.add(holder);
+                return holder;
             }
 
             @Override
@@ -181,11 +188,22 @@ public class ChatsFragment extends m {
 
     }
 
+    @Override
+    public void a0() {
+        super.a0();
+        // The view goes away, so the empty-state listener and the rows' Chats listeners are removed.
+        chatlistRef.g("ts").h(chatlistListener);
+        for (ChatViewHolder holder : ((ChatsAdapter) adapter).holders) {
+            if (holder.lastMessageListener != null) j_2.b().d("Chats").h(holder.lastMessageListener);
+        }
+    }
+
     /**
      * The chat list adapter; its row binder reaches this fragment through fragment.
      */
     public abstract class ChatsAdapter extends FirebaseRecyclerAdapter<Chatlist, ChatViewHolder> {
         public final ChatsFragment fragment = ChatsFragment.this;
+        public final List<ChatViewHolder> holders = new ArrayList<>();
 
         public ChatsAdapter(d_2<Chatlist> options) {
             super(options);
@@ -201,6 +219,7 @@ public class ChatsFragment extends m {
         public ImageView profileImage, onlineIcon, offlineIcon;
         public TextView nameText, lastMessageText, lastTimeText;
         public View itemView;
+        public LastMessageListener lastMessageListener;
 
         public ChatViewHolder(@NonNull View itemView) {
             super(itemView);

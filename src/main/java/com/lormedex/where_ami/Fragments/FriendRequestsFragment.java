@@ -64,6 +64,8 @@ public class FriendRequestsFragment extends m {
     public boolean listRestored = false;
     public Parcelable listState;
     public FcmService apiService;
+    public q requestsQuery, suggestionsQuery;
+    public w requestsListener, suggestionsListener;
 
     @Override
     public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -116,8 +118,10 @@ public class FriendRequestsFragment extends m {
     @Override
     public void o0() {
         super.o0();
-        // adapter is created in P and may still be null; this stop pairs with the start in n0.
+        // adapter is created in P and may still be null; this stop pairs with the start in n0, as
+        // does the removal of the suggestions listener that loadOnlineUsers adds.
         if (adapter != null) adapter.stopListening();
+        if (suggestionsListener != null) suggestionsQuery.h(suggestionsListener);
 
     }
 
@@ -125,7 +129,8 @@ public class FriendRequestsFragment extends m {
     public void q0(Bundle outState) {
         super.q0(outState);
         if (outState != null) {
-            listState = outState.getParcelable("recyler_state");
+            listState = layoutManager.A0();
+            outState.putParcelable("recyler_state", listState);
         }
     }
 
@@ -143,7 +148,8 @@ public class FriendRequestsFragment extends m {
                 .g("req_type")
                 .d("received");
 
-        query.a(new w0(query.a, new w() {
+        requestsQuery = query;
+        query.a(new w0(query.a, requestsListener = new w() {
             @Override
             public void g(c.d.d.r.c_2 snapshot) {
                 long noRequests = snapshot.d();
@@ -206,6 +212,13 @@ public class FriendRequestsFragment extends m {
 
     }
 
+    @Override
+    public void a0() {
+        super.a0();
+        // The view goes away, so the listener added for its hint in P is removed.
+        requestsQuery.h(requestsListener);
+    }
+
     public final void loadOnlineUsers() {
 
         hostActivity = k();
@@ -235,8 +248,9 @@ public class FriendRequestsFragment extends m {
         // orderByCalled is carried over so the copy keeps the onlinetime ordering of the query it
         // came from.
         q reference = new q(repo, path, params, orderByCalled);
+        suggestionsQuery = reference;
 
-        reference.a(new w0(repo, new w() {
+        reference.a(new w0(repo, suggestionsListener = new w() {
             @Override
             public void g(c.d.d.r.c_2 snapshot) {
 

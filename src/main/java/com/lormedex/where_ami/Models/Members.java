@@ -15,15 +15,13 @@ public class Members implements Serializable {
     }
 
     /**
-     * Twenty-four String parameters come before tc. na1 sits between na and fn, and email and ta
-     * come last, which is not the field declaration order. Because they are all Strings, a shifted
-     * argument compiles and fills the wrong fields.
+     * Twenty-four String parameters come before tc. na1 sits between na and fn and fills no field,
+     * and email and ta come last, which is not the field declaration order. Because they are all
+     * Strings, a shifted argument compiles and fills the wrong fields.
      */
     public Members(String userId, String na, String na1, String fn, String murl, String mn, String cn, String nn, String bg, String bd, String sn, String no, String nr, String nurl, String pi, String ca, String vn, String th, String di, String ap, String ifurl, String iburl, String email, String ta , long tc) {
         this.userId = userId;
-        // na is assigned twice; the value of na1 is the one kept
         this.na = na;
-        this.na = na1;
         this.fn = fn;
         this.murl = murl;
         this.mn = mn;
