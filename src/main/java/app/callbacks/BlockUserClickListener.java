@@ -37,9 +37,9 @@ public class BlockUserClickListener implements View.OnClickListener {
     }
 };
 
-				// addValueEventListener stays attached after the first result, so later changes
-				// under this node can open BlockActivity again.
-				query.addValueEventListener(valueEventListener);
+				// A single read per tap, so later changes under this node do not open BlockActivity
+				// again.
+				query.addListenerForSingleValueEvent(valueEventListener);
 
     }
 

@@ -27,7 +27,13 @@ public class OnlineTimeTransaction implements c.d.d.r.u {
             // Both fields hold millisecond server timestamps and the result is in whole minutes,
             // e.g. 1000180000 minus 1000000000 gives 180000 ms, which is 3.
             int totalSeconds = (int) ((((Number) info.offlinetime).longValue() - ((Number) info.onlinetime).longValue())) / 1000 / 60;
-            Toast.makeText(activity, "Successfully updated!" + totalSeconds, Toast.LENGTH_SHORT).show();
+            // The handler runs on the database thread, so the toast is posted to the UI thread.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "Successfully updated!" + totalSeconds, Toast.LENGTH_SHORT).show();
+                }
+            });
              info.totalonlinetime += (long) totalSeconds;
             v0.e(mutableData.b, info);
             final Object userInfoMap = c.d.d.r.a0.d1.p.a_2.f(info);

@@ -38,7 +38,7 @@ public class RelativeTimeFormatter {
                 result = day;
             } else if (diff < 604800000L) {
                 result = oneWeek;
-            } else if (diff < 1471228928L) {
+            } else if (diff < 31536000000L) {
                 result = withOutYear;
             } else {
                 result = full;

@@ -30,7 +30,7 @@ public class TimestampFormatter {
                 formatted = day.format(new Date( millis));
             } else if (diff < 604800000L) {
                 formatted = oneWeek.format(new Date( millis));
-            } else if (diff  < 1471228928L) {
+            } else if (diff  < 31536000000L) {
                 formatted = withOutYear.format(new Date( millis));
             } else {
                 formatted = full.format(new Date( millis));

@@ -23,6 +23,7 @@ import java.util.ArrayList;
  */
 public class UserInfoLoader implements ValueEventListener{
 private final ChatActivity4 activity;
+private MessagesLoader messagesLoader;
 public UserInfoLoader(ChatActivity4 activity) {
             this.activity = activity;
         }
@@ -67,12 +68,14 @@ public UserInfoLoader(ChatActivity4 activity) {
             }
             String myId = activity.myUserId;
             String otherId = activity.otherUserId;
-            String imageUrl = userInfo.getImageURL();
+            String imageUrl = userInfo != null ? userInfo.getImageURL() : "default";
             // A fresh list is set before MessagesLoader is attached, because that loader clears
             // and refills activity.messages.
             activity.messages = new ArrayList<>();
             Query chatsQuery = activity.chatsRef.child("Chats");
-            MessagesLoader messagesLoader = new MessagesLoader(activity, myId, otherId, imageUrl);
+            // Each change to the record comes back here, so the previous loader is removed first.
+            if (messagesLoader != null) chatsQuery.h(messagesLoader);
+            messagesLoader = new MessagesLoader(activity, myId, otherId, imageUrl);
             chatsQuery.addValueEventListener(messagesLoader);
         }
 

@@ -73,6 +73,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         c.d.d.r.j_2.b().c().m("Chats");
 
         Messages messagep = messages.get(position);
+        holder.message = messagep;
         long time = messagep.getTime();
 
 
@@ -106,16 +107,19 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
         }
 
+        // A recycled holder may still show an earlier message's "deleted" text.
+        holder.deleteMessageText.setVisibility(View.GONE);
         // An im_url of "d" marks a text-only message; any other value is loaded as an image URL.
         // Clearing the bitmap stops a recycled holder from flashing an earlier image.
         if (messagep.getIm_url().equals("d")) {
             holder.postImage.setImageBitmap(null);
             holder.imageContainer.setVisibility(View.GONE);
             holder.textContainer.setVisibility(View.VISIBLE);
+            holder.seenIcon.setVisibility(View.VISIBLE);
         } else {
             holder.imageContainer.setVisibility(View.VISIBLE);
             holder.textContainer.setVisibility(View.GONE);
-            // seenIcon is only ever hidden in this method; nothing here makes it visible again.
+            // Hidden for image rows; the text branch above shows it again.
             holder.seenIcon.setVisibility(View.GONE);
             c.f.a.e_2 callback = new MessageImageCallback(this, holder, messagep);
 
@@ -153,6 +157,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         public LinearLayout imageContainer;
         public LinearLayout textContainer;
         public ProgressBar progressBar;
+        public Messages message;
 
 
         public ChatMessageViewHolder(View view) {

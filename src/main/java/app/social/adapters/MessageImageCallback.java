@@ -27,8 +27,8 @@ public class MessageImageCallback implements c.f.a.e_2 {
 
     @Override
     public void a(Exception e) {
-        // On failure, loads the same URL once more with no callback, so nothing hides the spinner
-        // after that attempt.
+        // On failure, hides the spinner and loads the same URL once more with no callback.
+        holder.progressBar.setVisibility(View.INVISIBLE);
         s.d().e(message.getIm_url()).b(holder.postImage, null);
     }
 }

@@ -66,10 +66,12 @@ public class MessageImageDownloadListener implements View.OnClickListener {
             c.d.b.b.n.g_2<Void> listener = new c.d.b.b.n.g_2<Void>() {
                 @Override
                 public void b(Void result) {
-                    // The holder was captured at bind time. If it is rebound before the task ends,
-                    // the change lands on whichever message it then shows.
-                    holder.deleteMessageText.setVisibility(View.VISIBLE);
-                    holder.imageContainer.setVisibility(View.GONE);
+                    // The holder was captured at bind time, so the row changes only if it still
+                    // shows this message.
+                    if (holder.message == message) {
+                        holder.deleteMessageText.setVisibility(View.VISIBLE);
+                        holder.imageContainer.setVisibility(View.GONE);
+                    }
                 }
             };
             task.j(l.a, listener);

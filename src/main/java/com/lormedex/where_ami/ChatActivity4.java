@@ -371,6 +371,8 @@ public class ChatActivity4 extends j_2 {
                     imageFile = c.d.b.c.a_2.I(this, data.getData());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // An earlier pick's file must not be sent in place of this one.
+                    imageFile = null;
                 }
                 if (imageFile != null && imageFile.exists() && imageFile.canRead()) {
 
@@ -425,6 +427,10 @@ public class ChatActivity4 extends j_2 {
         SharedPreferences.Editor editor=getSharedPreferences("PREFS",MODE_PRIVATE).edit();
         editor.putString("currentuser",currentuser);
         editor.apply();
+        // onPause and onStop remove the chat listener, so it is attached again here; the one
+        // attached in onCreate is replaced rather than doubled.
+        chatsRef.m("Chats").h(chatListener);
+        listenForChats();
     }
 
     @Override

@@ -135,7 +135,8 @@ public class FriendsAllActivity extends j_2 {
         }
 
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        uid = firebaseAuth.f.U0();
+        // Signed out, uid stays null and the check further down sends the user to sign in.
+        uid = firebaseAuth.f != null ? firebaseAuth.f.U0() : null;
         database = c.d.d.r.j_2.b();
         usersRef = database.c().m("user_info");
 
@@ -216,6 +217,9 @@ public class FriendsAllActivity extends j_2 {
         currentUser = firebaseAuth.f;
         if (currentUser == null) {
             startActivity(new Intent(FriendsAllActivity.this, GoogleActivity.class));
+            // The rest of the screen needs the user's entry.
+            finish();
+            return;
         } else {
             currentUserRef = c.d.d.r.j_2.b().d("user_info").m(currentUser.U0());
         }

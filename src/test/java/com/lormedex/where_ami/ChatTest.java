@@ -2,6 +2,7 @@ package com.lormedex.where_ami;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,9 @@ import java.util.Map;
 import localhost.LocalServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChatTest extends AppTest {
@@ -162,6 +165,32 @@ public class ChatTest extends AppTest {
         Intent next = shadowOf(carlBlocked).getNextStartedActivity();
         assertEquals(BlockActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("carl", next.getStringExtra("user_id"));
+        // a later change to my block list opens nothing
+        shadowOf(carlBlocked).clearNextStartedActivities();
+        set("Block/" + me + "/dan", "true");
+        assertNull(shadowOf(carlBlocked).getNextStartedActivity());
+    }
+
+    @Test
+    public void missingPartnerRecordStillShowsConversation() {
+        String me = signIn("ann@example.com", "Ann");
+        set("Chats/k1", message("gone", me, "old hello"));
+        ChatActivity4 chat = chat("gone");
+        assertEquals(1, rows(chat).getChildCount());
+        assertEquals("old hello", text(rows(chat).getChildAt(0), R.id.show_message));
+    }
+
+    @Test
+    public void returningToChatKeepsMarkingSeen() {
+        String me = signIn("ann@example.com", "Ann");
+        addUser("bob", "Bob");
+        ActivityController<ChatActivity4> screen = Robolectric.buildActivity(ChatActivity4.class, new Intent().putExtra("user_id", "bob")).setup();
+        idle();
+        screen.pause().stop();
+        screen.restart().start().resume();
+        idle();
+        set("Chats/k1", message("bob", me, "back again"));
+        assertEquals(true, get("Chats/k1/seen"));
     }
 
     @Test

@@ -29,8 +29,9 @@ public class FormatterTest {
         assertEquals(at("h:mm a", inSeconds * 1000), f.formatTimestamp(inSeconds));
         assertEquals(at("EEE h:mm a", now - 2 * DAY), f.formatTimestamp(now - 2 * DAY));
         assertEquals(at("d MMM h:mm a", now - 10 * DAY), f.formatTimestamp(now - 10 * DAY));
-        // The band without the year ends at 1471228928 ms, about 17 days.
-        assertEquals(at("d MMM yyyy h:mm a", now - 18 * DAY), f.formatTimestamp(now - 18 * DAY));
+        // The band without the year ends at one year.
+        assertEquals(at("d MMM h:mm a", now - 18 * DAY), f.formatTimestamp(now - 18 * DAY));
+        assertEquals(at("d MMM yyyy h:mm a", now - 366 * DAY), f.formatTimestamp(now - 366 * DAY));
         assertNull(f.formatTimestamp(now + DAY));
         assertNull(f.formatTimestamp(0));
     }
@@ -48,7 +49,8 @@ public class FormatterTest {
         assertEquals(at("h:mm a", now - 3 * 60 * MIN), f.formatRelativeTime(now - 3 * 60 * MIN));
         assertEquals(at("EEE h:mm a", now - 2 * DAY), f.formatRelativeTime(now - 2 * DAY));
         assertEquals(at("d MMM h:mm a", now - 10 * DAY), f.formatRelativeTime(now - 10 * DAY));
-        assertEquals(at("d MMM yyyy h:mm a", now - 18 * DAY), f.formatRelativeTime(now - 18 * DAY));
+        assertEquals(at("d MMM h:mm a", now - 18 * DAY), f.formatRelativeTime(now - 18 * DAY));
+        assertEquals(at("d MMM yyyy h:mm a", now - 366 * DAY), f.formatRelativeTime(now - 366 * DAY));
         assertNull(f.formatRelativeTime(now + DAY));
         assertNull(f.formatRelativeTime(-5));
     }

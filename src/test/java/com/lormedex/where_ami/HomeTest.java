@@ -74,6 +74,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void signedOutUserIsSentToSignIn() {
+        Robolectric.buildService(MyFirebaseMessaging.class).create().get().h("token-42");
+        FriendsAllActivity home = start(FriendsAllActivity.class);
+        assertEquals(GoogleActivity.class.getName(), opened(home));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void processStartWithSignedInUserMarksOnline() {
         String uid = signIn("ann@example.com", "Ann");
         set("user_info/" + uid + "/status", "offline");

@@ -12,16 +12,16 @@ import android.content.Intent;
 import com.lormedex.where_ami.Notifications.MyFirebaseMessaging;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNotificationManager;
 
 public class PushTest extends AppTest {
 
-    /** Delivers a data message as FCM does; returns what is posted for the sender's digits, or null. */
+    /** Delivers a data message as FCM does; returns the intent of the notification posted, or null. */
     static Intent push(String type, String from, String to) {
         Map<String, String> data = new HashMap<>();
         data.put("type", type);
@@ -29,10 +29,11 @@ public class PushTest extends AppTest {
         data.put("sented", to);
         data.put("body", "Ann: hello");
         data.put("icon", String.valueOf(R.drawable.ic_adduser));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
         Robolectric.buildService(MyFirebaseMessaging.class).create().get().f(new c.d.d.c0.e0(data));
-        ShadowNotificationManager shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
-        Notification posted = shown.getNotification(Integer.parseInt(from.replaceAll("\\D", "")));
-        return posted == null ? null : shadowOf(posted.contentIntent).getSavedIntent();
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        return posted.isEmpty() ? null : shadowOf(posted.get(0).contentIntent).getSavedIntent();
     }
 
     @Test
@@ -50,6 +51,11 @@ public class PushTest extends AppTest {
         Intent accepted = push("aRequest", "bob4", me);
         assertEquals(FriendsAllActivity.class.getName(), accepted.getComponent().getClassName());
         assertEquals("to_fragment3", accepted.getStringExtra("fn3"));
+        // uids with no digits or more digits than an int holds
+        assertEquals("bob", push("sendMessage", "bob", me).getStringExtra("user_id"));
+        assertEquals("a12345678901b", push("sendPhoto", "a12345678901b", me).getStringExtra("user_id"));
+        assertEquals("to_fragment", push("fRequest", "carl", me).getStringExtra("fn"));
+        assertEquals("to_fragment3", push("aRequest", "d98765432109x", me).getStringExtra("fn3"));
     }
 
     @Test

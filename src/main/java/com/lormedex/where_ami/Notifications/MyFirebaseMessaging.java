@@ -21,6 +21,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.lormedex.where_ami.ChatActivity4;
 import com.lormedex.where_ami.FriendsAllActivity;
 
+import java.math.BigInteger;
+
 /**
  * A notification is posted only when firebaseUser is non-null, sented matches firebaseUser.U0(),
  * and the "user" value differs from the stored "currentuser".
@@ -81,10 +83,9 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
                     String title_android = remoteMessage.N0().get("title");
                     String body_android = remoteMessage.N0().get("body");
                     remoteMessage.O0();
-                    // The "user" value must contain at least one digit, and its digits must fit in
-                    // an int (at most 2147483647), or parseInt throws NumberFormatException. For
-                    // example, "ab12c3" gives 123.
-                    int j_android = Integer.parseInt(userof_android.replaceAll("[\\D]", ""));
+                    // The digits of the "user" value give the id: none gives 0, and a number too
+                    // large for an int keeps only its low 31 bits. For example, "ab12c3" gives 123.
+                    int j_android = new BigInteger("0" + userof_android.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
 
                     Intent intent_android = new Intent(this, FriendsAllActivity.class);
 
@@ -110,9 +111,9 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
                     {
                         i_android = j_android;
                     }
-                    // The value is built from digits only, so it is never negative. A repeated id
-                    // replaces the earlier notification, so "a1b2" and "12x" both map to 12 and
-                    // overwrite each other.
+                    // The value is built from digits and masked, so it is never negative. A
+                    // repeated id replaces the earlier notification, so "a1b2" and "12x" both map
+                    // to 12 and overwrite each other.
                     dbflow_android.getNotificationManager().notify(i_android, builder_android.build());
                 }
                 else
@@ -123,7 +124,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
                     String body_other = remoteMessage.N0().get("body");
 
                     remoteMessage.O0();
-                    int j_other = Integer.parseInt(userof_other.replaceAll("[\\D]", ""));
+                    int j_other = new BigInteger("0" + userof_other.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
                     Intent intent_other = new Intent(this, FriendsAllActivity.class);
 
 
@@ -175,7 +176,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
                     String title_android = remoteMessage.N0().get("title");
                     String body_android = remoteMessage.N0().get("body");
                     remoteMessage.O0();
-                    int j_android = Integer.parseInt(userof_android.replaceAll("[\\D]", ""));
+                    int j_android = new BigInteger("0" + userof_android.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
 
                     Intent intent_android = new Intent(this, FriendsAllActivity.class);
 
@@ -206,7 +207,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
                     String body_other = remoteMessage.N0().get("body");
 
                     remoteMessage.O0();
-                    int j_other = Integer.parseInt(userof_other.replaceAll("[\\D]", ""));
+                    int j_other = new BigInteger("0" + userof_other.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
                     Intent intent_other = new Intent(this, FriendsAllActivity.class);
 
 
@@ -288,7 +289,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
 
         remoteMessage.O0();
         // Notification id is built from the digits of the sender's id
-        int j_other = Integer.parseInt(userof_other.replaceAll("[\\D]", ""));
+        int j_other = new BigInteger("0" + userof_other.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
         Intent intent_other = new Intent(this, ChatActivity4.class);
 
         Bundle b_other = new Bundle();
@@ -333,7 +334,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
         String body_android = remoteMessage.N0().get("body");
         Uri defaultSound_android = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         remoteMessage.O0();
-        int j_android = Integer.parseInt(userof_android.replaceAll("[\\D]", ""));
+        int j_android = new BigInteger("0" + userof_android.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
         Intent intent_android = new Intent(this, ChatActivity4.class);
 
         Bundle b_android = new Bundle();
