@@ -55,14 +55,15 @@ public class ChatMessageListener implements c.d.d.r.w {
             SimpleDateFormat oneWeek = new SimpleDateFormat("EEE h:mm a", Locale.getDefault());
             SimpleDateFormat withOutYear = new SimpleDateFormat("d MMM h:mm a", Locale.getDefault());
             SimpleDateFormat full = new SimpleDateFormat("d MMM yyyy h:mm a", Locale.getDefault());
-            // the weekday form is computed but not shown
             oneWeek.format(new Date(millis));
             String formatted;
-            // There is no weekday band here: under 24 hours shows only the time, up to 1471228928
-            // ms (about 17 days) day and month, and older times add the year.
+            // Under 24 hours shows only the time, under a week the weekday, under a year
+            // (31536000000 ms) day and month, and older times add the year.
             if (diff < 86400000L) {
                 formatted = day.format(new Date(millis));
-            } else if (diff < 1471228928L) {
+            } else if (diff < 604800000L) {
+                formatted = oneWeek.format(new Date(millis));
+            } else if (diff < 31536000000L) {
                 formatted = withOutYear.format(new Date(millis));
             } else {
                 formatted = full.format(new Date(millis));
@@ -82,6 +83,9 @@ public class ChatMessageListener implements c.d.d.r.w {
             @Override
             public void g(c.d.d.r.c_2 userSnapshot) {
                 final UserInfo info = c.d.d.r.a0.d1.p.a_2.b(userSnapshot.a.n.getValue(), UserInfo.class);
+                // A sender whose user_info entry is missing leaves the row's name and picture as
+                // they are.
+                if (info == null) return;
                 String username = info.getUsername();
                 ((TextView) holder.itemView.findViewById(R.id.mom_name)).setText(username);
 
@@ -112,7 +116,12 @@ public class ChatMessageListener implements c.d.d.r.w {
             public void e(c.d.d.r.d_2 e) {
             }
         };
-        // register the listener on the user's reference
+        // register the listener on the user's reference, replacing the one this row held before
+        if (holder.userListener != null) {
+            holder.userRef.h(holder.userListener);
+        }
+        holder.userRef = userRef;
+        holder.userListener = userInfoListener;
         userRef.a(new w0(userRef.a, userInfoListener, userRef.e()));
     }
 

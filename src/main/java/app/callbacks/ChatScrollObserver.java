@@ -16,6 +16,6 @@ public class ChatScrollObserver extends RecyclerView.g_2 {
 
 	@Override
 	public void c(int pos, int count) {
-		recyclerView.l0(pos + 1);
+		recyclerView.l0(pos);
 	}
 }

@@ -33,6 +33,9 @@ public class ChatUserInfoListener implements c.d.d.r.w {
             @Override
             public void g(c.d.d.r.c_2 userSnapshot) {
                 final UserInfo info = c.d.d.r.a0.d1.p.a_2.b(userSnapshot.a.n.getValue(), UserInfo.class);
+                // A user whose user_info entry is missing leaves the row's name and picture as
+                // they are.
+                if (info == null) return;
                 String username = info.getUsername();
                 holder.nameText.setText(username);
 
@@ -63,7 +66,12 @@ public class ChatUserInfoListener implements c.d.d.r.w {
             public void e(c.d.d.r.d_2 e) {
             }
         };
-        // register the listener on the user's reference
+        // register the listener on the user's reference, replacing the one this row held before
+        if (holder.userListener != null) {
+            holder.userRef.h(holder.userListener);
+        }
+        holder.userRef = userRef;
+        holder.userListener = userInfoListener;
         userRef.a(new w0(userRef.a, userInfoListener, userRef.e()));
     }
 

@@ -35,6 +35,9 @@ public class OnlineUserInfoListener implements c.d.d.r.w {
             @Override
             public void g(c.d.d.r.c_2 userSnapshot) {
                 final UserInfo info = c.d.d.r.a0.d1.p.a_2.b(userSnapshot.a.n.getValue(), UserInfo.class);
+                // A user whose user_info entry is missing leaves the row's name and picture as
+                // they are.
+                if (info == null) return;
                 
                 // The name view is looked up through itemView by R.id.name_online each time,
                 // because the holder has no field for it.
@@ -69,7 +72,12 @@ public class OnlineUserInfoListener implements c.d.d.r.w {
             }
         };
         
-        // register the listener on the user's reference
+        // register the listener on the user's reference, replacing the one this row held before
+        if (holder.userListener != null) {
+            holder.userRef.h(holder.userListener);
+        }
+        holder.userRef = userRef;
+        holder.userListener = userInfoListener;
         userRef.a(new w0(userRef.a, userInfoListener, userRef.e()));
     }
 

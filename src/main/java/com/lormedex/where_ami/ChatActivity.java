@@ -71,6 +71,7 @@ import com.lormedex.where_ami.Models.AllChat;
 import com.lormedex.where_ami.Models.COnline;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -95,12 +96,19 @@ public class ChatActivity extends j_2 implements
     public int mc;
     public FirebaseRecyclerAdapter<AllChat, ChatViewHolder> chatAdapter;
     public FirebaseRecyclerAdapter<COnline, OnlineViewHolder> onlineAdapter;
+    // The rows made for the message list and for the open popup, whose listeners are released
+    // when the list stops or the popup closes.
+    public final List<ChatViewHolder> chatHolders = new ArrayList<>();
+    public final List<OnlineViewHolder> onlineHolders = new ArrayList<>();
 
     public c.d.b.b.i.a_2 locationClient;
     public h_2 settingsClient;
     public Location lastLocation;
     public String lastUpdatedTime;
     public Boolean requestingLocationUpdates;
+    // The callback location updates are registered with.
+    public c.d.b.b.i.b_2 locationCallback = new c.d.b.b.i.b_2() {
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -235,7 +243,8 @@ public class ChatActivity extends j_2 implements
                             // counter caps one pass at 50 deletions, even if the snapshot holds
                             // more children.
                             mc = 0;
-                            // query limited to the last 50 entries by timestamp
+                            // query limited to the first 50 entries by timestamp, the oldest
+                            // messages
                             q timestampQuery = allChatRef.g("timestamp");
                             if (timestampQuery.c_4.h()) {
                                 throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
@@ -334,6 +343,13 @@ public class ChatActivity extends j_2 implements
         if (chatAdapter != null) {
             chatAdapter.stopListening();
         }
+        // onStart builds new rows, so the old rows' user_info listeners go with them.
+        for (ChatViewHolder holder : chatHolders) {
+            if (holder.userListener != null) {
+                holder.userRef.h(holder.userListener);
+            }
+        }
+        chatHolders.clear();
     }
 
     /**
@@ -359,15 +375,16 @@ public class ChatActivity extends j_2 implements
                 // This local userId is the message author and shadows the activity's userId, the
                 // signed-in user.
                 final String userId = chat.getBy();
-                // messageId is the row's child key under "allchat", so the listener attached below
-                // watches exactly this message.
+                // messageId is the row's child key under "allchat", so the read below fetches
+                // exactly this message. It is read once per bind: the adapter binds the row again
+                // when the message changes.
                 String messageId = ((c.d.d.r.c_2) p.j(position)).b.n();
 
                 TextView momNameText = chatViewHolder.itemView.findViewById(R.id.mom_name);
                 chatViewHolder.nameText = chatViewHolder.itemView.findViewById(R.id.mom_text_time);
                 chatViewHolder.profileImage = chatViewHolder.itemView.findViewById(R.id.prof_image2);
                 q userInfoReference = allChatRef.m(messageId);
-                userInfoReference.a(new w0(userInfoReference.a, new ChatMessageListener(ChatActivity.this, chatViewHolder, userId), userInfoReference.e()));
+                userInfoReference.b(new ChatMessageListener(ChatActivity.this, chatViewHolder, userId));
                 chatViewHolder.profileImage.setOnClickListener(new OpenProfileClickListener(ChatActivity.this, userId));
             }
 
@@ -389,7 +406,9 @@ public class ChatActivity extends j_2 implements
 
             public ChatViewHolder inflateHolder(ViewGroup parent) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_all_chat, parent, false);
-                return new ChatViewHolder(view);
+                ChatViewHolder holder = new ChatViewHolder(view);
+                chatHolders.add(holder);
+                return holder;
             }
         };
         chatRecyclerView.setAdapter(chatAdapter);
@@ -397,7 +416,7 @@ public class ChatActivity extends j_2 implements
         chatAdapter.m.registerObserver(new RecyclerView.g_2() {
             @Override
             public void c(int positionStart, int itemCount) {
-                chatRecyclerView.l0(positionStart + 1);
+                chatRecyclerView.l0(positionStart);
             }
         });
 
@@ -410,6 +429,9 @@ public class ChatActivity extends j_2 implements
         public TextView nameText;
         public ImageView profileImage;
         public View itemView;
+        // The author's user_info listener this row holds, removed when the row is bound again.
+        public q userRef;
+        public w userListener;
 
         public ChatViewHolder(View itemView) {
             super(itemView);
@@ -422,6 +444,9 @@ public class ChatActivity extends j_2 implements
         public TextView nameText;
         public ImageView profileImage;
         public View itemView;
+        // The user's user_info listener this row holds, removed when the row is bound again.
+        public q userRef;
+        public w userListener;
 
         public OnlineViewHolder(View itemView) {
             super(itemView);
@@ -509,13 +534,14 @@ public class ChatActivity extends j_2 implements
             public void w(@NonNull OnlineViewHolder onlineUserViewHolder, int position, @NonNull COnline onlineUser) {
                 final String userId = onlineUser.getId();
                 // The row's key under online/<room> equals the user id written in onCreate, so it
-                // addresses that user's presence entry.
+                // addresses that user's presence entry, read once per bind: the adapter binds the
+                // row again when the entry changes.
                 String messageId = ((c.d.d.r.c_2) p.j(position)).b.n();
 
                 onlineUserViewHolder.nameText = onlineUserViewHolder.itemView.findViewById(R.id.name_online);
                 onlineUserViewHolder.profileImage = onlineUserViewHolder.itemView.findViewById(R.id.prof_online);
                 q userInfoReference = onlineRef.m(messageId);
-                userInfoReference.a(new w0(userInfoReference.a, new ChatUserInfoListener(ChatActivity.this, userId, onlineUserViewHolder), userInfoReference.e()));
+                userInfoReference.b(new ChatUserInfoListener(ChatActivity.this, userId, onlineUserViewHolder));
 
             }
 
@@ -537,15 +563,28 @@ public class ChatActivity extends j_2 implements
 
             public OnlineViewHolder inflateHolder(ViewGroup parent) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_online, parent, false);
-                return new OnlineViewHolder(view);
+                OnlineViewHolder holder = new OnlineViewHolder(view);
+                onlineHolders.add(holder);
+                return holder;
             }
         };
-        // A new adapter is created and started on every popup open, and it listens to onlineRef.
+        // A new adapter is created and started on every popup open, and it listens to onlineRef
+        // until the popup closes.
         onlineAdapter.startListening();
         onlineRecyclerView.setAdapter(onlineAdapter);
         onlineAdapter.m.registerObserver(
                 new ChatScrollObserver(ChatActivity.this, onlineRecyclerView));
         b.b.c.g_2 dialog1 = builder.a();
+        final FirebaseRecyclerAdapter<COnline, OnlineViewHolder> popupAdapter = onlineAdapter;
+        dialog1.setOnDismissListener(dialogInterface -> {
+            popupAdapter.stopListening();
+            for (OnlineViewHolder holder : onlineHolders) {
+                if (holder.userListener != null) {
+                    holder.userRef.h(holder.userListener);
+                }
+            }
+            onlineHolders.clear();
+        });
         imageViewClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -604,8 +643,8 @@ public class ChatActivity extends j_2 implements
     }
 
     /**
-     * super is never called, so Back does not close the screen by itself. Leaving happens only
-     * through "Yes", which also clears presence.
+     * super is called only when onlineRef cannot be read, so Back does not close the screen by
+     * itself. Otherwise leaving happens only through "Yes", which also clears presence.
      */
     @Override
     public void onBackPressed() {
@@ -634,6 +673,7 @@ public class ChatActivity extends j_2 implements
 
             @Override
             public void e(@NonNull c.d.d.r.d_2 databaseError) {
+                ChatActivity.super.onBackPressed();
             }
         });
     }
@@ -731,10 +771,10 @@ public class ChatActivity extends j_2 implements
                     looper = Looper.myLooper();
                 }
                 String listenerType = c.d.b.b.i.b_2.class.getSimpleName();
-                o.i(null, "Listener must not be null");
+                o.i(locationCallback, "Listener must not be null");
                 o.i(looper, "Looper must not be null");
                 o.i(listenerType, "Listener type must not be null");
-                c.d.b.b.e.m.m.j_2 listenerHolder = new c.d.b.b.e.m.m.j_2<>(looper, null, listenerType);
+                c.d.b.b.e.m.m.j_2 listenerHolder = new c.d.b.b.e.m.m.j_2<>(looper, locationCallback, listenerType);
                 c.d.b.b.i.j_2 unregisterCall = new c.d.b.b.i.j_2(client, listenerHolder);
                 c.d.b.b.i.i_2 registerCall = new c.d.b.b.i.i_2(client, unregisterCall, null, null, requestInternal, listenerHolder);
                 n registration = new n<>(null);

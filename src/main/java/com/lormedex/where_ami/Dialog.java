@@ -26,6 +26,9 @@ import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.Models.COnline;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Dialog listing the entries under "online/null" in a RecyclerView, each row filled in by
  * DialogUserInfoListener.
@@ -39,6 +42,8 @@ public class Dialog extends l implements View.OnClickListener {
         // Required empty public constructor
     }
     public FirebaseRecyclerAdapter<COnline, OnlineViewHolder> adapter;
+    // The rows made since the list started, whose listeners are released when it stops.
+    public final List<OnlineViewHolder> holders = new ArrayList<>();
     @Override
     public android.app.Dialog M0(Bundle savedInstanceState) {
         b.b.c.g_2.a_2 aa;
@@ -94,7 +99,9 @@ public class Dialog extends l implements View.OnClickListener {
             @Override
             public OnlineViewHolder q(@NonNull ViewGroup parent, int viewType) {
                 View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.user_online,parent,false);
-                return new OnlineViewHolder(view);
+                OnlineViewHolder holder=new OnlineViewHolder(view);
+                holders.add(holder);
+                return holder;
             }
 
             // userKey comes from the snapshot at this position, while DialogUserInfoListener
@@ -109,9 +116,11 @@ public class Dialog extends l implements View.OnClickListener {
                 holder.nameText=holder.rootView.findViewById(R.id.name_online);
                 holder.profileImage=holder.rootView.findViewById(R.id.prof_online);
 
+                // The presence entry is read once per bind; the adapter binds the row again when it
+                // changes.
                 q assignProfile=onlineRef.m(userKey);
                 w profileOnline=new DialogUserInfoListener(Dialog.this,presence_user_id,holder);
-                assignProfile.a(new w0(assignProfile.a, profileOnline, assignProfile.e()));
+                assignProfile.b(profileOnline);
 
             }
 
@@ -125,11 +134,11 @@ public class Dialog extends l implements View.OnClickListener {
             }
         };
         onlineList.setAdapter(adapter);
-        // Passes positionStart+1 to l0; for example, a start of 4 gives 5.
+        // Passes positionStart to l0, so an inserted row is scrolled into view.
         adapter.m.registerObserver(new RecyclerView.g_2() {
             @Override
             public void c(int positionStart, int docCount) {
-                onlineList.l0(positionStart+1);
+                onlineList.l0(positionStart);
 
             }
         });
@@ -145,6 +154,13 @@ public class Dialog extends l implements View.OnClickListener {
         if(adapter!=null) {
             adapter.stopListening();
         }
+        // n0 builds new rows, so the old rows' user_info listeners go with them.
+        for (OnlineViewHolder holder : holders) {
+            if (holder.userListener!=null) {
+                holder.userRef.h(holder.userListener);
+            }
+        }
+        holders.clear();
     }
 
     @Override
@@ -158,6 +174,9 @@ public class Dialog extends l implements View.OnClickListener {
         public View rootView;
         public TextView nameText;
         public ImageView profileImage;
+        // The user's user_info listener this row holds, removed when the row is bound again.
+        public q userRef;
+        public w userListener;
         public OnlineViewHolder (View view) {
             super(view);
             rootView = view;

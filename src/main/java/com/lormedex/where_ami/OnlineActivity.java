@@ -34,6 +34,9 @@ import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.Models.COnline;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Lists the users stored under "online/" plus the "room_n" intent extra. The same extra is shown
  * as the title.
@@ -47,6 +50,8 @@ public class OnlineActivity extends j_2 {
     public c.d.d.r.j_2 database;
     public g_2 usersRef;
     public g_2 onlineRoomRef;
+    // The rows made since the list started, whose listeners are released when it stops.
+    public final List<OnlineViewHolder> holders = new ArrayList<>();
 
 
     public LinearLayout la2;
@@ -81,7 +86,9 @@ public class OnlineActivity extends j_2 {
 
             public OnlineActivity.OnlineViewHolder createViewHolder(ViewGroup viewGroup) {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.user_online, viewGroup, false);
-                return new OnlineActivity.OnlineViewHolder(view);
+                OnlineActivity.OnlineViewHolder holder = new OnlineActivity.OnlineViewHolder(view);
+                holders.add(holder);
+                return holder;
             }
 
             @Override
@@ -92,16 +99,16 @@ public class OnlineActivity extends j_2 {
             @Override
             public void w(OnlineActivity.OnlineViewHolder holder, int position, COnline model) {
                 final String adapterUserID = model.getId();
-                // The snapshot key at this position selects a child of the same room node, and a
-                // new query listener is registered on every bind. The model's id and the holder
-                // are handed to that listener.
+                // The snapshot key at this position selects a child of the same room node, which
+                // is read once per bind; the adapter binds the row again when it changes. The
+                // model's id and the holder are handed to that listener.
                 final String message_user_id = ((c.d.d.r.c_2) p.j(position)).b.n();
 
                 TextView userNameView = holder.itemView.findViewById(R.id.name_online);
                 holder.onlineImage = holder.itemView.findViewById(R.id.prof_online);
 
                 q query = onlineRoomRef.m(message_user_id);
-                query.a(new w0(query.a, new OnlineUserInfoListener(OnlineActivity.this, adapterUserID, holder), query.e()));
+                query.b(new OnlineUserInfoListener(OnlineActivity.this, adapterUserID, holder));
 
 
             }
@@ -109,13 +116,13 @@ public class OnlineActivity extends j_2 {
 
         recyclerView.setAdapter(adapter);
 
-        // On each insert, positionStart + 1 is passed to l0. For example, items inserted at
-        // position 4 pass 5.
+        // On each insert, positionStart is passed to l0, so the inserted row is scrolled into
+        // view.
         adapter.m.registerObserver(new RecyclerView.g_2() {
 
             @Override
             public void c(int positionStart, int itemCount) {
-                recyclerView.l0(positionStart + 1);
+                recyclerView.l0(positionStart);
             }
         });
 
@@ -266,6 +273,13 @@ public void onStop() {
         if (adapter != null) {
         adapter.stopListening();
         }
+        // onStart builds new rows, so the old rows' user_info listeners go with them.
+        for (OnlineViewHolder holder : holders) {
+        if (holder.userListener != null) {
+        holder.userRef.h(holder.userListener);
+        }
+        }
+        holders.clear();
 
         }
 
@@ -275,6 +289,9 @@ public void onStop() {
 public static class OnlineViewHolder extends RecyclerView.a0 {
     public View itemView;
     public ImageView onlineImage;
+    // The user's user_info listener this row holds, removed when the row is bound again.
+    public q userRef;
+    public c.d.d.r.w userListener;
 
     public OnlineViewHolder(View itemView) {
         super(itemView);

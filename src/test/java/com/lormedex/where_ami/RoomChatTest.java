@@ -101,6 +101,23 @@ public class RoomChatTest extends AppTest {
         assertEquals("USA", sent.get("rn"));
         assertEquals(2, rows(rv));
         assertEquals("Hi all", text(row(rv, 1), R.id.mom_text_item));
+
+        // Leaving and coming back builds new rows; the old rows stop listening, the new ones do.
+        View before = row(rv, 0);
+        restart(chat);
+        set("user_info/bob/username", "Robert");
+        assertEquals("Bob", text(before, R.id.mom_name));
+        assertEquals("Robert", text(row(rv, 0), R.id.mom_name));
+    }
+
+    static void restart(android.app.Activity activity) {
+        android.app.Instrumentation in = new android.app.Instrumentation();
+        in.callActivityOnPause(activity);
+        in.callActivityOnStop(activity);
+        in.callActivityOnRestart(activity);
+        in.callActivityOnStart(activity);
+        in.callActivityOnResume(activity);
+        idle();
     }
 
     @Test
@@ -115,6 +132,7 @@ public class RoomChatTest extends AppTest {
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Come to chat here https://play."));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + chat.getPackageName()));
+        View closed = null;
         for (int id : new int[] {R.id.txtTitle, R.id.iv_online}) {
             click(chat, id);
             Dialog online = ShadowDialog.getLatestDialog();
@@ -124,9 +142,17 @@ public class RoomChatTest extends AppTest {
             assertEquals(2, rows(rv));
             assertEquals(new TreeSet<>(Arrays.asList("Ann", "Bob")),
                     new TreeSet<>(Arrays.asList(text(row(rv, 0), R.id.name_online), text(row(rv, 1), R.id.name_online))));
+            closed = "Bob".equals(text(row(rv, 0), R.id.name_online)) ? row(rv, 0) : row(rv, 1);
             online.findViewById(R.id.imageView6).performClick();
             assertEquals(false, online.isShowing());
         }
+        // A closed popup's rows no longer follow user_info; a new one shows the change.
+        set("user_info/bob/username", "Robert");
+        assertEquals("Bob", text(closed, R.id.name_online));
+        click(chat, R.id.iv_online);
+        View rv = ShadowDialog.getLatestDialog().findViewById(R.id.online_rv);
+        assertEquals(new TreeSet<>(Arrays.asList("Ann", "Robert")),
+                new TreeSet<>(Arrays.asList(text(row(rv, 0), R.id.name_online), text(row(rv, 1), R.id.name_online))));
     }
 
     static AlertDialog confirm(String answer) {
@@ -212,5 +238,11 @@ public class RoomChatTest extends AppTest {
         assertEquals(2, rows(rv));
         assertEquals("Cat", text(row(rv, 0), R.id.name_online));
         assertEquals("Bob", text(row(rv, 1), R.id.name_online));
+
+        View before = row(rv, 1);
+        restart(online);
+        set("user_info/bob/username", "Robert");
+        assertEquals("Bob", text(before, R.id.name_online));
+        assertEquals("Robert", text(row(rv, 1), R.id.name_online));
     }
 }

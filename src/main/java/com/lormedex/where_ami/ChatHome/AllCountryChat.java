@@ -78,7 +78,7 @@ public class AllCountryChat extends j_2 implements View.OnClickListener {
         q adRef = c.d.d.r.j_2.b().c().m("ad");
         BannerAdListener adListener = new BannerAdListener(this);
         // the ad settings are read once
-        adRef.a(new w0(adRef.a, adListener, adRef.e()));
+        adRef.b(adListener);
 
         RelativeLayout bannerContainer = findViewById(R.id.adMobView);
         CardView c = findViewById(R.id.card1);
