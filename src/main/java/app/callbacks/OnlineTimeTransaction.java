@@ -26,7 +26,7 @@ public class OnlineTimeTransaction implements c.d.d.r.u {
         } else {
             // Both fields hold millisecond server timestamps and the result is in whole minutes,
             // e.g. 1000180000 minus 1000000000 gives 180000 ms, which is 3.
-            int totalSeconds = (int) ((((Number) info.offlinetime).longValue() - ((Number) info.onlinetime).longValue())) / 1000 / 60;
+            int totalSeconds = (int) ((((Number) info.offlinetime).longValue() - ((Number) info.onlinetime).longValue()) / 1000 / 60);
             // The handler runs on the database thread, so the toast is posted to the UI thread.
             activity.runOnUiThread(new Runnable() {
                 @Override
