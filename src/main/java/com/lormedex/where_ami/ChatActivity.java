@@ -58,7 +58,6 @@ import c.d.b.b.i.h_2;
 import c.d.b.b.n.f_2;
 import c.d.b.b.n.k_2;
 import c.d.d.r.a0.s;
-import c.d.d.r.a0.w0;
 import c.d.d.r.g_2;
 import c.d.d.r.q;
 import c.d.d.r.w;

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.m.b.l;
 
-import c.d.d.r.a0.w0;
 import c.d.d.r.g_2;
 import c.d.d.r.j_2;
 import c.d.d.r.q;

@@ -24,7 +24,6 @@ import c.d.b.b.a.e_2;
 import c.d.b.b.a.f_2;
 import c.d.b.b.a.h_2;
 import c.d.b.b.a.m;
-import c.d.d.r.a0.w0;
 import c.d.d.r.g_2;
 import c.d.d.r.q;
 

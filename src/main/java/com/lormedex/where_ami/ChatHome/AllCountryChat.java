@@ -15,7 +15,6 @@ import b.b.c.j_2;
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.f_2;
 import c.d.b.b.a.h_2;
-import c.d.d.r.a0.w0;
 import c.d.d.r.c_2;
 import c.d.d.r.d_2;
 import c.d.d.r.g_2;
