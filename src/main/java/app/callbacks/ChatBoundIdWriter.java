@@ -1,25 +1,30 @@
 package app.callbacks;
 
 import com.lormedex.where_ami.ChatActivity4;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
 
-public class ChatBoundIdWriter implements c.d.d.r.w {
+public class ChatBoundIdWriter implements ValueEventListener {
     public final ChatActivity4 activity;
-    public final c.d.d.r.g_2 writer;
-    public ChatBoundIdWriter(ChatActivity4 activity, c.d.d.r.g_2 wr) {
+    public final DatabaseReference writer;
+    public ChatBoundIdWriter(ChatActivity4 activity, DatabaseReference wr) {
         this.activity = activity;
         this.writer = wr;
     }
 
     @Override
-    public void e(c.d.d.r.d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void g(c.d.d.r.c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // Each snapshot pairs "id" with myUserId and "ts" with c.d.d.r.r.a on writer; the snapshot
         // is not read.
-        this.writer.m("id").q(this.activity.myUserId);
-        this.writer.m("ts").q(c.d.d.r.r.a);
+        this.writer.child("id").setValue(this.activity.myUserId);
+        this.writer.child("ts").setValue(ServerValue.TIMESTAMP);
     }
 
 }

@@ -2,7 +2,12 @@ package app.callbacks;
 
 import android.widget.TextView;
 
-import c.d.d.r.a0.w0;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import com.lormedex.where_ami.ChatActivity;
 import com.lormedex.where_ami.Models.UserInfo;
@@ -16,7 +21,7 @@ import java.util.Locale;
  * Fills one chat row: message text and a time label from this snapshot, then a nested listener for
  * the sender's name and avatar.
  */
-public class ChatMessageListener implements c.d.d.r.w {
+public class ChatMessageListener implements ValueEventListener {
     public final ChatActivity.ChatViewHolder holder;
     public final String userId;
     public final ChatActivity owner;
@@ -27,17 +32,17 @@ public class ChatMessageListener implements c.d.d.r.w {
     }
 
     @Override
-    public void e(c.d.d.r.d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void g(c.d.d.r.c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // A deleted message (the room trim) leaves its row alone.
-        if (!snapshot.b()) return;
+        if (!snapshot.exists()) return;
         // Both values are read as strings; "timestamp" must hold a plain integer, or
         // Long.parseLong throws NumberFormatException.
-        String msg = snapshot.a("text").f().toString();
-        String timeStamp = snapshot.a("timestamp").f().toString();
+        String msg = snapshot.child("text").getValue().toString();
+        String timeStamp = snapshot.child("timestamp").getValue().toString();
         ((TextView) holder.itemView.findViewById(R.id.mom_text_item)).setText(msg.toString());
         long parsed = Long.parseLong(timeStamp);
         long millis = parsed;
@@ -77,12 +82,12 @@ public class ChatMessageListener implements c.d.d.r.w {
         // The time label goes into nameText, while the sender's name goes into R.id.mom_name
         // inside the nested listener.
         holder.nameText.setText(timeText);
-        final c.d.d.r.q userRef = this.owner.userInfoRef.m(this.userId);
+        final Query userRef = this.owner.userInfoRef.child(this.userId);
 
-        final c.d.d.r.w userInfoListener = new c.d.d.r.w() {
+        final ValueEventListener userInfoListener = new ValueEventListener() {
             @Override
-            public void g(c.d.d.r.c_2 userSnapshot) {
-                final UserInfo info = c.d.d.r.a0.d1.p.a_2.b(userSnapshot.a.n.getValue(), UserInfo.class);
+            public void onDataChange(DataSnapshot userSnapshot) {
+                final UserInfo info = CustomClassMapper.convertToCustomClass(userSnapshot.node.node.getValue(), UserInfo.class);
                 // A sender whose user_info entry is missing leaves the row's name and picture as
                 // they are.
                 if (info == null) return;
@@ -113,16 +118,16 @@ public class ChatMessageListener implements c.d.d.r.w {
             }
 
             @Override
-            public void e(c.d.d.r.d_2 e) {
+            public void onCancelled(DatabaseError e) {
             }
         };
         // register the listener on the user's reference, replacing the one this row held before
         if (holder.userListener != null) {
-            holder.userRef.h(holder.userListener);
+            holder.userRef.removeEventListener(holder.userListener);
         }
         holder.userRef = userRef;
         holder.userListener = userInfoListener;
-        userRef.a(new w0(userRef.a, userInfoListener, userRef.e()));
+        userRef.addEventRegistration(new ValueEventRegistration(userRef.repo, userInfoListener, userRef.getSpec()));
     }
 
 }

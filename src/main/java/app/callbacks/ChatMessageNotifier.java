@@ -2,11 +2,16 @@ package app.callbacks;
 
 import com.lormedex.where_ami.ChatActivity4;
 import com.lormedex.where_ami.Models.UserInfo;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 /**
  * Sends one message notification per send, guarded by notifyOnSend on the chat screen.
  */
-public class ChatMessageNotifier implements c.d.d.r.w {
+public class ChatMessageNotifier implements ValueEventListener {
     public final ChatActivity4 activity;
     public final String userId;
     public final String username;
@@ -17,17 +22,17 @@ public class ChatMessageNotifier implements c.d.d.r.w {
     }
 
     @Override
-    public void e(c.d.d.r.d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void g(c.d.d.r.c_2 snapshot) {
-        UserInfo info = c.d.d.r.a0.d1.p.a_2.b(snapshot.a.n.getValue(), UserInfo.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        UserInfo info = CustomClassMapper.convertToCustomClass(snapshot.node.node.getValue(), UserInfo.class);
         // notifyOnSend is reset after every snapshot, so the next change to the user's entry does
         // not notify again.
         if (this.activity.notifyOnSend) {
             // notify every device token of the receiving user
-            c.d.d.r.j_2.b().d("user_info").g("uid").d(this.userId).b(new ChatNotifier(this.activity, info.getUsername(), this.username, "sendMessage"));
+            FirebaseDatabase.getInstance().getReference("user_info").orderByChild("uid").equalTo(this.userId).addListenerForSingleValueEvent(new ChatNotifier(this.activity, info.getUsername(), this.username, "sendMessage"));
         }
 
         this.activity.notifyOnSend = false;

@@ -1,6 +1,11 @@
 package app.callbacks;
 
-import c.d.d.r.a0.w0;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import com.lormedex.where_ami.Dialog;
 import com.lormedex.where_ami.Models.UserInfo;
@@ -10,7 +15,7 @@ import com.lormedex.where_ami.R;
  * Fires once per snapshot and attaches a second listener to the entry for userId under
  * userInfoRef; that inner listener fills the row's name and avatar.
  */
-public class DialogUserInfoListener implements c.d.d.r.w {
+public class DialogUserInfoListener implements ValueEventListener {
     public final String userId;
     public final Dialog.OnlineViewHolder viewHolder;
     public final Dialog dialog;
@@ -21,18 +26,18 @@ public class DialogUserInfoListener implements c.d.d.r.w {
     }
 
     @Override
-    public void e(c.d.d.r.d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void g(c.d.d.r.c_2 userSnapshot) {
+    public void onDataChange(DataSnapshot userSnapshot) {
         // The outer snapshot is never read; it only triggers the lookup by userId.
-        c.d.d.r.q userRef = dialog.userInfoRef.m(this.userId);
+        Query userRef = dialog.userInfoRef.child(this.userId);
 
-        final c.d.d.r.w userInfoListener = new c.d.d.r.w() {
+        final ValueEventListener userInfoListener = new ValueEventListener() {
             @Override
-            public void g(c.d.d.r.c_2 userSnapshot) {
-                final UserInfo info = c.d.d.r.a0.d1.p.a_2.b(userSnapshot.a.n.getValue(), UserInfo.class);
+            public void onDataChange(DataSnapshot userSnapshot) {
+                final UserInfo info = CustomClassMapper.convertToCustomClass(userSnapshot.node.node.getValue(), UserInfo.class);
                 // A user whose user_info entry is missing leaves the row's name and picture as
                 // they are.
                 if (info == null) return;
@@ -63,16 +68,16 @@ public class DialogUserInfoListener implements c.d.d.r.w {
             }
 
             @Override
-            public void e(c.d.d.r.d_2 e) {
+            public void onCancelled(DatabaseError e) {
             }
         };
         // register the listener on the user's reference, replacing the one this row held before
         if (viewHolder.userListener != null) {
-            viewHolder.userRef.h(viewHolder.userListener);
+            viewHolder.userRef.removeEventListener(viewHolder.userListener);
         }
         viewHolder.userRef = userRef;
         viewHolder.userListener = userInfoListener;
-        userRef.a(new w0(userRef.a, userInfoListener, userRef.e()));
+        userRef.addEventRegistration(new ValueEventRegistration(userRef.repo, userInfoListener, userRef.getSpec()));
 
     }
 }

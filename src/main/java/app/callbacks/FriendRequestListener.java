@@ -2,24 +2,29 @@ package app.callbacks;
 
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.ProfileActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 /**
  * Sends the friend-request notification at most once, guarded by acceptPending on the profile
  * screen.
  */
-public class FriendRequestListener implements c.d.d.r.w {
+public class FriendRequestListener implements ValueEventListener {
     public final ProfileActivity owner;
     public FriendRequestListener(ProfileActivity owner) {
         this.owner = owner;
     }
 
     @Override
-    public void e(c.d.d.r.d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void g(c.d.d.r.c_2 userSnapshot) {
-        final UserInfo info = c.d.d.r.a0.d1.p.a_2.b(userSnapshot.a.n.getValue(), UserInfo.class);
+    public void onDataChange(DataSnapshot userSnapshot) {
+        final UserInfo info = CustomClassMapper.convertToCustomClass(userSnapshot.node.node.getValue(), UserInfo.class);
         ProfileActivity profileUser = owner;
         // acceptPending is cleared after every snapshot, so later changes to the same entry do not
         // notify again.
@@ -27,7 +32,7 @@ public class FriendRequestListener implements c.d.d.r.w {
             String otherUserId = profileUser.otherUserId;
             String username = info.getUsername();
             // notify every device token of the other user
-            c.d.d.r.j_2.b().d("user_info").g("uid").d(otherUserId).b(new FriendRequestNotifier(profileUser, username, "fRequest"));
+            FirebaseDatabase.getInstance().getReference("user_info").orderByChild("uid").equalTo(otherUserId).addListenerForSingleValueEvent(new FriendRequestNotifier(profileUser, username, "fRequest"));
         }
 
         owner.acceptPending = false;

@@ -7,10 +7,14 @@ import com.lormedex.where_ami.Notifications.Sender;
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.ProfileActivity;
 import com.lormedex.where_ami.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import k.b0;
 
-public class FriendRequestNotifier implements c.d.d.r.w {
+public class FriendRequestNotifier implements ValueEventListener {
     public final ProfileActivity activity;
     public final String username;
     public final String extra;
@@ -21,15 +25,15 @@ public class FriendRequestNotifier implements c.d.d.r.w {
     }
 
     @Override
-    public void e(c.d.d.r.d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void g(c.d.d.r.c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // One push per child, each with its own Token; the text names the requesting user and
         // carries extra as its tag.
-        for (c.d.d.r.c_2 child : snapshot.c()) {
-            final UserInfo token = c.d.d.r.a0.d1.p.a_2.b(child.a.n.getValue(), UserInfo.class);
+        for (DataSnapshot child : snapshot.getChildren()) {
+            final UserInfo token = CustomClassMapper.convertToCustomClass(child.node.node.getValue(), UserInfo.class);
             String senderId = activity.currentUserId;
             Data data = new Data(senderId, R.drawable.ic_adduser, "New friend request from " + username, activity.otherUserId, extra);
             Sender sender = new Sender(data, token.getToken());

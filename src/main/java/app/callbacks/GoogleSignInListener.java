@@ -5,10 +5,14 @@ import android.content.Intent;
 import com.lormedex.where_ami.FriendsAllActivity;
 import com.lormedex.where_ami.GoogleActivity;
 import com.lormedex.where_ami.Models.UserInfo;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Map;
 
-public class GoogleSignInListener implements c.d.d.r.w {
+public class GoogleSignInListener implements ValueEventListener {
     public final GoogleActivity activity;
     public final c.d.d.p.s session;
     public GoogleSignInListener(GoogleActivity activity, c.d.d.p.s session) {
@@ -16,15 +20,15 @@ public class GoogleSignInListener implements c.d.d.r.w {
         this.session = session;
     }
     @Override
-    public void e(c.d.d.r.d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void g(c.d.d.r.c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         Intent intent;
         // An existing record goes straight to the friends list; otherwise a new UserInfo with
         // placeholder values is stored first under the signed-in uid.
-        if (snapshot.b()) {
+        if (snapshot.exists()) {
             intent = new Intent(this.activity, FriendsAllActivity.class);
         } else {
            // The literal string "null" is the fallback when "SP Database" holds no token.
@@ -33,13 +37,13 @@ public class GoogleSignInListener implements c.d.d.r.w {
             String uid = this.session.U0();
             String displayName = this.session.O0();
             String email = this.session.N0();
-            Map<String, String> serverTime = c.d.d.r.r.a;
+            Map<String, String> serverTime = ServerValue.TIMESTAMP;
             // searchName is the lower-cased email, so lookups by email are case-insensitive.
             String searchName = email.toLowerCase();
             Double latitude = Double.valueOf("0");
             Double longitude = Double.valueOf("0");
             UserInfo infoUser = new UserInfo(uid, email, displayName, "default", "online", searchName, token, serverTime, "GuestUser", serverTime, 0L, latitude, longitude, "undefined", "Hey there!", serverTime, "0", "f", "not set", "empty", "0", "0", "0", "0", "0", "0", "0");
-            this.activity.usersRef.m(this.session.U0()).q(infoUser);
+            this.activity.usersRef.child(this.session.U0()).setValue(infoUser);
             intent = new Intent(this.activity, FriendsAllActivity.class);
         }
 

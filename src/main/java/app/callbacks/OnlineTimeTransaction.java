@@ -3,7 +3,13 @@ package app.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.d.d.r.a0.v0;
+import com.google.firebase.database.core.ValidationPath;
+import com.google.firebase.database.core.utilities.Validation;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 import com.lormedex.where_ami.FriendsAllActivity;
 import com.lormedex.where_ami.Models.UserInfo;
@@ -11,18 +17,18 @@ import com.lormedex.where_ami.Models.UserInfo;
 /**
  * Transaction handler that adds the span between onlinetime and offlinetime to totalonlinetime.
  */
-public class OnlineTimeTransaction implements c.d.d.r.u {
+public class OnlineTimeTransaction implements Transaction.Handler {
     public final FriendsAllActivity activity;
     public OnlineTimeTransaction(FriendsAllActivity activity) {
         this.activity = activity;
     }
 
-    public c.d.d.r.v a(c.d.d.r.m mutableData) {
+    public Transaction.Result doTransaction(MutableData mutableData) {
         UserInfo info;
-        info = c.d.d.r.a0.d1.p.a_2.b(mutableData.a().getValue(), UserInfo.class);
+        info = CustomClassMapper.convertToCustomClass(mutableData.getNode().getValue(), UserInfo.class);
         // With no stored value, the data is returned unchanged and still marked as success.
         if (info == null) {
-            return new c.d.d.r.v(true, mutableData.a(), null);
+            return new Transaction.Result(true, mutableData.getNode(), null);
         } else {
             // Both fields hold millisecond server timestamps and the result is in whole minutes,
             // e.g. 1000180000 minus 1000000000 gives 180000 ms, which is 3.
@@ -35,18 +41,18 @@ public class OnlineTimeTransaction implements c.d.d.r.u {
                 }
             });
              info.totalonlinetime += (long) totalSeconds;
-            v0.e(mutableData.b, info);
-            final Object userInfoMap = c.d.d.r.a0.d1.p.a_2.f(info);
-            c.d.d.r.a0.d1.o.d(userInfoMap);
-            mutableData.a.a(mutableData.b, c.d.b.c.a_2.a(userInfoMap));
-            return new c.d.d.r.v(true, mutableData.a(), null);
+            ValidationPath.validateWithObject(mutableData.prefixPath, info);
+            final Object userInfoMap = CustomClassMapper.convertToPlainJavaTypes(info);
+            Validation.validateWritableObject(userInfoMap);
+            mutableData.holder.update(mutableData.prefixPath, c.d.b.c.a_2.a(userInfoMap));
+            return new Transaction.Result(true, mutableData.getNode(), null);
         }
     }
 
     /**
      * Only the error is logged; committed and snapshot are not read.
      */
-    public void b(c.d.d.r.d_2 error, boolean committed, c.d.d.r.c_2 snapshot) {
+    public void onComplete(DatabaseError error, boolean committed, DataSnapshot snapshot) {
         Log.d("ContentValues", "postTransaction:onComplete:" + error);
     }
 }

@@ -2,7 +2,12 @@ package app.callbacks;
 
 import android.widget.TextView;
 
-import c.d.d.r.a0.w0;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.OnlineActivity;
@@ -12,7 +17,7 @@ import com.lormedex.where_ami.R;
  * Fires once per snapshot and attaches a second listener to the entry for userId under usersRef;
  * that inner listener fills the online row's name and image.
  */
-public class OnlineUserInfoListener implements c.d.d.r.w {
+public class OnlineUserInfoListener implements ValueEventListener {
     public final String userId;
     public final OnlineActivity.OnlineViewHolder holder;
     public final OnlineActivity owner;
@@ -23,18 +28,18 @@ public class OnlineUserInfoListener implements c.d.d.r.w {
     }
 
     @Override
-    public void e(c.d.d.r.d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void g(c.d.d.r.c_2 userSnapshot) {
+    public void onDataChange(DataSnapshot userSnapshot) {
         // The outer snapshot is never read; it only triggers the lookup by userId.
-        c.d.d.r.q userRef = owner.usersRef.m(userId);
+        Query userRef = owner.usersRef.child(userId);
         
-        final c.d.d.r.w userInfoListener = new c.d.d.r.w() {
+        final ValueEventListener userInfoListener = new ValueEventListener() {
             @Override
-            public void g(c.d.d.r.c_2 userSnapshot) {
-                final UserInfo info = c.d.d.r.a0.d1.p.a_2.b(userSnapshot.a.n.getValue(), UserInfo.class);
+            public void onDataChange(DataSnapshot userSnapshot) {
+                final UserInfo info = CustomClassMapper.convertToCustomClass(userSnapshot.node.node.getValue(), UserInfo.class);
                 // A user whose user_info entry is missing leaves the row's name and picture as
                 // they are.
                 if (info == null) return;
@@ -68,17 +73,17 @@ public class OnlineUserInfoListener implements c.d.d.r.w {
             }
 
             @Override
-            public void e(c.d.d.r.d_2 e) {
+            public void onCancelled(DatabaseError e) {
             }
         };
         
         // register the listener on the user's reference, replacing the one this row held before
         if (holder.userListener != null) {
-            holder.userRef.h(holder.userListener);
+            holder.userRef.removeEventListener(holder.userListener);
         }
         holder.userRef = userRef;
         holder.userListener = userInfoListener;
-        userRef.a(new w0(userRef.a, userInfoListener, userRef.e()));
+        userRef.addEventRegistration(new ValueEventRegistration(userRef.repo, userInfoListener, userRef.getSpec()));
     }
 
 }

@@ -24,8 +24,8 @@ public class RequestCanceledListener implements c.d.b.b.n.g_2 {
         Toast.makeText(this.owner, "Request canceled", Toast.LENGTH_SHORT).show();
         // Both directions are addressed: followerRef at otherUserId/currentUserId and followingRef
         // at currentUserId/otherUserId.
-        owner.followerRef.m(owner.otherUserId).m(owner.currentUserId).p();
-        owner.followingRef.m(owner.currentUserId).m(owner.otherUserId).p();
+        owner.followerRef.child(owner.otherUserId).child(owner.currentUserId).removeValue();
+        owner.followingRef.child(owner.currentUserId).child(owner.otherUserId).removeValue();
         owner.declineButton.setVisibility(View.GONE);
         owner.declineButton.setEnabled(false);
         owner.cancelButton.setVisibility(View.GONE);

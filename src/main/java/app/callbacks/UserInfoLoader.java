@@ -74,7 +74,7 @@ public UserInfoLoader(ChatActivity4 activity) {
             activity.messages = new ArrayList<>();
             Query chatsQuery = activity.chatsRef.child("Chats");
             // Each change to the record comes back here, so the previous loader is removed first.
-            if (messagesLoader != null) chatsQuery.h(messagesLoader);
+            if (messagesLoader != null) chatsQuery.removeEventListener(messagesLoader);
             messagesLoader = new MessagesLoader(activity, myId, otherId, imageUrl);
             chatsQuery.addValueEventListener(messagesLoader);
         }

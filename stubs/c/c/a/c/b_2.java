@@ -2,7 +2,8 @@
 // property name.
 package c.c.a.c;
 
-import c.d.d.r.a0.d1.p.a_2;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.DataSnapshot;
 
 public class b_2<T> {
     private final Class<T> type;
@@ -11,7 +12,7 @@ public class b_2<T> {
         this.type = type;
     }
 
-    public T parse(c.d.d.r.c_2 snapshot) {
-        return a_2.b(snapshot.f(), type);
+    public T parse(DataSnapshot snapshot) {
+        return CustomClassMapper.convertToCustomClass(snapshot.getValue(), type);
     }
 }

@@ -5,25 +5,26 @@ package c.c.a.c;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.d.r.q;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.DataSnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 public class c_2 {
-    public final q query;
+    public final Query query;
     private final b_2<?> parser;
-    private final List<c.d.d.r.c_2> snapshots = new ArrayList<>();
+    private final List<DataSnapshot> snapshots = new ArrayList<>();
     private final List<Object> models = new ArrayList<>();
 
-    public c_2(q query, b_2<?> parser) {
+    public c_2(Query query, b_2<?> parser) {
         this.query = query;
         this.parser = parser;
     }
 
     /** getSnapshot. */
-    public c.d.d.r.c_2 j(int i) {
+    public DataSnapshot j(int i) {
         return snapshots.get(i);
     }
 
@@ -36,9 +37,9 @@ public class c_2 {
     }
 
     /** Holds the children of a new value of the query, telling rows which of them changed. */
-    public void set(c.d.d.r.c_2 value, RecyclerView.e_2<?> rows) {
-        List<c.d.d.r.c_2> next = new ArrayList<>();
-        for (c.d.d.r.c_2 child : value.c()) {
+    public void set(DataSnapshot value, RecyclerView.e_2<?> rows) {
+        List<DataSnapshot> next = new ArrayList<>();
+        for (DataSnapshot child : value.getChildren()) {
             next.add(child);
         }
         for (int i = snapshots.size() - 1; i >= 0; i--) {
@@ -49,7 +50,7 @@ public class c_2 {
             }
         }
         for (int i = 0; i < next.size(); i++) {
-            c.d.d.r.c_2 child = next.get(i);
+            DataSnapshot child = next.get(i);
             int at = indexOf(snapshots, child);
             if (at < 0) {
                 snapshots.add(i, child);
@@ -62,7 +63,7 @@ public class c_2 {
                 models.add(i, models.remove(at));
                 rows.notifyItemMoved(at, i);
             }
-            if (!Objects.equals(snapshots.get(i).f(), child.f())) {
+            if (!Objects.equals(snapshots.get(i).getValue(), child.getValue())) {
                 snapshots.set(i, child);
                 models.set(i, parser.parse(child));
                 rows.notifyItemChanged(i);
@@ -70,9 +71,9 @@ public class c_2 {
         }
     }
 
-    private static int indexOf(List<c.d.d.r.c_2> list, c.d.d.r.c_2 child) {
+    private static int indexOf(List<DataSnapshot> list, DataSnapshot child) {
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).b.n().equals(child.b.n())) {
+            if (list.get(i).query.getKey().equals(child.query.getKey())) {
                 return i;
             }
         }

@@ -5,7 +5,7 @@ package c.d.b.c;
 import android.content.Context;
 import android.net.Uri;
 
-import c.d.d.r.a0.Node;
+import com.google.firebase.database.snapshot.Node;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -5,24 +5,24 @@ package com.firebase.ui.database;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.d.r.a0.w0;
-import c.d.d.r.c_2;
-import c.d.d.r.d_2;
-import c.d.d.r.q;
-import c.d.d.r.w;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.a0> extends RecyclerView.e_2<VH> {
     public final c.c.a.c.c_2 p;
-    private w0 registration;
-    private final w listener = new w() {
+    private ValueEventRegistration registration;
+    private final ValueEventListener listener = new ValueEventListener() {
         @Override
-        public void g(c_2 snapshot) {
+        public void onDataChange(DataSnapshot snapshot) {
             p.set(snapshot, FirebaseRecyclerAdapter.this);
             i();
         }
 
         @Override
-        public void e(d_2 error) {
+        public void onCancelled(DatabaseError error) {
         }
     };
 
@@ -32,14 +32,14 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.a0> ext
 
     public void startListening() {
         if (registration == null) {
-            q query = p.query;
-            registration = new w0(query.a, listener, query.e());
-            query.a(registration);
+            Query query = p.query;
+            registration = new ValueEventRegistration(query.repo, listener, query.getSpec());
+            query.addEventRegistration(registration);
         }
     }
 
     public void stopListening() {
-        p.query.h(listener);
+        p.query.removeEventListener(listener);
         registration = null;
     }
 

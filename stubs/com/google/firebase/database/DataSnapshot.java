@@ -1,41 +1,61 @@
-// Stand-in for Firebase's DataSnapshot under its real name (working replacement): extends the
-// obfuscated c_2; every snapshot handed to either listener kind is one of these.
+// Stand-in for Firebase's DataSnapshot (working replacement): a value of the tree and its ref;
+// children in query/key order.
 package com.google.firebase.database;
 
-import c.d.d.r.a0.d1.p.a_2;
-import c.d.d.r.c_2;
-import c.d.d.r.g_2;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.snapshot.IndexedNode;
+import com.google.firebase.database.snapshot.Node;
 
-public class DataSnapshot extends c_2 {
-    public DataSnapshot(g_2 ref, Object value) {
-        super(ref, value);
-    }
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
-    public <T> T getValue(Class<T> type) {
-        return a_2.b(f(), type);
-    }
+public class DataSnapshot {
+    public final DatabaseReference query;
+    public final IndexedNode node;
 
-    public Object getValue() {
-        return f();
-    }
-
-    public boolean exists() {
-        return b();
-    }
-
-    public boolean hasChild(String path) {
-        return h(path);
+    public DataSnapshot(DatabaseReference ref, Object value) {
+        this.query = ref;
+        this.node = new IndexedNode(new Node(value));
     }
 
     public DataSnapshot child(String path) {
-        return a(path);
+        return new DataSnapshot(query.child(path), Repo.at(getValue(), Path.parse(path).segments));
+    }
+
+    public boolean exists() {
+        return getValue() != null;
     }
 
     public Iterable<DataSnapshot> getChildren() {
-        return children();
+        List<DataSnapshot> out = new ArrayList<>();
+        if (getValue() instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) getValue()).entrySet()) {
+                out.add(new DataSnapshot(query.child((String) e.getKey()), e.getValue()));
+            }
+        }
+        return out;
+    }
+
+    public long getChildrenCount() {
+        return node.node.getChildCount();
+    }
+
+    public Object getValue() {
+        return node.node.getValue();
+    }
+
+    public <T> T getValue(Class<T> type) {
+        return CustomClassMapper.convertToCustomClass(getValue(), type);
+    }
+
+    public boolean hasChild(String path) {
+        return child(path).exists();
     }
 
     public String getKey() {
-        return b.n();
+        return query.getKey();
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for Firebase's DatabaseError under its real name (plain stand-in): extends d_2.
+// Stand-in for Firebase's DatabaseError (plain stand-in): the in-memory tree never fails, so none
+// is ever made.
 package com.google.firebase.database;
 
-import c.d.d.r.d_2;
-
-public class DatabaseError extends d_2 {
+public class DatabaseError {
 }

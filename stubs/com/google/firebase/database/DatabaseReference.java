@@ -1,37 +1,84 @@
-// Stand-in for Firebase's DatabaseReference under its real name (working replacement): extends the
-// obfuscated g_2, which does the work; every ref the stand-in hands out is one of these.
+// Stand-in for Firebase's DatabaseReference (working replacement): writes to the in-memory tree.
 package com.google.firebase.database;
 
-import c.d.d.r.a0.l;
-import c.d.d.r.a0.s;
-import c.d.d.r.d_2;
-import c.d.d.r.g_2;
-import com.google.android.gms.tasks.Task;
+import c.d.b.b.n.j_2;
+import c.d.b.b.n.k_2;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.view.QueryParams;
 
-public class DatabaseReference extends g_2 {
-    public DatabaseReference(s repo, l path) {
-        super(repo, path);
-    }
+import java.util.Map;
 
-    /** Real name of g_2.b_2. */
-    public interface CompletionListener extends b_2 {
+public class DatabaseReference extends Query {
+    private static long lastPushId;
+
+    public interface CompletionListener {
         void onComplete(DatabaseError error, DatabaseReference ref);
-
-        @Override
-        default void a(d_2 error, g_2 ref) {
-            onComplete((DatabaseError) error, (DatabaseReference) ref);
-        }
     }
 
-    public Task<Void> setValue(Object value) {
-        return q(value);
+    public DatabaseReference(Repo repo, Path path) {
+        super(repo, path, new QueryParams(), false);
     }
 
+    public DatabaseReference child(String path) {
+        return new DatabaseReference(repo, this.path.child(path));
+    }
+
+    /** A child with a new key, unique and sorting after every earlier one. */
     public DatabaseReference push() {
-        return (DatabaseReference) o();
+        lastPushId = Math.max(lastPushId + 1, System.currentTimeMillis() * 1000);
+        return child(String.format("-%014x", lastPushId));
     }
 
     public String getKey() {
-        return n();
+        return path.key();
+    }
+
+    public j_2<Void> setValue(Object value) {
+        repo.set(path, value);
+        return done();
+    }
+
+    public j_2<Void> removeValue() {
+        return setValue(null);
+    }
+
+    /** Keys may be paths ("a/b/c"); null values delete. */
+    public j_2<Void> updateChildren(Map<String, Object> values, CompletionListener listener) {
+        repo.update(path, values);
+        if (listener != null) {
+            repo.scheduleNow(() -> listener.onComplete(null, this));
+        }
+        return done();
+    }
+
+    /** A task already complete: the write has happened; its listeners still run on the main thread. */
+    public static j_2<Void> done() {
+        k_2<Void> source = new k_2<>();
+        source.setResult(null);
+        return source.a;
+    }
+
+    /**
+     * The Runnable that runTransaction schedules on the main thread: it runs the handler on the
+     * current data, writes what it committed, then calls onComplete.
+     */
+    public static class TransactionRunnable implements Runnable {
+        private final DatabaseReference ref;
+        private final Transaction.Handler handler;
+
+        public TransactionRunnable(DatabaseReference ref, Transaction.Handler handler, boolean fireLocalEvents) {
+            this.ref = ref;
+            this.handler = handler;
+        }
+
+        @Override
+        public void run() {
+            Transaction.Result result = handler.doTransaction(new MutableData(new MutableData.Holder(ref.repo.get(ref.path)), Path.parse("")));
+            if (result.success) {
+                ref.repo.set(ref.path, result.data.getValue());
+            }
+            handler.onComplete(null, result.success, new DataSnapshot(ref, ref.repo.get(ref.path)));
+        }
     }
 }

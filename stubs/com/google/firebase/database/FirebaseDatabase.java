@@ -1,15 +1,37 @@
-// Stand-in for FirebaseDatabase under its real name (working replacement): extends the obfuscated
-// j_2, whose one instance per Application is always one of these.
+// Stand-in for FirebaseDatabase (working replacement): the in-memory database of the running
+// Application (a new Application starts empty).
 package com.google.firebase.database;
 
-import c.d.d.r.j_2;
+import android.app.ActivityThread;
+import android.app.Application;
 
-public class FirebaseDatabase extends j_2 {
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+
+public class FirebaseDatabase {
+    private static FirebaseDatabase current;
+    private Application app;
+    private final Repo repo = new Repo();
+
     public static FirebaseDatabase getInstance() {
-        return (FirebaseDatabase) b();
+        Application app = ActivityThread.currentApplication();
+        if (current == null || current.app != app) {
+            current = new FirebaseDatabase();
+            current.app = app;
+        }
+        return current;
+    }
+
+    /** The root. */
+    public DatabaseReference getReference() {
+        return getReference("");
     }
 
     public DatabaseReference getReference(String path) {
-        return d(path);
+        return new DatabaseReference(repo, Path.parse(path));
+    }
+
+    /** Accepted, nothing to persist. */
+    public void setPersistenceEnabled(boolean enabled) {
     }
 }

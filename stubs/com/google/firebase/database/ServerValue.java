@@ -1,10 +1,10 @@
-// Stand-in for Firebase's ServerValue under its real name (working replacement): the same map as r.a.
+// Stand-in for Firebase's ServerValue (working replacement): TIMESTAMP, which a write turns into
+// the current time.
 package com.google.firebase.database;
 
-import c.d.d.r.r;
-
+import java.util.Collections;
 import java.util.Map;
 
-public class ServerValue extends r {
-    public static final Map<String, String> TIMESTAMP = a;
+public class ServerValue {
+    public static final Map<String, String> TIMESTAMP = Collections.singletonMap(".sv", "timestamp");
 }

@@ -1,14 +1,15 @@
 package app.chat.listeners;
 
-import c.d.d.r.d_2;
-import c.d.d.r.w;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
 
 import com.lormedex.where_ami.ChatHome.AllCountryChat;
 
 /**
  * Holds the chat screen, but neither callback touches it or keeps anything.
  */
-public class BannerAdListener implements w {
+public class BannerAdListener implements ValueEventListener {
     public final AllCountryChat chat;
 
     public BannerAdListener(AllCountryChat chat) {
@@ -16,12 +17,12 @@ public class BannerAdListener implements w {
     }
 
     @Override
-    public void g(c.d.d.r.c_2 configRemoteConfig) {
-        String.valueOf(configRemoteConfig.a("banner2").f());
+    public void onDataChange(DataSnapshot configRemoteConfig) {
+        String.valueOf(configRemoteConfig.child("banner2").getValue());
     }
 
     @Override
-    public void e(d_2 throwable) {
+    public void onCancelled(DatabaseError throwable) {
 
     }
 }

@@ -3,7 +3,11 @@ package app.friends.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import c.d.d.r.w;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import com.lormedex.where_ami.Fragments.FriendRequestsFragment;
 import com.lormedex.where_ami.Models.UserInfo;
@@ -46,9 +50,9 @@ public class AcceptFriendClickListener implements View.OnClickListener {
         accMap.put("Friends/" + friendUid + "/" + owner.fragment.currentUserId + "/date", friendReq);
         accMap.put("Friendreq/" + owner.fragment.currentUserId + "/" + friendUid, null);
         accMap.put("Friendreq/" + friendUid + "/" + owner.fragment.currentUserId, null);
-        owner.fragment.rootRef.r(accMap, new c.d.d.r.g_2.b_2() {
+        owner.fragment.rootRef.updateChildren(accMap, new DatabaseReference.CompletionListener() {
             @Override
-            public void a(c.d.d.r.d_2 databaseError, c.d.d.r.g_2 databaseReference) {
+            public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
                 // A failed write leaves the request as it was and says so.
                 if (databaseError != null) {
                     Toast.makeText(owner.fragment.n(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
@@ -57,22 +61,22 @@ public class AcceptFriendClickListener implements View.OnClickListener {
                 holder.mutualText.setText("You are now friends");
                 // Records the follow both ways: the current user as a follower of friendUid, and
                 // friendUid among the current user's following.
-                owner.fragment.followerRef.m(friendUid).m(owner.fragment.currentUserId).m("id").q(owner.fragment.currentUserId);
-                owner.fragment.followingRef.m(owner.fragment.currentUserId).m(friendUid).m("id").q(friendUid);
+                owner.fragment.followerRef.child(friendUid).child(owner.fragment.currentUserId).child("id").setValue(owner.fragment.currentUserId);
+                owner.fragment.followingRef.child(owner.fragment.currentUserId).child(friendUid).child("id").setValue(friendUid);
             }
         });
-        owner.fragment.userInfoRef.m(owner.fragment.currentUserId)
-                .b(new w() {
+        owner.fragment.userInfoRef.child(owner.fragment.currentUserId)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void g(c.d.d.r.c_2 dataSnapshot) {
-                        UserInfo user = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        UserInfo user = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), UserInfo.class);
                         boolean feeds_on = owner.fragment.listRestored;
                         owner.fragment.listRestored = false;
 
                     }
 
                     @Override
-                    public void e(c.d.d.r.d_2 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
 
                     }
                 });

@@ -3,10 +3,13 @@ package app.friends.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import c.d.d.r.a0.w0;
-import c.d.d.r.j_2;
-import c.d.d.r.q;
-import c.d.d.r.w;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import c.f.a.s;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -19,7 +22,7 @@ import com.lormedex.where_ami.R;
  * Fills one chat row from the UserInfo mapped out of the snapshot. If the value does not map to a
  * UserInfo, the row is left as it was.
  */
-public class ChatUserRowBinder implements w {
+public class ChatUserRowBinder implements ValueEventListener {
 
     public final ChatsFragment.ChatViewHolder holder;
     public final ChatsFragment.ChatsAdapter owner;
@@ -30,8 +33,8 @@ public class ChatUserRowBinder implements w {
     }
 
     @Override
-    public void g(c.d.d.r.c_2 snapshot) {
-        final UserInfo user = c.d.d.r.a0.d1.p.a_2.b(snapshot.a.n.getValue(), UserInfo.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        final UserInfo user = CustomClassMapper.convertToCustomClass(snapshot.node.node.getValue(), UserInfo.class);
         if (user != null) {
             holder.nameText.setText(user.getUsername());
             // An image URL of exactly "default" means no picture was set, so the bundled avatar is
@@ -66,10 +69,10 @@ public class ChatUserRowBinder implements w {
                 // unless it finds a matching message. The listener this holder got on its previous
                 // bind is removed first.
                 owner.fragment.listKey = "default";
-                q chatsRef = j_2.b().d("Chats");
-                if (holder.lastMessageListener != null) chatsRef.h(holder.lastMessageListener);
+                Query chatsRef = FirebaseDatabase.getInstance().getReference("Chats");
+                if (holder.lastMessageListener != null) chatsRef.removeEventListener(holder.lastMessageListener);
                 holder.lastMessageListener = new LastMessageListener(owner.fragment, currentUser, uid, holder.lastMessageText, holder.lastTimeText);
-                chatsRef.a(new w0(chatsRef.a, holder.lastMessageListener, chatsRef.e()));
+                chatsRef.addEventRegistration(new ValueEventRegistration(chatsRef.repo, holder.lastMessageListener, chatsRef.getSpec()));
             } else {
                 holder.lastMessageText.setVisibility(View.GONE);
                 holder.lastTimeText.setVisibility(View.GONE);
@@ -102,7 +105,7 @@ public class ChatUserRowBinder implements w {
     }
 
     @Override
-    public void e(c.d.d.r.d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -1,6 +1,9 @@
 package app.friends.listeners;
 
-import c.d.d.r.w;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import com.lormedex.where_ami.Fragments.FriendRequestsFragment;
 import com.lormedex.where_ami.Models.UserInfo;
@@ -10,7 +13,7 @@ import com.lormedex.where_ami.R;
  * Fills a request row with the sender's name and picture. A snapshot that does not map to a
  * UserInfo leaves the row unchanged.
  */
-public class FriendRequestRowBinder implements w {
+public class FriendRequestRowBinder implements ValueEventListener {
 
     public final FriendRequestsFragment.RequestViewHolder holder;
     public final FriendRequestsFragment.RequestsAdapter owner;
@@ -21,8 +24,8 @@ public class FriendRequestRowBinder implements w {
     }
 
     @Override
-    public void g(c.d.d.r.c_2 snapshot) {
-        final UserInfo user = c.d.d.r.a0.d1.p.a_2.b(snapshot.a.n.getValue(), UserInfo.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        final UserInfo user = CustomClassMapper.convertToCustomClass(snapshot.node.node.getValue(), UserInfo.class);
         if (user != null) {
             holder.nameText.setText(user.getUsername());
             // An image URL of exactly "default" means no picture was set, so the bundled avatar is
@@ -36,7 +39,7 @@ public class FriendRequestRowBinder implements w {
     }
 
     @Override
-    public void e(c.d.d.r.d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -14,11 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.m.b.m;
 
 import c.d.d.p.s;
-import c.d.d.r.a0.w0;
-import c.d.d.r.c_2$a;
-import c.d.d.r.c_2$a$a;
-import c.d.d.r.q;
-import c.d.d.r.w;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.social.adapters.UserListAdapter;
 
@@ -29,6 +32,7 @@ import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.R;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -38,17 +42,17 @@ import java.util.List;
 public class FriendsFragment extends m {
 
 
-    public c.d.d.r.g_2 friendsRef, userInfoRef;
+    public DatabaseReference friendsRef, userInfoRef;
     public List<Friends> friends;
     public List<UserInfo> users;
     public UserListAdapter adapter;
     public RecyclerView friendsRecycler;
     public LinearLayout emptyLayout;
     public Button emptyButton;
-    public c.d.d.r.g_2 chatRef;
+    public DatabaseReference chatRef;
     public s currentUser;
     public String currentUid;
-    public w friendsListener;
+    public ValueEventListener friendsListener;
     public FriendsListListener usersListener;
 
     public FriendsFragment() {
@@ -61,10 +65,10 @@ public class FriendsFragment extends m {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_friends, container, false);
-        friendsRef = c.d.d.r.j_2.b().d("Friends");
-        userInfoRef = c.d.d.r.j_2.b().d("user_info");
-        chatRef = c.d.d.r.j_2.b().c().m("district_chat/others");
-        c.d.d.r.j_2.b().c().m("district_chat/online/others");
+        friendsRef = FirebaseDatabase.getInstance().getReference("Friends");
+        userInfoRef = FirebaseDatabase.getInstance().getReference("user_info");
+        chatRef = FirebaseDatabase.getInstance().getReference().child("district_chat/others");
+        FirebaseDatabase.getInstance().getReference().child("district_chat/online/others");
         friendsRecycler = view.findViewById(R.id.friends_rv);
         friendsRecycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
@@ -78,28 +82,28 @@ public class FriendsFragment extends m {
         // Assumes a signed-in user, because that uid keys the friends query.
         currentUid =  currentUser.U0();
         friends = new ArrayList<>();
-        friendsRef.f(true);
-        c.d.d.r.q friendsQuery = friendsRef.m(currentUid);
-        friendsQuery.a(new w0(friendsQuery.a, friendsListener = new w() {
+        friendsRef.keepSynced(true);
+        Query friendsQuery = friendsRef.child(currentUid);
+        friendsQuery.addEventRegistration(new ValueEventRegistration(friendsQuery.repo, friendsListener = new ValueEventListener() {
             @Override
-            public void g(c.d.d.r.c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // With no friends, the empty view replaces the list. Its button opens
                 // AllCountryChat only once chatRef's listener receives a snapshot.
-                if (dataSnapshot.d() == 0) {
+                if (dataSnapshot.getChildrenCount() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     friendsRecycler.setVisibility(View.GONE);
                     emptyButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            chatRef.b(new w() {
+                            chatRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void g(c.d.d.r.c_2 dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     Intent intent = new Intent(n(), AllCountryChat.class);
                                     I0(intent);
                                 }
 
                                 @Override
-                                public void e(c.d.d.r.d_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
 
                                 }
                             });
@@ -112,26 +116,25 @@ public class FriendsFragment extends m {
                 // The list is cleared and refilled on every update, so it mirrors the latest
                 // snapshot instead of accumulating.
                 friends.clear();
-                c_2$a children = (c_2$a) dataSnapshot.c();
-                c_2$a$a iterator = new c_2$a$a(children);
+                Iterator<DataSnapshot> iterator = dataSnapshot.getChildren().iterator();
                 while (iterator.hasNext()) {
-                    c.d.d.r.c_2 dataSnapshot1 = (c.d.d.r.c_2) iterator.next();
-                    Friends friend = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot1.a.n.getValue(), Friends.class);
+                    DataSnapshot dataSnapshot1 = iterator.next();
+                    Friends friend = CustomClassMapper.convertToCustomClass(dataSnapshot1.node.node.getValue(), Friends.class);
                     friends.add(friend);
                 }
                 //get users info; the user_info listener of the previous update is dropped first
                 users = new ArrayList<>();
-                q usersQuery = userInfoRef;
-                if (usersListener != null) usersQuery.h(usersListener);
+                Query usersQuery = userInfoRef;
+                if (usersListener != null) usersQuery.removeEventListener(usersListener);
                 usersListener = new FriendsListListener(FriendsFragment.this);
-                usersQuery.a(new w0(usersQuery.a, usersListener, usersQuery.e()));
+                usersQuery.addEventRegistration(new ValueEventRegistration(usersQuery.repo, usersListener, usersQuery.getSpec()));
             }
 
             @Override
-            public void e(c.d.d.r.d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
-        }, friendsQuery.e()));
+        }, friendsQuery.getSpec()));
         return view;
     }
 
@@ -139,8 +142,8 @@ public class FriendsFragment extends m {
     public void a0() {
         super.a0();
         // The view goes away, so the listeners added for it and its rows are removed.
-        friendsRef.m(currentUid).h(friendsListener);
-        if (usersListener != null) userInfoRef.h(usersListener);
+        friendsRef.child(currentUid).removeEventListener(friendsListener);
+        if (usersListener != null) userInfoRef.removeEventListener(usersListener);
         if (adapter != null) adapter.release();
     }
 

@@ -1,19 +1,22 @@
 package app.friends.listeners;
 
-import c.d.d.r.c_2$a;
-import c.d.d.r.c_2$a$a;
-import c.d.d.r.w;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import app.social.adapters.UserListAdapter;
 
 import com.lormedex.where_ami.Models.Friends;
 import com.lormedex.where_ami.Models.UserInfo;
 
+import java.util.Iterator;
+
 /**
  * Builds the displayed list from user_info. It keeps each user whose uid equals some friend's id,
  * in user_info order.
  */
-public class FriendsListListener implements w {
+public class FriendsListListener implements ValueEventListener {
 
     public final FriendsFragment fragment;
 
@@ -22,13 +25,12 @@ public class FriendsListListener implements w {
     }
 
     @Override
-    public void g(c.d.d.r.c_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         fragment.users.clear();
-        c_2$a children = (c_2$a) dataSnapshot.c();
-        c_2$a$a iterator = new c_2$a$a(children);
+        Iterator<DataSnapshot> iterator = dataSnapshot.getChildren().iterator();
         while (iterator.hasNext()) {
-            c.d.d.r.c_2 dataSnapshot1 = (c.d.d.r.c_2) iterator.next();
-            UserInfo user = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot1.a.n.getValue(), UserInfo.class);
+            DataSnapshot dataSnapshot1 = iterator.next();
+            UserInfo user = CustomClassMapper.convertToCustomClass(dataSnapshot1.node.node.getValue(), UserInfo.class);
             // A uid listed twice among friends adds that user twice. Entries that do not map to
             // UserInfo are skipped.
             for (Friends friend : fragment.friends) {
@@ -48,7 +50,7 @@ public class FriendsListListener implements w {
     }
 
     @Override
-    public void e(c.d.d.r.d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

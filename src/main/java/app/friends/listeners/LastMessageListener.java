@@ -2,20 +2,23 @@ package app.friends.listeners;
 
 import android.widget.TextView;
 
-import c.d.d.r.c_2$a;
-import c.d.d.r.c_2$a$a;
-import c.d.d.r.w;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import app.callbacks.TimestampFormatter;
 
 import com.lormedex.where_ami.Fragments.ChatsFragment;
 import com.lormedex.where_ami.Models.Messages;
 
+import java.util.Iterator;
+
 /**
  * Scans every message in the snapshot and shows the one exchanged between the current user and
  * otherUid in the two given views.
  */
-public class LastMessageListener implements w {
+public class LastMessageListener implements ValueEventListener {
 
     public final ChatsFragment fragment;
     public final c.d.d.p.s currentUser;
@@ -32,12 +35,11 @@ public class LastMessageListener implements w {
     }
 
     @Override
-    public void g(c.d.d.r.c_2 snapshot) {
-        c_2$a children = (c_2$a) snapshot.c();
-        c_2$a$a iterator = new c_2$a$a(children);
+    public void onDataChange(DataSnapshot snapshot) {
+        Iterator<DataSnapshot> iterator = snapshot.getChildren().iterator();
         while (iterator.hasNext()) {
-            c.d.d.r.c_2 dataSnapshot1 = (c.d.d.r.c_2) iterator.next();
-            Messages chat = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot1.a.n.getValue(), Messages.class);
+            DataSnapshot dataSnapshot1 = iterator.next();
+            Messages chat = CustomClassMapper.convertToCustomClass(dataSnapshot1.node.node.getValue(), Messages.class);
             if (currentUser != null && chat != null) {
                 // A message matches in either direction. Later matches overwrite earlier ones, so
                 // the last match in iteration order is the one shown.
@@ -67,7 +69,7 @@ public class LastMessageListener implements w {
     }
 
     @Override
-    public void e(c.d.d.r.d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

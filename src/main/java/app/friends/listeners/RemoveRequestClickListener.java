@@ -25,10 +25,10 @@ public class RemoveRequestClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The reverse path is handled only from the first call's listener, so the row text changes
         // only after both calls report back.
-        owner.fragment.friendReqRef.m(owner.fragment.currentUserId).m(friendUid).p().i(new g_2() {
+        owner.fragment.friendReqRef.child(owner.fragment.currentUserId).child(friendUid).removeValue().i(new g_2() {
             @Override
             public void b(Object result) {
-                owner.fragment.friendReqRef.m(friendUid).m(owner.fragment.currentUserId).p().i(new RemoveRequestSuccessListener(RemoveRequestClickListener.this));
+                owner.fragment.friendReqRef.child(friendUid).child(owner.fragment.currentUserId).removeValue().i(new RemoveRequestSuccessListener(RemoveRequestClickListener.this));
             }
         });
     }

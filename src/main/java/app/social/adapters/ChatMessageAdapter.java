@@ -16,6 +16,7 @@ import c.f.a.w;
 import app.callbacks.TimestampFormatter;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.lormedex.where_ami.Models.Messages;
 import com.lormedex.where_ami.R;
 
@@ -70,7 +71,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     @Override
     public void onBindViewHolder(ChatMessageViewHolder holder, int position) {
 
-        c.d.d.r.j_2.b().c().m("Chats");
+        FirebaseDatabase.getInstance().getReference().child("Chats");
 
         Messages messagep = messages.get(position);
         holder.message = messagep;

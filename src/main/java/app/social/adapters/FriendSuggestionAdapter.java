@@ -16,6 +16,8 @@ import app.notify.fcm.RetrofitClient;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.R;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 
@@ -27,8 +29,8 @@ public class FriendSuggestionAdapter extends RecyclerView.Adapter<FriendSuggesti
 
     public ArrayList<UserInfo> users;
     public Context context;
-    public c.d.d.r.j_2 database;
-    public c.d.d.r.g_2 rootRef;
+    public FirebaseDatabase database;
+    public DatabaseReference rootRef;
     public FcmService fcmService;
 
 
@@ -52,14 +54,14 @@ public class FriendSuggestionAdapter extends RecyclerView.Adapter<FriendSuggesti
     public void onBindViewHolder(FriendSuggestionViewHolder holder, final int position) {
 
         // Firebase
-        database = c.d.d.r.j_2.b();
-        database.c().m("user_info");
-        rootRef = c.d.d.r.j_2.b().c();
-        rootRef.m("Notifications");
-        c.d.d.r.j_2.b().c().m("Friendreq");
-        c.d.d.r.j_2.b().c().m("Friends");
-        c.d.d.r.j_2.b().c().m("Follower");
-        c.d.d.r.j_2.b().c().m("Following");
+        database = FirebaseDatabase.getInstance();
+        database.getReference().child("user_info");
+        rootRef = FirebaseDatabase.getInstance().getReference();
+        rootRef.child("Notifications");
+        FirebaseDatabase.getInstance().getReference().child("Friendreq");
+        FirebaseDatabase.getInstance().getReference().child("Friends");
+        FirebaseDatabase.getInstance().getReference().child("Follower");
+        FirebaseDatabase.getInstance().getReference().child("Following");
         String url = "https://fcm.googleapis.com/";
         fcmService = RetrofitClient.getRetrofit(url).b(FcmService.class);
         // position must be within users, or get() throws IndexOutOfBoundsException.

@@ -2,7 +2,10 @@ package app.social.adapters;
 
 import android.widget.TextView;
 
-import c.d.d.r.w;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import com.lormedex.where_ami.Models.UserInfo;
 
@@ -10,7 +13,7 @@ import com.lormedex.where_ami.Models.UserInfo;
  * g() converts the snapshot to UserInfo and writes its getMomenttext() into one TextView. A null
  * conversion leaves the text unchanged.
  */
-public class StatusTextListener    implements w {
+public class StatusTextListener    implements ValueEventListener {
 
     public final TextView textView;
 
@@ -19,9 +22,9 @@ public class StatusTextListener    implements w {
     }
 
     @Override
-    public void g(c.d.d.r.c_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
 
-        UserInfo user2 = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
+        UserInfo user2 = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), UserInfo.class);
 
         if (user2 != null) {
             textView.setText(user2.getMomenttext());
@@ -34,6 +37,6 @@ public class StatusTextListener    implements w {
      * Errors are ignored, so the view keeps its last text.
      */
     @Override
-    public void e(c.d.d.r.d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 }

@@ -10,8 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.d.p.s;
-import c.d.d.r.a0.w0;
-import c.d.d.r.q;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.FirebaseDatabase;
 import app.callbacks.RelativeTimeFormatter;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -86,12 +87,12 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
         // Every bind attaches a new listener on user_info/<uid> and removes the one this holder got
         // on its previous bind. When data arrives, it overwrites the momenttext set above in this
         // holder's lastMessageText.
-        q chatRef = c.d.d.r.j_2.b().d("user_info").m(userId);
+        Query chatRef = FirebaseDatabase.getInstance().getReference("user_info").child(userId);
         StatusTextListener listener = new StatusTextListener(this, textView);
-        if (holder.statusListener != null) holder.statusRef.h(holder.statusListener);
+        if (holder.statusListener != null) holder.statusRef.removeEventListener(holder.statusListener);
         holder.statusRef = chatRef;
         holder.statusListener = listener;
-        chatRef.a(new w0(chatRef.a, listener, chatRef.e()));
+        chatRef.addEventRegistration(new ValueEventRegistration(chatRef.repo, listener, chatRef.getSpec()));
 
     }
 
@@ -105,7 +106,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
      */
     public void release() {
         for (UserViewHolder holder : holders) {
-            if (holder.statusListener != null) holder.statusRef.h(holder.statusListener);
+            if (holder.statusListener != null) holder.statusRef.removeEventListener(holder.statusListener);
         }
     }
 
@@ -119,7 +120,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
         public ImageView profileImage;
         public ImageView onlineIcon;
         public ImageView offlineIcon;
-        public q statusRef;
+        public Query statusRef;
         public StatusTextListener statusListener;
 
         public UserViewHolder(View itemView) {

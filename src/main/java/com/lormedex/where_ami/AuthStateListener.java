@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import c.d.d.p.s;
-import c.d.d.r.c_2;
-import c.d.d.r.d_2;
-import c.d.d.r.j_2;
-import c.d.d.r.r;
-import c.d.d.r.w;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.Models.UserInfo;
@@ -34,43 +34,43 @@ public class AuthStateListener implements FirebaseAuth.a_2 {
 
             // user is signed in
 
-            activity.database = j_2.b();
+            activity.database = FirebaseDatabase.getInstance();
 
-            activity.usersRef = activity.database.c().m("user_info");
+            activity.usersRef = activity.database.getReference().child("user_info");
 
             final s user = firebaseAuth.f;
 
             activity.uid = user.U0();
 
             //Create UserInfo object for each new user and add it to database.
-            activity.usersRef.m(activity.uid).b(new w() {
+            activity.usersRef.child(activity.uid).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void g(c_2 dataSnapshot) {
+                public void onDataChange(DataSnapshot dataSnapshot) {
                     // the user uid with nick, status and profile
                     // picture is added to the Firebase Database
-                    if(!dataSnapshot.h("a")){
+                    if(!dataSnapshot.hasChild("a")){
                         // When no token is stored, the text "null" is saved as the token.
                         String fcmToken = activity.getSharedPreferences("SP Database", Context.MODE_PRIVATE).getString("token", "null");
 
                         // The image value "default" is what FriendsAllActivity checks to show the
                         // bundled avatar. The sixth value is a lower-cased copy of the second.
                         UserInfo userInfo = new UserInfo(user.U0(), user.N0(), user.O0(), "default", "online",
-                                user.N0().toLowerCase(), fcmToken, r.a, "GuestUser", r.a, 0L,
-                                Double.valueOf("0"), Double.valueOf("0"), "undefined", "Hey there!", r.a, "0", "f",
+                                user.N0().toLowerCase(), fcmToken, ServerValue.TIMESTAMP, "GuestUser", ServerValue.TIMESTAMP, 0L,
+                                Double.valueOf("0"), Double.valueOf("0"), "undefined", "Hey there!", ServerValue.TIMESTAMP, "0", "f",
                                 "not set", "empty", "0", "0", "0", "0", "0",
                                 "0", "0");
-                        activity.usersRef.m(user.U0()).q(userInfo);
+                        activity.usersRef.child(user.U0()).setValue(userInfo);
 
 
 
                     }else{
-                        activity.usersRef.m(user.U0()).m("status").q("online");
-                        activity.usersRef.m(user.U0()).m("onlinetime").q(r.a);
+                        activity.usersRef.child(user.U0()).child("status").setValue("online");
+                        activity.usersRef.child(user.U0()).child("onlinetime").setValue(ServerValue.TIMESTAMP);
                     }
                 }
 
                 @Override
-                public void e(d_2 databaseError) {
+                public void onCancelled(DatabaseError databaseError) {
                     /*NOTHING*/
                 }
 

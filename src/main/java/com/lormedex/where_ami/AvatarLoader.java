@@ -4,16 +4,16 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import c.d.d.r.c_2;
-import c.d.d.r.d_2;
-import c.d.d.r.w;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import c.f.a.s;
 
 /**
  * Fills the popup image from each user_info snapshot. An imageURL of "default" shows the bundled
  * avatar; any other value is loaded as a URL with one retry.
  */
-public class AvatarLoader implements w {
+public class AvatarLoader implements ValueEventListener {
     public final ImageView imageView;
 
     public AvatarLoader(ProfileActivity profileActivity, ImageView imageprofile) {
@@ -21,14 +21,14 @@ public class AvatarLoader implements w {
     }
 
     @Override
-    public void e(@NonNull d_2 databaseError) {
+    public void onCancelled(@NonNull DatabaseError databaseError) {
 
     }
 
     @Override
-    public void g(@NonNull c_2 dataSnapshot) {
+    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-        String urlFinal= dataSnapshot.a("imageURL").f().toString();
+        String urlFinal= dataSnapshot.child("imageURL").getValue().toString();
         if(!urlFinal.equals("default")) {
             c.f.a.w requestCreator= s.d().e(urlFinal);
             requestCreator.c(3);

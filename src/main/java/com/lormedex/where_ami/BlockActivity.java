@@ -15,11 +15,13 @@ import androidx.annotation.NonNull;
 import b.b.c.j_2;
 
 import c.d.d.p.s;
-import c.d.d.r.a0.w0;
-import c.d.d.r.d_2;
-import c.d.d.r.g_2;
-import c.d.d.r.q;
-import c.d.d.r.w;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
 import app.callbacks.BlockCloseListener;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -31,12 +33,12 @@ import com.google.firebase.auth.FirebaseAuth;
 public class BlockActivity extends j_2 implements CompoundButton.OnCheckedChangeListener {
     public String myUid, otherUserId;
     public Switch blockSwitch;
-    public c.d.d.r.j_2 database;
-    public g_2 blockRef;
+    public FirebaseDatabase database;
+    public DatabaseReference blockRef;
     public s currentUser;
     public TextView titleText;
     // The block-state listener, kept so that onDestroy can remove it
-    public w blockListener;
+    public ValueEventListener blockListener;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,27 +57,27 @@ public class BlockActivity extends j_2 implements CompoundButton.OnCheckedChange
         // check.
         currentUser=firebaseAuth.f;
         myUid=currentUser.U0();
-        database=c.d.d.r.j_2.b();
-        g_2 rootRef=database.c();
-        g_2 uinfoRef=rootRef.m("user_info");
-        blockRef=database.c().m("Block");
+        database=FirebaseDatabase.getInstance();
+        DatabaseReference rootRef=database.getReference();
+        DatabaseReference uinfoRef=rootRef.child("user_info");
+        blockRef=database.getReference().child("Block");
         //get block state
-        q blocked=blockRef.m(myUid);
+        Query blocked=blockRef.child(myUid);
         // This listener can only ever uncheck the switch, never check it.
-        blockListener=new w() {
+        blockListener=new ValueEventListener() {
             @Override
-            public void g(@NonNull c.d.d.r.c_2 snapshot) {
-                if (!snapshot.h(otherUserId)) {
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                if (!snapshot.hasChild(otherUserId)) {
                     blockSwitch.setChecked(false);
                 }
             }
 
             @Override
-            public void e(@NonNull d_2 error) {
+            public void onCancelled(@NonNull DatabaseError error) {
 
             }
         };
-        blocked.a(new w0(blocked.a, blockListener, blocked.e()));
+        blocked.addEventRegistration(new ValueEventRegistration(blocked.repo, blockListener, blocked.getSpec()));
         // Registered last, so from here on every setChecked call, including the one in
         // blockListener, also runs onCheckedChanged.
         blockSwitch.setOnCheckedChangeListener(this);
@@ -84,24 +86,24 @@ public class BlockActivity extends j_2 implements CompoundButton.OnCheckedChange
     @Override
     public void onDestroy() {
         super.onDestroy();
-        blockRef.m(myUid).h(blockListener);
+        blockRef.child(myUid).removeEventListener(blockListener);
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        q blockCheck;
-        w listener;
+        Query blockCheck;
+        ValueEventListener listener;
         // Neither branch reads its snapshot; what happens depends only on isChecked.
         if (isChecked) {
-            blockCheck=blockRef.m(myUid);
-            listener=new w() {
+            blockCheck=blockRef.child(myUid);
+            listener=new ValueEventListener() {
                 @Override
-                public void g(@NonNull c.d.d.r.c_2 snapshot) {
+                public void onDataChange(@NonNull DataSnapshot snapshot) {
                     AlertDialog builder=new AlertDialog.Builder(BlockActivity.this).setMessage("Do you really want to block this person?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Runs only when the user confirms with Yes.
-                            blockRef.m(myUid).m(otherUserId).q("true");
+                            blockRef.child(myUid).child(otherUserId).setValue("true");
                             Toast.makeText(BlockActivity.this,"Blocked!",Toast.LENGTH_SHORT).show();
                         }
                     }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -114,24 +116,24 @@ public class BlockActivity extends j_2 implements CompoundButton.OnCheckedChange
                     }).show();
                 }
                 @Override
-                public void e(@NonNull d_2 error) {
+                public void onCancelled(@NonNull DatabaseError error) {
 
                 }
             };
         }
         else {
-            blockCheck=blockRef.m(myUid);
-            listener=new w() {
+            blockCheck=blockRef.child(myUid);
+            listener=new ValueEventListener() {
                 @Override
-                public void e(@NonNull d_2 error) {
+                public void onCancelled(@NonNull DatabaseError error) {
 
                 }
                 @Override
-                public void g(@NonNull c.d.d.r.c_2 snapshot) {
-                    blockRef.m(myUid).m(otherUserId).p();
+                public void onDataChange(@NonNull DataSnapshot snapshot) {
+                    blockRef.child(myUid).child(otherUserId).removeValue();
                 }
             };
         }
-        blockCheck.b(listener);
+        blockCheck.addListenerForSingleValueEvent(listener);
     }
 }

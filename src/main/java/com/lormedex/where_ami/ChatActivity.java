@@ -57,10 +57,15 @@ import c.d.b.b.i.h0;
 import c.d.b.b.i.h_2;
 import c.d.b.b.n.f_2;
 import c.d.b.b.n.k_2;
-import c.d.d.r.a0.s;
-import c.d.d.r.g_2;
-import c.d.d.r.q;
-import c.d.d.r.w;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.view.QueryParams;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.google.android.gms.common.api.Status;
@@ -83,8 +88,8 @@ public class ChatActivity extends j_2 implements
         d_2.a_2, d_2.b_2 {
     public static final String TAG = ChatActivity.class.getSimpleName();
 
-    public c.d.d.r.j_2 database;
-    public g_2 onlineRef, allChatRef, userInfoRef;
+    public FirebaseDatabase database;
+    public DatabaseReference onlineRef, allChatRef, userInfoRef;
     public Button exitButton;
     public String roomName, userId;
     public TextView titleText;
@@ -131,21 +136,21 @@ public class ChatActivity extends j_2 implements
         shareImage = findViewById(R.id.iv_share3);
         onlineImage = findViewById(R.id.iv_online);
         userId = FirebaseAuth.getInstance().f.U0();
-        database = c.d.d.r.j_2.b();
-        userInfoRef = database.c().m("user_info");
-        allChatRef = database.c().m("allchat");
-        onlineRef = c.d.d.r.j_2.b().c().m("online/" + roomName);
-        allChatRef.f(true);
-        userInfoRef.f(true);
-        onlineRef.f(true);
+        database = FirebaseDatabase.getInstance();
+        userInfoRef = database.getReference().child("user_info");
+        allChatRef = database.getReference().child("allchat");
+        onlineRef = FirebaseDatabase.getInstance().getReference().child("online/" + roomName);
+        allChatRef.keepSynced(true);
+        userInfoRef.keepSynced(true);
+        onlineRef.keepSynced(true);
 
         exitButton.setOnClickListener(v -> {
 
             // The confirmation is built inside the callback, so it appears only after onlineRef
             // answers. An error answer shows nothing.
-            onlineRef.b(new w() {
+            onlineRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void g(c.d.d.r.c_2 dataSnapshot) {
+                public void onDataChange(DataSnapshot dataSnapshot) {
                     new AlertDialog.Builder(ChatActivity.this)
                             .setMessage("Do you want to exit from this chat room?")
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -155,7 +160,7 @@ public class ChatActivity extends j_2 implements
                                     // FLAG_ACTIVITY_CLEAR_TOP, if AllCountryChat is already in the
                                     // task, the activities above it, this one included, are
                                     // finished.
-                                    onlineRef.m(userId).p();
+                                    onlineRef.child(userId).removeValue();
                                     startActivity(new Intent(ChatActivity.this, AllCountryChat.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 }
                             })
@@ -169,7 +174,7 @@ public class ChatActivity extends j_2 implements
                 }
 
                 @Override
-                public void e(@NonNull c.d.d.r.d_2 databaseError) {
+                public void onCancelled(@NonNull DatabaseError databaseError) {
                 }
             });
 
@@ -206,16 +211,16 @@ public class ChatActivity extends j_2 implements
         shoutText.setAllCaps(true);
         chatRecyclerView.setHasFixedSize(true);
 
-        onlineRef.b(new w() {
+        onlineRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void g(c.d.d.r.c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // This marks the user present in this room by writing their id under
                 // online/<room>/<userId>. Both exit paths remove that same child.
-                onlineRef.m(userId).m("id").q(userId);
+                onlineRef.child(userId).child("id").setValue(userId);
             }
 
             @Override
-            public void e(@NonNull c.d.d.r.d_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
             }
         });
 
@@ -227,49 +232,49 @@ public class ChatActivity extends j_2 implements
             // The text is trimmed before the empty check, so whitespace-only input is rejected
             // with the toast and nothing is written.
             String shout = shoutText.getText().toString().trim();
-            String key = allChatRef.o().n();
+            String key = allChatRef.push().getKey();
             if (TextUtils.isEmpty(shout)) {
                 Toast.makeText(ChatActivity.this, "Nothing to send..", Toast.LENGTH_SHORT).show();
             } else {
-                allChatRef.b(new w() {
+                allChatRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void g(@NonNull c.d.d.r.c_2 dataSnapshot) {
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         // At the 1000 threshold a trim is started before the new message is
                         // written; the trim result arrives in its own callback, so the write below
                         // does not wait for it.
-                        if (dataSnapshot.d() >= 1000) {
+                        if (dataSnapshot.getChildrenCount() >= 1000) {
                             // mc is reset for each trim so the counter below starts from zero. The
                             // counter caps one pass at 50 deletions, even if the snapshot holds
                             // more children.
                             mc = 0;
                             // query limited to the first 50 entries by timestamp, the oldest
                             // messages
-                            q timestampQuery = allChatRef.g("timestamp");
-                            if (timestampQuery.c_4.h()) {
+                            Query timestampQuery = allChatRef.orderByChild("timestamp");
+                            if (timestampQuery.params.hasLimit()) {
                                 throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
                             }
-                            s repo = timestampQuery.a;
-                            c.d.d.r.a0.l path = timestampQuery.b;
-                            c.d.d.r.a0.e1.j_2 params = timestampQuery.c_4.a();
-                            params.b_4 = 50;
-                            params.c_4 = 1;
-                            boolean orderByCalled = timestampQuery.d;
-                            new q(repo, path, params, orderByCalled).b(new w() {
+                            Repo repo = timestampQuery.repo;
+                            Path path = timestampQuery.path;
+                            QueryParams params = timestampQuery.params.copy();
+                            params.limit = 50;
+                            params.viewFrom = 1;
+                            boolean orderByCalled = timestampQuery.orderByCalled;
+                            new Query(repo, path, params, orderByCalled).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void g(@NonNull c.d.d.r.c_2 dataSnapshot) {
-                                    final Iterable<c.d.d.r.c_2> ds = dataSnapshot.c();
-                                    for (final c.d.d.r.c_2 child : ds) {
+                                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                                    final Iterable<DataSnapshot> ds = dataSnapshot.getChildren();
+                                    for (final DataSnapshot child : ds) {
                                         // This is a hard stop at 50, independent of the query
                                         // limit. If more children arrive, the extra ones are kept.
                                         if (mc < 50) {
-                                            child.b.p();
+                                            child.query.removeValue();
                                             mc++;
                                         }
                                     }
                                 }
 
                                 @Override
-                                public void e(@NonNull c.d.d.r.d_2 databaseError) {
+                                public void onCancelled(@NonNull DatabaseError databaseError) {
 
                                 }
                             });
@@ -301,14 +306,14 @@ public class ChatActivity extends j_2 implements
                         // The message is written under the key taken when the button was pressed.
                         // chatMessage is a single field reused for every send, so its values are
                         // overwritten on each send.
-                        allChatRef.m(key).q(chatMessage);
+                        allChatRef.child(key).setValue(chatMessage);
                         // The input is cleared as soon as the write is issued, not when it
                         // completes.
                         shoutText.setText("");
                     }
 
                     @Override
-                    public void e(@NonNull c.d.d.r.d_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
                     }
                 });
 
@@ -345,7 +350,7 @@ public class ChatActivity extends j_2 implements
         // onStart builds new rows, so the old rows' user_info listeners go with them.
         for (ChatViewHolder holder : chatHolders) {
             if (holder.userListener != null) {
-                holder.userRef.h(holder.userListener);
+                holder.userRef.removeEventListener(holder.userListener);
             }
         }
         chatHolders.clear();
@@ -362,7 +367,7 @@ public class ChatActivity extends j_2 implements
         chatRecyclerView.setLayoutManager(linearLayoutManager);
         // Every room shares the one "allchat" node. Only messages whose "rn" equals roomName are
         // listed, and the rn written when sending is what places a message in this room.
-        q dataReference = allChatRef.g("rn").d(roomName);
+        Query dataReference = allChatRef.orderByChild("rn").equalTo(roomName);
         c.c.a.c.b_2<AllChat> messageParser = new c.c.a.c.b_2<>(AllChat.class);
         c.c.a.c.c_2 options = new c.c.a.c.c_2(dataReference, messageParser);
         c.c.a.c.d_2<AllChat> options2 = new c.c.a.c.d_2<AllChat>(options, null, null);
@@ -377,13 +382,13 @@ public class ChatActivity extends j_2 implements
                 // messageId is the row's child key under "allchat", so the read below fetches
                 // exactly this message. It is read once per bind: the adapter binds the row again
                 // when the message changes.
-                String messageId = ((c.d.d.r.c_2) p.j(position)).b.n();
+                String messageId = ((DataSnapshot) p.j(position)).query.getKey();
 
                 TextView momNameText = chatViewHolder.itemView.findViewById(R.id.mom_name);
                 chatViewHolder.nameText = chatViewHolder.itemView.findViewById(R.id.mom_text_time);
                 chatViewHolder.profileImage = chatViewHolder.itemView.findViewById(R.id.prof_image2);
-                q userInfoReference = allChatRef.m(messageId);
-                userInfoReference.b(new ChatMessageListener(ChatActivity.this, chatViewHolder, userId));
+                Query userInfoReference = allChatRef.child(messageId);
+                userInfoReference.addListenerForSingleValueEvent(new ChatMessageListener(ChatActivity.this, chatViewHolder, userId));
                 chatViewHolder.profileImage.setOnClickListener(new OpenProfileClickListener(ChatActivity.this, userId));
             }
 
@@ -429,8 +434,8 @@ public class ChatActivity extends j_2 implements
         public ImageView profileImage;
         public View itemView;
         // The author's user_info listener this row holds, removed when the row is bound again.
-        public q userRef;
-        public w userListener;
+        public Query userRef;
+        public ValueEventListener userListener;
 
         public ChatViewHolder(View itemView) {
             super(itemView);
@@ -444,8 +449,8 @@ public class ChatActivity extends j_2 implements
         public ImageView profileImage;
         public View itemView;
         // The user's user_info listener this row holds, removed when the row is bound again.
-        public q userRef;
-        public w userListener;
+        public Query userRef;
+        public ValueEventListener userListener;
 
         public OnlineViewHolder(View itemView) {
             super(itemView);
@@ -522,7 +527,7 @@ public class ChatActivity extends j_2 implements
         linearLayoutManager.D1(true);
         linearLayoutManager.E1(true);
         onlineRecyclerView.setLayoutManager(linearLayoutManager);
-        q nonNullLocationQuery = onlineRef;
+        Query nonNullLocationQuery = onlineRef;
         c.c.a.c.b_2<COnline> messageParser = new c.c.a.c.b_2<>(COnline.class);
         c.c.a.c.c_2 options = new c.c.a.c.c_2(nonNullLocationQuery, messageParser);
         c.c.a.c.d_2<COnline> options2 = new c.c.a.c.d_2<COnline>(options, null, null);
@@ -535,12 +540,12 @@ public class ChatActivity extends j_2 implements
                 // The row's key under online/<room> equals the user id written in onCreate, so it
                 // addresses that user's presence entry, read once per bind: the adapter binds the
                 // row again when the entry changes.
-                String messageId = ((c.d.d.r.c_2) p.j(position)).b.n();
+                String messageId = ((DataSnapshot) p.j(position)).query.getKey();
 
                 onlineUserViewHolder.nameText = onlineUserViewHolder.itemView.findViewById(R.id.name_online);
                 onlineUserViewHolder.profileImage = onlineUserViewHolder.itemView.findViewById(R.id.prof_online);
-                q userInfoReference = onlineRef.m(messageId);
-                userInfoReference.b(new ChatUserInfoListener(ChatActivity.this, userId, onlineUserViewHolder));
+                Query userInfoReference = onlineRef.child(messageId);
+                userInfoReference.addListenerForSingleValueEvent(new ChatUserInfoListener(ChatActivity.this, userId, onlineUserViewHolder));
 
             }
 
@@ -579,7 +584,7 @@ public class ChatActivity extends j_2 implements
             popupAdapter.stopListening();
             for (OnlineViewHolder holder : onlineHolders) {
                 if (holder.userListener != null) {
-                    holder.userRef.h(holder.userListener);
+                    holder.userRef.removeEventListener(holder.userListener);
                 }
             }
             onlineHolders.clear();
@@ -647,9 +652,9 @@ public class ChatActivity extends j_2 implements
      */
     @Override
     public void onBackPressed() {
-        onlineRef.b(new w() {
+        onlineRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void g(c.d.d.r.c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 new AlertDialog.Builder(ChatActivity.this)
                         .setMessage("Do you want to exit from this chat room?")
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -657,7 +662,7 @@ public class ChatActivity extends j_2 implements
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // This is the same presence removal and navigation as the exit
                                 // button. Keep the two in step.
-                                onlineRef.m(userId).p();
+                                onlineRef.child(userId).removeValue();
                                 startActivity(new Intent(ChatActivity.this, AllCountryChat.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             }
                         })
@@ -671,7 +676,7 @@ public class ChatActivity extends j_2 implements
             }
 
             @Override
-            public void e(@NonNull c.d.d.r.d_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
                 ChatActivity.super.onBackPressed();
             }
         });

@@ -33,12 +33,15 @@ import c.d.b.b.n.j0;
 import c.d.d.e0.a0;
 import c.d.d.e0.z;
 import c.d.d.p.s;
-import c.d.d.r.a0.w0;
-import c.d.d.r.d_2;
-import c.d.d.r.g_2;
-import c.d.d.r.q;
-import c.d.d.r.r;
-import c.d.d.r.w;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
 import app.callbacks.BlockStateListener;
 import app.callbacks.BlockUserClickListener;
 import app.callbacks.ChatCloseListener;
@@ -72,9 +75,9 @@ import java.util.UUID;
  */
 public class ChatActivity4 extends j_2 {
     public String otherUserId, myUserId, chatKey;
-    public c.d.d.r.j_2 database;
+    public FirebaseDatabase database;
     public Messages m;
-    public g_2 userInfoRef,chatsRef,blockRef;
+    public DatabaseReference userInfoRef,chatsRef,blockRef;
     public LinearLayout chatLayout,closeChatLayout,unblockLayout;
     public s currentUser;
     public CircleImageView addButton;
@@ -86,7 +89,7 @@ public class ChatActivity4 extends j_2 {
     public EditText messageInput;
     public RecyclerView messageList;
     public Button unblockButton;
-    public w chatListener;
+    public ValueEventListener chatListener;
     public List<Messages> messages;
     public ChatMessageAdapter chatAdapter;
     public static final int DEFAULT_INT;
@@ -126,13 +129,13 @@ public class ChatActivity4 extends j_2 {
         // Needs a signed-in user: firebaseAuth.f is dereferenced here with no null check.
         myUserId=currentUser.U0();
         //getting database 
-        database=c.d.d.r.j_2.b();
+        database=FirebaseDatabase.getInstance();
         //getting users info node
-        userInfoRef=database.c().m("user_info");
+        userInfoRef=database.getReference().child("user_info");
         storageRef = c.d.d.e0.s.c().e().d("chat_im");
-        blockRef=database.c().m("Block");
+        blockRef=database.getReference().child("Block");
 
-        chatsRef=database.c();
+        chatsRef=database.getReference();
         profileImage=(CircleImageView)findViewById(R.id.prof_image);
         profileName=(TextView)findViewById(R.id.prof_name);
         sendButton=(ImageView)findViewById(R.id.chatSendButton);
@@ -167,22 +170,22 @@ public class ChatActivity4 extends j_2 {
         chatLayout.setVisibility(View.VISIBLE);
         messageInput.setEnabled(true);
         sendButton.setEnabled(true);
-        database.c().m("ad");
+        database.getReference().child("ad");
 
 
-        blockRef.f(true);
-        userInfoRef.f(true);
-        q userChecking=userInfoRef.m(otherUserId);
-        w userListener=new UserInfoLoader(this);
-        userChecking.a(new w0(userChecking.a, userListener, userChecking.e()));
+        blockRef.keepSynced(true);
+        userInfoRef.keepSynced(true);
+        Query userChecking=userInfoRef.child(otherUserId);
+        ValueEventListener userListener=new UserInfoLoader(this);
+        userChecking.addEventRegistration(new ValueEventRegistration(userChecking.repo, userListener, userChecking.getSpec()));
         listenForChats();
-        q blockChecking=blockRef.m(otherUserId);
-        w blockListener=new BlockStateListener(this);
-        blockChecking.a(new w0(blockChecking.a, blockListener, blockChecking.e()));
+        Query blockChecking=blockRef.child(otherUserId);
+        ValueEventListener blockListener=new BlockStateListener(this);
+        blockChecking.addEventRegistration(new ValueEventRegistration(blockChecking.repo, blockListener, blockChecking.getSpec()));
 
-        q unblockChecking=blockRef.m(myUserId);
-        w unblockListener=new UnblockStateListener(this);
-        unblockChecking.a(new w0(unblockChecking.a, unblockListener, unblockChecking.e()));
+        Query unblockChecking=blockRef.child(myUserId);
+        ValueEventListener unblockListener=new UnblockStateListener(this);
+        unblockChecking.addEventRegistration(new ValueEventRegistration(unblockChecking.repo, unblockListener, unblockChecking.getSpec()));
 
         unblockButton.setOnClickListener(new BlockUserClickListener(this));
         profileImage.setOnClickListener(new ChatProfileClickListener(this));
@@ -196,9 +199,9 @@ public class ChatActivity4 extends j_2 {
      * the same instance to pass to h.
      */
     public final void listenForChats() {
-        q loadingChats=chatsRef.m("Chats");
-        w chatListener=new MessageSeenMarker(this);
-        loadingChats.a(new w0(loadingChats.a, chatListener, loadingChats.e()));
+        Query loadingChats=chatsRef.child("Chats");
+        ValueEventListener chatListener=new MessageSeenMarker(this);
+        loadingChats.addEventRegistration(new ValueEventRegistration(loadingChats.repo, chatListener, loadingChats.getSpec()));
         this.chatListener=chatListener;
     }
 
@@ -266,8 +269,8 @@ public class ChatActivity4 extends j_2 {
                         final String dUrl = task.o().toString();//getting url of saved image
                         // If chatKey is null the message is not stored under Chats, but the chat
                         // list entries and notification below still go ahead.
-                        g_2 new_chat_push = chatsRef.m("Chats").o();
-                        chatKey = new_chat_push.n();
+                        DatabaseReference new_chat_push = chatsRef.child("Chats").push();
+                        chatKey = new_chat_push.getKey();
                         m.setTimestamp(System.currentTimeMillis());
                         m.setMessage("Photo");
                         m.setSeen(false);
@@ -283,44 +286,44 @@ public class ChatActivity4 extends j_2 {
                         m.setB("0");
                         m.setC("0");
                         if (chatKey != null) {
-                            chatsRef.m("Chats").m(chatKey).q(m);
+                            chatsRef.child("Chats").child(chatKey).setValue(m);
                         }
 
                         //adding chatlist for sender
-                        final g_2 send_chat_list=c.d.d.r.j_2.b().d("Chatlist").m(myUserId).m(otherUserId);
-                        send_chat_list.b(new w() {
+                        final DatabaseReference send_chat_list=FirebaseDatabase.getInstance().getReference("Chatlist").child(myUserId).child(otherUserId);
+                        send_chat_list.addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
-                            public void g(@NonNull c.d.d.r.c_2 snapshot) {
-                                send_chat_list.m("id").q(otherUserId);
-                                send_chat_list.m("ts").q(r.a);
+                            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                                send_chat_list.child("id").setValue(otherUserId);
+                                send_chat_list.child("ts").setValue(ServerValue.TIMESTAMP);
                             }
 
                             @Override
-                            public void e(@NonNull d_2 error) {
+                            public void onCancelled(@NonNull DatabaseError error) {
 
                             }
                         });
 
                         //adding chatlist for reciver
-                        final g_2 recive_chat_list=c.d.d.r.j_2.b().d("Chatlist").m(otherUserId).m(myUserId);
-                        recive_chat_list.b(new w() {
+                        final DatabaseReference recive_chat_list=FirebaseDatabase.getInstance().getReference("Chatlist").child(otherUserId).child(myUserId);
+                        recive_chat_list.addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
-                            public void g(@NonNull c.d.d.r.c_2 snapshot) {
-                                recive_chat_list.m("id").q(myUserId);
-                                recive_chat_list.m("ts").q(r.a);
+                            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                                recive_chat_list.child("id").setValue(myUserId);
+                                recive_chat_list.child("ts").setValue(ServerValue.TIMESTAMP);
                             }
                             @Override
-                            public void e(@NonNull d_2 error) {
+                            public void onCancelled(@NonNull DatabaseError error) {
 
                             }
                         });
 
                         //notify otherUser
-                        q loadingInfo=userInfoRef.m(myUserId);
-                        w profileListener=new w() {
+                        Query loadingInfo=userInfoRef.child(myUserId);
+                        ValueEventListener profileListener=new ValueEventListener() {
                             @Override
-                            public void g(@NonNull c.d.d.r.c_2 snapshot) {
-                                UserInfo currentUserInfo=c.d.d.r.a0.d1.p.a_2.b(snapshot.a.n.getValue(), UserInfo.class);
+                            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                                UserInfo currentUserInfo=CustomClassMapper.convertToCustomClass(snapshot.node.node.getValue(), UserInfo.class);
                                 if (notifyOnSend){
                                     sendNotification(otherUserId,currentUserInfo.getUsername(),"sendPhoto");
                                 }
@@ -330,11 +333,11 @@ public class ChatActivity4 extends j_2 {
                             }
 
                             @Override
-                            public void e(@NonNull d_2 error) {
+                            public void onCancelled(@NonNull DatabaseError error) {
 
                             }
                         };
-                        loadingInfo.b(profileListener);
+                        loadingInfo.addListenerForSingleValueEvent(profileListener);
 
                     }else{
                         Toast.makeText(ChatActivity4.this, "Failed!", Toast.LENGTH_SHORT).show();
@@ -429,7 +432,7 @@ public class ChatActivity4 extends j_2 {
         editor.apply();
         // onPause and onStop remove the chat listener, so it is attached again here; the one
         // attached in onCreate is replaced rather than doubled.
-        chatsRef.m("Chats").h(chatListener);
+        chatsRef.child("Chats").removeEventListener(chatListener);
         listenForChats();
     }
 
@@ -438,7 +441,7 @@ public class ChatActivity4 extends j_2 {
         super.onPause();
         // Passes the instance kept by listenForChats; a fresh MessageSeenMarker would not match
         // the one attached.
-        chatsRef.m("Chats").h(chatListener);
+        chatsRef.child("Chats").removeEventListener(chatListener);
         SharedPreferences.Editor editor = getSharedPreferences("PREFS", MODE_PRIVATE).edit();
         editor.putString("currentuser", "none");
         editor.apply();
@@ -447,7 +450,7 @@ public class ChatActivity4 extends j_2 {
     @Override
     public void onStop() {
         super.onStop();
-        chatsRef.m("Chats").h(chatListener);
+        chatsRef.child("Chats").removeEventListener(chatListener);
     }
     @Override
     public void onBackPressed() {
@@ -458,10 +461,10 @@ public class ChatActivity4 extends j_2 {
      */
     public final void sendNotification(final String receiverId, final String userName, final String types) {
 
-        g_2 settingsRef = c.d.d.r.j_2.b().d("user_info");
-        q notify_query= settingsRef.g("uid").d(receiverId);
-        w notifyListener=new PhotoNotifier(this,userName,types);
-        notify_query.b(notifyListener);
+        DatabaseReference settingsRef = FirebaseDatabase.getInstance().getReference("user_info");
+        Query notify_query= settingsRef.orderByChild("uid").equalTo(receiverId);
+        ValueEventListener notifyListener=new PhotoNotifier(this,userName,types);
+        notify_query.addListenerForSingleValueEvent(notifyListener);
 
     }
     @Override

@@ -15,10 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.m.b.l;
 
-import c.d.d.r.g_2;
-import c.d.d.r.j_2;
-import c.d.d.r.q;
-import c.d.d.r.w;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
 import app.callbacks.DialogUserInfoListener;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
@@ -33,8 +34,8 @@ import java.util.List;
  * DialogUserInfoListener.
  */
 public class Dialog extends l implements View.OnClickListener {
-    public g_2 onlineRef,userInfoRef;
-    public j_2 database;
+    public DatabaseReference onlineRef,userInfoRef;
+    public FirebaseDatabase database;
     public View dialog;
     public RecyclerView onlineList;
     public Dialog() {
@@ -58,12 +59,12 @@ public class Dialog extends l implements View.OnClickListener {
         FirebaseAuth firebaseAuth=FirebaseAuth.getInstance();
         c.d.d.p.s currentUser=firebaseAuth.f;
         String uid=currentUser.U0();
-        database=j_2.b();
-        userInfoRef=database.c().m("user_info");
+        database=FirebaseDatabase.getInstance();
+        userInfoRef=database.getReference().child("user_info");
         // The path is the literal text "online/null"; the uid read above is not part of it.
-        onlineRef=j_2.b().c().m("online/null");
-        userInfoRef.f(true);
-        onlineRef.f(true);
+        onlineRef=FirebaseDatabase.getInstance().getReference().child("online/null");
+        userInfoRef.keepSynced(true);
+        onlineRef.keepSynced(true);
 
         aa.b(dialog);
         return aa.a();
@@ -108,7 +109,7 @@ public class Dialog extends l implements View.OnClickListener {
             @Override
             public void w(@NonNull OnlineViewHolder holder, int position, @NonNull COnline model) {
                 final String presence_user_id = model.getId();
-                final String userKey = ((c.d.d.r.c_2) p.j(position)).b.n();
+                final String userKey = ((DataSnapshot) p.j(position)).query.getKey();
 
                 // The holder's views are looked up on every bind rather than once in the
                 // constructor.
@@ -117,9 +118,9 @@ public class Dialog extends l implements View.OnClickListener {
 
                 // The presence entry is read once per bind; the adapter binds the row again when it
                 // changes.
-                q assignProfile=onlineRef.m(userKey);
-                w profileOnline=new DialogUserInfoListener(Dialog.this,presence_user_id,holder);
-                assignProfile.b(profileOnline);
+                Query assignProfile=onlineRef.child(userKey);
+                ValueEventListener profileOnline=new DialogUserInfoListener(Dialog.this,presence_user_id,holder);
+                assignProfile.addListenerForSingleValueEvent(profileOnline);
 
             }
 
@@ -156,7 +157,7 @@ public class Dialog extends l implements View.OnClickListener {
         // n0 builds new rows, so the old rows' user_info listeners go with them.
         for (OnlineViewHolder holder : holders) {
             if (holder.userListener!=null) {
-                holder.userRef.h(holder.userListener);
+                holder.userRef.removeEventListener(holder.userListener);
             }
         }
         holders.clear();
@@ -174,8 +175,8 @@ public class Dialog extends l implements View.OnClickListener {
         public TextView nameText;
         public ImageView profileImage;
         // The user's user_info listener this row holds, removed when the row is bound again.
-        public q userRef;
-        public w userListener;
+        public Query userRef;
+        public ValueEventListener userListener;
         public OnlineViewHolder (View view) {
             super(view);
             rootView = view;

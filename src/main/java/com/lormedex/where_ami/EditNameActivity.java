@@ -18,9 +18,12 @@ import android.widget.Toast;
 import b.b.c.j_2;
 
 import c.d.d.p.s;
-import c.d.d.r.d_2;
-import c.d.d.r.g_2;
-import c.d.d.r.w;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.Models.UserInfo;
@@ -36,8 +39,8 @@ public class EditNameActivity extends j_2 {
     public ProgressBar progressBar;
     public Button updateButton;
     public TextView titleText;
-    public g_2 userRef;
-    public g_2 studentsRef;
+    public DatabaseReference userRef;
+    public DatabaseReference studentsRef;
     public String userId;
     // Holds the delayed save, so that onDestroy can cancel it
     public Handler handler;
@@ -74,14 +77,14 @@ public class EditNameActivity extends j_2 {
         // rely on userId.
         Objects.requireNonNull(user);
         userId = ((s) user).U0();
-        userRef = c.d.d.r.j_2.b().d("user_info").m(userId);
-        studentsRef = c.d.d.r.j_2.b().c().m("allstudents");
-        studentsRef.f(true);
-        userRef.f(true);
-        userRef.b(new w() {
+        userRef = FirebaseDatabase.getInstance().getReference("user_info").child(userId);
+        studentsRef = FirebaseDatabase.getInstance().getReference().child("allstudents");
+        studentsRef.keepSynced(true);
+        userRef.keepSynced(true);
+        userRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void g(c.d.d.r.c_2 dataSnapshot) {
-                UserInfo userInfo = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                UserInfo userInfo = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), UserInfo.class);
                 // A missing user record leaves the field empty instead of failing.
                 if (userInfo != null) {
                     nameInput.setText(userInfo.getUsername());
@@ -89,7 +92,7 @@ public class EditNameActivity extends j_2 {
                 nameInput.requestFocus();
             }
             @Override
-            public void e(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         });
         updateButton.setOnClickListener(new View.OnClickListener() {
@@ -111,14 +114,14 @@ public class EditNameActivity extends j_2 {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            userRef = c.d.d.r.j_2.b().d("user_info").m(userId);
-                            userRef.b(new w() {
+                            userRef = FirebaseDatabase.getInstance().getReference("user_info").child(userId);
+                            userRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void g(c.d.d.r.c_2 dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     // The text is read when the record arrives, not when the
                                     // button was tapped, so edits made during the delay are saved.
                                     final String name = nameInput.getText().toString().trim();
-                                    userRef.m("username").q(name).i(new c.d.b.b.n.g_2<Void>() {
+                                    userRef.child("username").setValue(name).i(new c.d.b.b.n.g_2<Void>() {
                                         @Override
                                         public void b(Void aVoid) {
                                             Toast.makeText(EditNameActivity.this, "Successfully updated!", Toast.LENGTH_SHORT).show();
@@ -135,7 +138,7 @@ public class EditNameActivity extends j_2 {
                                     });
                                 }
                                 @Override
-                                public void e(d_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
                                     Toast.makeText(EditNameActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
                                     progressBar.setVisibility(View.INVISIBLE);
                                     updateButton.setEnabled(true);

@@ -29,11 +29,14 @@ import c.d.b.b.n.l;
 import c.d.d.e0.a0;
 import c.d.d.e0.z;
 import c.d.d.p.s;
-import c.d.d.r.a0.w0;
-import c.d.d.r.d_2;
-import c.d.d.r.g_2;
-import c.d.d.r.r;
-import c.d.d.r.w;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -58,7 +61,7 @@ import java.util.Objects;
 public class EditProfileActivity extends j_2 {
 
     public LinearLayout editNameLayout, editStatusLayout;
-    public g_2 userRef, imageUserRef;
+    public DatabaseReference userRef, imageUserRef;
     public TextView nameText, signOutText, shareText, changePicText, emailText;
     public c.d.b.b.b.a.f.a_2 signInClient;
     public String userId;
@@ -67,7 +70,7 @@ public class EditProfileActivity extends j_2 {
     public a0 uploadTask;
     public File imageFile;
     // Kept so that onDestroy can remove it
-    public w userListener;
+    public ValueEventListener userListener;
     public final static int DEFAULT_CODE = 0;
 
     @Override
@@ -88,12 +91,12 @@ public class EditProfileActivity extends j_2 {
         // The screen requires a signed-in user; without one it fails here.
         Objects.requireNonNull(user);
         userId = ((s) user).U0();
-        userRef = c.d.d.r.j_2.b().d("user_info").m(userId);
+        userRef = FirebaseDatabase.getInstance().getReference("user_info").child(userId);
         imageStorageRef = c.d.d.e0.s.c().g("pro_image");
-        userListener = new w() {
+        userListener = new ValueEventListener() {
             @Override
-            public void g(c.d.d.r.c_2 dataSnapshot) {
-                UserInfo userInfo = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                UserInfo userInfo = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), UserInfo.class);
                 // Expects the user record to exist; an imageURL of "default" shows the bundled
                 // avatar instead of loading a URL.
                 nameText.setText(userInfo.getUsername());
@@ -105,10 +108,10 @@ public class EditProfileActivity extends j_2 {
                 }
             }
             @Override
-            public void e(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
-        userRef.a(new w0(userRef.a, userListener, userRef.e()));
+        userRef.addEventRegistration(new ValueEventRegistration(userRef.repo, userListener, userRef.getSpec()));
         shareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -174,7 +177,7 @@ public class EditProfileActivity extends j_2 {
                 signInClient.f().c(EditProfileActivity.this, new e_2<Void>() {
                     @Override
                     public void a(c.d.b.b.n.j_2<Void> task) {
-                        userRef.m("offlinetime").q(r.a);
+                        userRef.child("offlinetime").setValue(ServerValue.TIMESTAMP);
                         Intent intent = new Intent(EditProfileActivity.this, GoogleActivity.class);
                         // CLEAR_TOP together with finish() keeps the user from navigating back
                         // into the profile after signing out.
@@ -222,7 +225,7 @@ public class EditProfileActivity extends j_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        userRef.h(userListener);
+        userRef.removeEventListener(userListener);
     }
 
     @Override
@@ -308,11 +311,11 @@ public class EditProfileActivity extends j_2 {
                     if (task.s()) {
                         Uri downloadUri = task.o();
                         String myUrl = downloadUri.toString();
-                        imageUserRef = c.d.d.r.j_2.b().d("user_info").m(userId);
+                        imageUserRef = FirebaseDatabase.getInstance().getReference("user_info").child(userId);
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("imageURL", "" + myUrl);
                         // The map holds only the imageURL key.
-                        imageUserRef.r(map, null);
+                        imageUserRef.updateChildren(map, null);
                         profileImage.setImageURI(downloadUri);
                     } else
                         Toast.makeText(EditProfileActivity.this, "Failed!", Toast.LENGTH_SHORT).show();

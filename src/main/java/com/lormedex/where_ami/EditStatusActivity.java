@@ -12,9 +12,12 @@ import app.callbacks.EditStatusCloseListener;
 
 import b.b.c.j_2;
 
-import c.d.d.r.d_2;
-import c.d.d.r.g_2;
-import c.d.d.r.w;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.Models.UserInfo;
@@ -27,7 +30,7 @@ public class EditStatusActivity extends j_2 {
     public EditText statusInput;
     public Button updateButton;
     public TextView titleText;
-    public g_2 userRef;
+    public DatabaseReference userRef;
     public String userId;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,16 +44,16 @@ public class EditStatusActivity extends j_2 {
         // Expects a signed-in user; unlike the other screens there is no explicit check before
         // reading the id.
         userId = FirebaseAuth.getInstance().f.U0();
-        userRef = c.d.d.r.j_2.b().d("user_info").m(userId);
-        userRef.b(new w() {
+        userRef = FirebaseDatabase.getInstance().getReference("user_info").child(userId);
+        userRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void g(c.d.d.r.c_2 dataSnapshot) {
-                UserInfo userInfo = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                UserInfo userInfo = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), UserInfo.class);
                 // Prefills the field with the current status.
                 statusInput.setText(userInfo.getMomenttext());
             }
             @Override
-            public void e(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         });
         updateButton.setOnClickListener(new View.OnClickListener() {
@@ -58,22 +61,22 @@ public class EditStatusActivity extends j_2 {
             public void onClick(View view) {
                 // The record is read again before saving; its contents do not affect what is
                 // written.
-                userRef = c.d.d.r.j_2.b().d("user_info").m(userId);
-                userRef.b(new w() {
+                userRef = FirebaseDatabase.getInstance().getReference("user_info").child(userId);
+                userRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void g(c.d.d.r.c_2 dataSnapshot) {
-                        UserInfo userInfo = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        UserInfo userInfo = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), UserInfo.class);
                         // Trimmed text is saved as is; an empty status is accepted, unlike the
                         // empty name on the name screen.
                         final String momenttext = statusInput.getText().toString().trim();
-                        userRef.m("momenttext").q(momenttext);
+                        userRef.child("momenttext").setValue(momenttext);
                         Toast.makeText(EditStatusActivity.this, "Successfully updated!", Toast.LENGTH_SHORT).show();
                         // Closes the screen right after the write is issued, together with the
                         // success toast.
                         finish();
                     }
                     @Override
-                    public void e(d_2 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
                         Toast.makeText(EditStatusActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -24,15 +24,17 @@ import c.d.b.b.a.f_2;
 import c.d.b.b.a.l;
 import c.d.b.b.a.m;
 import c.d.d.p.s;
-import c.d.d.r.a0.d1.o;
-import c.d.d.r.a0.w0;
-import c.d.d.r.c_2;
-import c.d.d.r.d_2;
-import c.d.d.r.g_2;
-import c.d.d.r.h_2;
-import c.d.d.r.q;
-import c.d.d.r.r;
-import c.d.d.r.w;
+import com.google.firebase.database.core.utilities.Validation;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.DatabaseReference.TransactionRunnable;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.callbacks.OnlineTimeTransaction;
 import app.friends.listeners.FriendsFragment;
@@ -63,11 +65,11 @@ public class FriendsAllActivity extends j_2 {
     public ViewPager viewPager;
     public s currentUser;
     public TextView countryChatText;
-    public c.d.d.r.j_2 database;
-    public g_2 usersRef;
+    public FirebaseDatabase database;
+    public DatabaseReference usersRef;
     public String interstitialAdUnitId;
-    public g_2 adRef;
-    public g_2 currentUserRef;
+    public DatabaseReference adRef;
+    public DatabaseReference currentUserRef;
     public l interstitialAd;
     public AuthStateListener authStateListener = new AuthStateListener();
 
@@ -110,11 +112,11 @@ public class FriendsAllActivity extends j_2 {
      } else {
         BackPressHandler.handle();
         // Store the offline time, then run a transaction on the user's entry
-        g_2 userRef = c.d.d.r.j_2.b().d("user_info").m(currentUser.U0());
-        userRef.m("offlinetime").q(r.a);
+        DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("user_info").child(currentUser.U0());
+        userRef.child("offlinetime").setValue(ServerValue.TIMESTAMP);
         OnlineTimeTransaction transactionHandler = new OnlineTimeTransaction(this);
-        o.e(userRef.b);
-        userRef.a.s(new h_2(userRef, transactionHandler, true));
+        Validation.validateWritablePath(userRef.path);
+        userRef.repo.scheduleNow(new TransactionRunnable(userRef, transactionHandler, true));
      }
     }
 
@@ -137,19 +139,19 @@ public class FriendsAllActivity extends j_2 {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         // Signed out, uid stays null and the check further down sends the user to sign in.
         uid = firebaseAuth.f != null ? firebaseAuth.f.U0() : null;
-        database = c.d.d.r.j_2.b();
-        usersRef = database.c().m("user_info");
+        database = FirebaseDatabase.getInstance();
+        usersRef = database.getReference().child("user_info");
 
-        adRef = c.d.d.r.j_2.b().c().m("ad");
+        adRef = FirebaseDatabase.getInstance().getReference().child("ad");
         // The interstitial is created and loaded only after the "ad" node returns, using the
         // "inter" child as its unit id. Until then interstitialAd stays null.
-        adRef.a(new w0(adRef.a, new w() {
+        adRef.addEventRegistration(new ValueEventRegistration(adRef.repo, new ValueEventListener() {
             @Override
-            public void g(c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // If f() yields null, String.valueOf turns it into the text "null" rather than a
                 // null reference.
-                String banner = String.valueOf(dataSnapshot.a("banner").f());
-                String i = String.valueOf(dataSnapshot.a("inter").f());
+                String banner = String.valueOf(dataSnapshot.child("banner").getValue());
+                String i = String.valueOf(dataSnapshot.child("inter").getValue());
                 interstitialAdUnitId = i;
                 interstitialAd = new l(FriendsAllActivity.this);
                 interstitialAd.c(interstitialAdUnitId);
@@ -159,11 +161,11 @@ public class FriendsAllActivity extends j_2 {
             }
 
             @Override
-            public void e(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
 
-        }, adRef.e()));
+        }, adRef.getSpec()));
 
         RelativeLayout adMobLayout = (RelativeLayout) findViewById(R.id.adMobView);
         CardView cardView = findViewById(R.id.card1);
@@ -221,7 +223,7 @@ public class FriendsAllActivity extends j_2 {
             finish();
             return;
         } else {
-            currentUserRef = c.d.d.r.j_2.b().d("user_info").m(currentUser.U0());
+            currentUserRef = FirebaseDatabase.getInstance().getReference("user_info").child(currentUser.U0());
         }
         SharedPreferences prefs = getSharedPreferences("SP Database", MODE_PRIVATE);
 
@@ -233,7 +235,7 @@ public class FriendsAllActivity extends j_2 {
             HashMap<String, Object> map = new HashMap<>();
             map.put("token", token);
 
-            currentUserRef.r(map, null);
+            currentUserRef.updateChildren(map, null);
         }
 
         countryChatText = findViewById(R.id.btmCr);
@@ -284,16 +286,16 @@ public class FriendsAllActivity extends j_2 {
 
         }
 
-        q query = usersRef.m(uid);
+        Query query = usersRef.child(uid);
 
         //Load the current user's profile picture into the app bar.
-        query.a(new w0(query.a, new w() {
+        query.addEventRegistration(new ValueEventRegistration(query.repo, new ValueEventListener() {
             @Override
-            public void g(c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Any exception thrown while mapping the snapshot or starting the image load is
                 // caught below, and only a toast is shown.
                 try {
-                    UserInfo userInfo = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
+                    UserInfo userInfo = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), UserInfo.class);
                     // An imageURL of "default" is the value AuthStateListener writes for new
                     // users; the bundled avatar is shown without any network load.
                     if (userInfo.getImageURL().equals("default")) {
@@ -323,12 +325,12 @@ public class FriendsAllActivity extends j_2 {
             }
 
             @Override
-            public void e(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
 
 
-        }, query.e()));
+        }, query.getSpec()));
 
 
         profileImage.setOnClickListener(new View.OnClickListener() {

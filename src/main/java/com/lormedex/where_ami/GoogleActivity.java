@@ -15,7 +15,8 @@ import c.d.b.b.a.o;
 import c.d.b.b.n.e_2;
 import c.d.d.p.s;
 import c.d.d.p.v;
-import c.d.d.r.g_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.callbacks.GoogleSignInListener;
 
@@ -45,8 +46,8 @@ public class GoogleActivity extends j_2 implements View.OnClickListener {
 
     public FirebaseAuth auth;
     public ProgressBar progressBar;
-    public c.d.d.r.j_2 database;
-    public g_2 usersRef;
+    public FirebaseDatabase database;
+    public DatabaseReference usersRef;
 
 
     /**
@@ -72,7 +73,7 @@ public class GoogleActivity extends j_2 implements View.OnClickListener {
 
                             // After a successful sign-in, the user's entry is read by
                             // GoogleSignInListener.
-                            usersRef.m(user.U0()).b(new GoogleSignInListener(GoogleActivity.this, user));
+                            usersRef.child(user.U0()).addListenerForSingleValueEvent(new GoogleSignInListener(GoogleActivity.this, user));
 
 
                         } else {
@@ -104,9 +105,9 @@ public class GoogleActivity extends j_2 implements View.OnClickListener {
 
         progressBar = findViewById(R.id.progressBar1);
 
-        database = c.d.d.r.j_2.b();
+        database = FirebaseDatabase.getInstance();
 
-        usersRef = database.c().m("user_info");
+        usersRef = database.getReference().child("user_info");
 
         // Button listeners
         findViewById(R.id.signInButton).setOnClickListener(this);

@@ -24,8 +24,11 @@ import c.d.b.b.a.e_2;
 import c.d.b.b.a.f_2;
 import c.d.b.b.a.h_2;
 import c.d.b.b.a.m;
-import c.d.d.r.g_2;
-import c.d.d.r.q;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import app.callbacks.OnlineUserInfoListener;
 
@@ -46,9 +49,9 @@ public class OnlineActivity extends j_2 {
     public FirebaseRecyclerAdapter<COnline, OnlineActivity.OnlineViewHolder> adapter;
     public TextView titleText;
     public RecyclerView recyclerView;
-    public c.d.d.r.j_2 database;
-    public g_2 usersRef;
-    public g_2 onlineRoomRef;
+    public FirebaseDatabase database;
+    public DatabaseReference usersRef;
+    public DatabaseReference onlineRoomRef;
     // The rows made since the list started, whose listeners are released when it stops.
     public final List<OnlineViewHolder> holders = new ArrayList<>();
 
@@ -66,7 +69,7 @@ public class OnlineActivity extends j_2 {
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // Rows come from the children of onlineRoomRef, parsed as COnline.
-        g_2 query = onlineRoomRef;
+        DatabaseReference query = onlineRoomRef;
         c.c.a.c.b_2 parser = new c.c.a.c.b_2<>(COnline.class);
         c.c.a.c.c_2 snapshotArray = new c.c.a.c.c_2(query, parser);
         d_2 options = new d_2<>(snapshotArray, null, null);
@@ -101,13 +104,13 @@ public class OnlineActivity extends j_2 {
                 // The snapshot key at this position selects a child of the same room node, which
                 // is read once per bind; the adapter binds the row again when it changes. The
                 // model's id and the holder are handed to that listener.
-                final String message_user_id = ((c.d.d.r.c_2) p.j(position)).b.n();
+                final String message_user_id = ((DataSnapshot) p.j(position)).query.getKey();
 
                 TextView userNameView = holder.itemView.findViewById(R.id.name_online);
                 holder.onlineImage = holder.itemView.findViewById(R.id.prof_online);
 
-                q query = onlineRoomRef.m(message_user_id);
-                query.b(new OnlineUserInfoListener(OnlineActivity.this, adapterUserID, holder));
+                Query query = onlineRoomRef.child(message_user_id);
+                query.addListenerForSingleValueEvent(new OnlineUserInfoListener(OnlineActivity.this, adapterUserID, holder));
 
 
             }
@@ -153,14 +156,14 @@ public class OnlineActivity extends j_2 {
 
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         String uid = firebaseAuth.f.U0();
-        database = c.d.d.r.j_2.b();
-        usersRef = database.c().m("user_info");
+        database = FirebaseDatabase.getInstance();
+        usersRef = database.getReference().child("user_info");
 
         // String concatenation turns a missing "room_n" extra into the path "online/null".
-        onlineRoomRef = c.d.d.r.j_2.b().c().m("online/" + roomName);
+        onlineRoomRef = FirebaseDatabase.getInstance().getReference().child("online/" + roomName);
 
-        usersRef.f(true);
-        onlineRoomRef.f(true);
+        usersRef.keepSynced(true);
+        onlineRoomRef.keepSynced(true);
 
 
         recyclerView = (RecyclerView) findViewById(R.id.online_rv);
@@ -275,7 +278,7 @@ public void onStop() {
         // onStart builds new rows, so the old rows' user_info listeners go with them.
         for (OnlineViewHolder holder : holders) {
         if (holder.userListener != null) {
-        holder.userRef.h(holder.userListener);
+        holder.userRef.removeEventListener(holder.userListener);
         }
         }
         holders.clear();
@@ -289,8 +292,8 @@ public static class OnlineViewHolder extends RecyclerView.a0 {
     public View itemView;
     public ImageView onlineImage;
     // The user's user_info listener this row holds, removed when the row is bound again.
-    public q userRef;
-    public c.d.d.r.w userListener;
+    public Query userRef;
+    public ValueEventListener userListener;
 
     public OnlineViewHolder(View itemView) {
         super(itemView);

@@ -39,12 +39,14 @@ import c.d.b.b.n.f_2;
 import c.d.d.e0.a0;
 import c.d.d.e0.s;
 import c.d.d.e0.z;
-import c.d.d.r.a0.w0;
-import c.d.d.r.c_2;
-import c.d.d.r.d_2;
-import c.d.d.r.g_2;
-import c.d.d.r.q;
-import c.d.d.r.w;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.Models.UserInfo;
@@ -73,20 +75,20 @@ public class ProfileActivity extends j_2 {
     public CircleImageView profileImage;
     public Button acceptButton, declineButton,cancelButton;
     public l interstitialAd;
-    public g_2 friendRequestRef,notificationsRef,userInfoRootRef,adRef;
-    public g_2 friendsRef;
-    public g_2 followerRef,followingRef,blockRef;
+    public DatabaseReference friendRequestRef,notificationsRef,userInfoRootRef,adRef;
+    public DatabaseReference friendsRef;
+    public DatabaseReference followerRef,followingRef,blockRef;
     public boolean acceptPending =false;
     public a0 uploadTask;
-    public g_2 userImageRef;
+    public DatabaseReference userImageRef;
     public FcmService fcmService;
     public File imageFile;
-    public g_2 rootRef,userInfoRef;
+    public DatabaseReference rootRef,userInfoRef;
     public ProgressDialog progressDialog;
     public z profileImageStorageRef;
     // The persistent listeners, kept so that onDestroy can remove them
-    public w adListener, friendshipListener, blockListener, profileListener, requestStateListener;
-    public w popupImageListener;
+    public ValueEventListener adListener, friendshipListener, blockListener, profileListener, requestStateListener;
+    public ValueEventListener popupImageListener;
 
     /**
      * Uploads already compressed bytes for the current user and stores the resulting URL as
@@ -123,10 +125,10 @@ public class ProfileActivity extends j_2 {
                     if (task.s()) {
                         Uri imageURL = task.o();
                         String imageURL_String = imageURL.toString();
-                        userImageRef = c.d.d.r.j_2.b().d("user_info").m(currentUserId);
+                        userImageRef = FirebaseDatabase.getInstance().getReference("user_info").child(currentUserId);
                         Map image = new HashMap();
                         image.put("imageURL", "" + imageURL_String);
-                        userImageRef.r(image, null);
+                        userImageRef.updateChildren(image, null);
                     }
                     else {
                         Toast.makeText(ProfileActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
@@ -208,11 +210,11 @@ public class ProfileActivity extends j_2 {
         M().p("");
         titleView.setText("Profile");
         li_txt.setOnClickListener(new ProfileCloseListener(this));
-        adRef=c.d.d.r.j_2.b().c().m("ad");
-        adListener = new w() {
+        adRef=FirebaseDatabase.getInstance().getReference().child("ad");
+        adListener = new ValueEventListener() {
             @Override
-            public void g(@NonNull c_2 dataSnapshot) {
-                chatOutValue= String.valueOf(dataSnapshot.a("chatout").f());
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                chatOutValue= String.valueOf(dataSnapshot.child("chatout").getValue());
                 // A new ad object is built each time the "ad" node changes, replacing the previous
                 // one, and it gets the "chatout" value.
                 interstitialAd = new l(ProfileActivity.this);
@@ -221,12 +223,12 @@ public class ProfileActivity extends j_2 {
             }
 
             @Override
-            public void e(@NonNull d_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
         };
         // Keeps listening for changes to the ad settings
-        adRef.a(new w0(adRef.a, adListener, adRef.e()));
+        adRef.addEventRegistration(new ValueEventRegistration(adRef.repo, adListener, adRef.getSpec()));
        M().m(false);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -248,18 +250,18 @@ public class ProfileActivity extends j_2 {
         progressDialog.show();
         otherUserId = getIntent().getStringExtra("from_user_id");
         profileImageStorageRef = s.c().g("pro_image");
-        userInfoRef = c.d.d.r.j_2.b().c().m("user_info").m(otherUserId);
-        friendRequestRef = c.d.d.r.j_2.b().c().m("Friendreq");
-        friendsRef = c.d.d.r.j_2.b().c().m("Friends");
-        followerRef = c.d.d.r.j_2.b().c().m("Follower");
-        followingRef = c.d.d.r.j_2.b().c().m("Following");
-        blockRef = c.d.d.r.j_2.b().c().m("Block");
-        userInfoRootRef = c.d.d.r.j_2.b().c().m("user_info");
+        userInfoRef = FirebaseDatabase.getInstance().getReference().child("user_info").child(otherUserId);
+        friendRequestRef = FirebaseDatabase.getInstance().getReference().child("Friendreq");
+        friendsRef = FirebaseDatabase.getInstance().getReference().child("Friends");
+        followerRef = FirebaseDatabase.getInstance().getReference().child("Follower");
+        followingRef = FirebaseDatabase.getInstance().getReference().child("Following");
+        blockRef = FirebaseDatabase.getInstance().getReference().child("Block");
+        userInfoRootRef = FirebaseDatabase.getInstance().getReference().child("user_info");
         fcmService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").b(FcmService.class);
         currentUserId = FirebaseAuth.getInstance().f.U0();
-        rootRef = c.d.d.r.j_2.b().c();
-        notificationsRef = rootRef.m("Notifications");
-        rootRef.m("user_info").m(currentUserId);
+        rootRef = FirebaseDatabase.getInstance().getReference();
+        notificationsRef = rootRef.child("Notifications");
+        rootRef.child("user_info").child(currentUserId);
         nameView = (TextView)findViewById(R.id.prof_name);
         statusView =(TextView)findViewById(R.id.prof_status);
         friendRequestButton = (Button)findViewById(R.id.prof_frreq_but);
@@ -272,7 +274,7 @@ public class ProfileActivity extends j_2 {
         TextView emailView = (TextView)findViewById(R.id.txtemail);
         districtView = (TextView)findViewById(R.id.txtDistrict);
         sendMessageButton = (Button)findViewById(R.id.btn_send_msg);
-        userInfoRef.f(true);
+        userInfoRef.keepSynced(true);
         // Starting state: messaging is disabled and accept, decline and cancel are hidden. The
         // listeners below reveal them once friendship and request data arrive.
         sendMessageButton.setEnabled(false);
@@ -280,12 +282,12 @@ public class ProfileActivity extends j_2 {
         cancelButton.setVisibility(View.GONE);
         declineButton.setVisibility(View.GONE);
         acceptButton.setVisibility(View.GONE);
-        friendsRef.m(otherUserId).b(new w() {
+        friendsRef.child(otherUserId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void g(@NonNull c_2 dataSnapshot) {
-                if(dataSnapshot.b()) {
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                if(dataSnapshot.exists()) {
                     // Shown as, for example, "12 friends". A missing node shows "0 friends".
-                    long count = (long)dataSnapshot.d();
+                    long count = (long)dataSnapshot.getChildrenCount();
                     int countInt = (int)count;
                     friendCountView.setText(countInt+" friends");
                 }
@@ -294,17 +296,17 @@ public class ProfileActivity extends j_2 {
             }
 
             @Override
-            public void e(@NonNull d_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
         });
 
-        friendRequestRef.m(otherUserId).g("req_type").d("received").b(new w() {
+        friendRequestRef.child(otherUserId).orderByChild("req_type").equalTo("received").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void g(@NonNull c_2 dataSnapshot) {
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Reads "Pending Requests: N", with N = 0 when nothing matches.
-                if(dataSnapshot.b()) {
-                    long count=(long)dataSnapshot.d();
+                if(dataSnapshot.exists()) {
+                    long count=(long)dataSnapshot.getChildrenCount();
                     int countInt=(int) count;
                     pendingRequestsView.setText("Pending Requests: "+countInt);
                 }
@@ -314,19 +316,19 @@ public class ProfileActivity extends j_2 {
             }
 
             @Override
-            public void e(@NonNull d_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
         });
 
-        q currentUserFriends = friendsRef.m(currentUserId);
-        friendshipListener = new w() {
+        Query currentUserFriends = friendsRef.child(currentUserId);
+        friendshipListener = new ValueEventListener() {
             @Override
-            public void g(@NonNull c_2 dataSnapshot) {
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Only the friend case changes the buttons. It enables messaging, disables the
                 // friend button with the text "Friend" and hides the request buttons. Every other
                 // case is left to the request listener.
-                if(dataSnapshot.h(otherUserId))
+                if(dataSnapshot.hasChild(otherUserId))
                 {
                     sendMessageButton.setVisibility(View.VISIBLE);
                     sendMessageButton.setEnabled(true);
@@ -344,19 +346,19 @@ public class ProfileActivity extends j_2 {
             }
 
             @Override
-            public void e(@NonNull d_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
         };
-        currentUserFriends.a(new w0(currentUserFriends.a, friendshipListener, currentUserFriends.e()));
+        currentUserFriends.addEventRegistration(new ValueEventRegistration(currentUserFriends.repo, friendshipListener, currentUserFriends.getSpec()));
 
-        q otherUserBlocks = blockRef.m(otherUserId);
-        blockListener = new w() {
+        Query otherUserBlocks = blockRef.child(otherUserId);
+        blockListener = new ValueEventListener() {
             @Override
-            public void g(@NonNull c_2 dataSnapshot) {
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Messaging is disabled when the other user's Block entry holds the current user's
                 // id. The button stays visible.
-                if(dataSnapshot.h(currentUserId))
+                if(dataSnapshot.hasChild(currentUserId))
                 {
                     sendMessageButton.setEnabled(false);
                     sendMessageButton.setBackgroundResource(R.drawable.rounded_border_button2_disable);
@@ -364,11 +366,11 @@ public class ProfileActivity extends j_2 {
             }
 
             @Override
-            public void e(@NonNull d_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
         };
-        otherUserBlocks.a(new w0(otherUserBlocks.a, blockListener, otherUserBlocks.e()));
+        otherUserBlocks.addEventRegistration(new ValueEventRegistration(otherUserBlocks.repo, blockListener, otherUserBlocks.getSpec()));
 
        // On your own profile every relationship button is hidden. onCreateOptionsMenu also leaves
        // out the block menu in that case.
@@ -381,17 +383,17 @@ public class ProfileActivity extends j_2 {
             declineButton.setEnabled(false);
         }
 
-        q profileQuery = userInfoRef;
-        profileListener = new w() {
+        Query profileQuery = userInfoRef;
+        profileListener = new ValueEventListener() {
             @Override
-            public void g(@NonNull c_2 dataSnapshot) {
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Expects username, momenttext, curlocation and imageURL in the user_info entry.
                 // imageUrl is kept in a field, so the retry callback reloads the URL from the
                 // latest snapshot.
-                String name= dataSnapshot.a("username").f().toString();
-                String status = dataSnapshot.a("momenttext").f().toString();
-                String districtName= dataSnapshot.a("curlocation").f().toString();
-                imageUrl= dataSnapshot.a("imageURL").f().toString();
+                String name= dataSnapshot.child("username").getValue().toString();
+                String status = dataSnapshot.child("momenttext").getValue().toString();
+                String districtName= dataSnapshot.child("curlocation").getValue().toString();
+                imageUrl= dataSnapshot.child("imageURL").getValue().toString();
                 districtView.setText(districtName);
                 statusView.setText(status);
                 nameView.setText(name);
@@ -418,24 +420,24 @@ public class ProfileActivity extends j_2 {
             }
 
             @Override
-            public void e(@NonNull d_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
         };
-        profileQuery.a(new w0(profileQuery.a, profileListener, profileQuery.e()));
+        profileQuery.addEventRegistration(new ValueEventRegistration(profileQuery.repo, profileListener, profileQuery.getSpec()));
 
 
 
-        q currentUserRequests = friendRequestRef.m(currentUserId);
-        requestStateListener = new w() {
+        Query currentUserRequests = friendRequestRef.child(currentUserId);
+        requestStateListener = new ValueEventListener() {
             @Override
-            public void g(@NonNull c_2 dataSnapshot) {
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // A req_type of "received" shows accept and decline and hides messaging and the
                 // friend button. "sent" shows cancel and a disabled "Request Sent" button. Any
                 // other value only hides cancel.
-                if(dataSnapshot.h(otherUserId))
+                if(dataSnapshot.hasChild(otherUserId))
                 {
-                    String requestType = dataSnapshot.a(otherUserId).a("req_type").f().toString();
+                    String requestType = dataSnapshot.child(otherUserId).child("req_type").getValue().toString();
                     if(requestType.equals("received")) {
                         acceptButton.setVisibility(View.VISIBLE);
                         sendMessageButton.setVisibility(View.GONE);
@@ -463,11 +465,11 @@ public class ProfileActivity extends j_2 {
             }
 
             @Override
-            public void e(@NonNull d_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
         };
-        currentUserRequests.a(new w0(currentUserRequests.a, requestStateListener, currentUserRequests.e()));
+        currentUserRequests.addEventRegistration(new ValueEventRegistration(currentUserRequests.repo, requestStateListener, currentUserRequests.getSpec()));
 
         sendMessageButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -493,11 +495,11 @@ public class ProfileActivity extends j_2 {
                 progressDialog.show();
                 // The other user's entry is handled only inside the callback for the current
                 // user's entry, so the two steps always run in that order.
-                friendRequestRef.m(currentUserId).m(otherUserId).p()
+                friendRequestRef.child(currentUserId).child(otherUserId).removeValue()
                         .i(new c.d.b.b.n.g_2<Void>() {
                             @Override
                             public void b(@NonNull Void aVoid) {
-                                friendRequestRef.m(otherUserId).m(currentUserId).p()
+                                friendRequestRef.child(otherUserId).child(currentUserId).removeValue()
                                         .i(new RequestSentSuccessListener(ProfileActivity.this));
                             }
                         });
@@ -524,9 +526,9 @@ public class ProfileActivity extends j_2 {
                 data.put("from", currentUserId);
                 data.put("type", "request");
 
-                rootRef.r(reqMap, new g_2.b_2() {
+                rootRef.updateChildren(reqMap, new DatabaseReference.CompletionListener() {
                     @Override
-                    public void a(@Nullable d_2 databaseError, @NonNull g_2 databaseReference) {
+                    public void onComplete(@Nullable DatabaseError databaseError, @NonNull DatabaseReference databaseReference) {
                         // A failed request write sends no notification and makes no follow links
                         if (databaseError != null) {
                             friendRequestButton.setEnabled(true);
@@ -534,7 +536,7 @@ public class ProfileActivity extends j_2 {
                             Toast.makeText(ProfileActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        notificationsRef.m(otherUserId).o().q(data).i(new c.d.b.b.n.g_2<Void>() {
+                        notificationsRef.child(otherUserId).push().setValue(data).i(new c.d.b.b.n.g_2<Void>() {
                             @Override
                             public void b(@NonNull Void aVoid) {
                                         friendRequestButton.setEnabled(true);
@@ -546,13 +548,13 @@ public class ProfileActivity extends j_2 {
                                         // These entries are written only after the notification
                                         // step, so sending a request also makes the current user
                                         // follow the other user.
-                                        followerRef.m(otherUserId).m(currentUserId).m("id").q(currentUserId);
-                                        followingRef.m(currentUserId).m(otherUserId).m("id").q(otherUserId);
+                                        followerRef.child(otherUserId).child(currentUserId).child("id").setValue(currentUserId);
+                                        followingRef.child(currentUserId).child(otherUserId).child("id").setValue(otherUserId);
                                         friendRequestButton.setEnabled(false);
                                         friendRequestButton.setText("Request Sent");
                                         friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button_disable);
-                                        userInfoRootRef = c.d.d.r.j_2.b().c().m("user_info");
-                                        userInfoRootRef.m(currentUserId).b(new FriendRequestListener(ProfileActivity.this));
+                                        userInfoRootRef = FirebaseDatabase.getInstance().getReference().child("user_info");
+                                        userInfoRootRef.child(currentUserId).addListenerForSingleValueEvent(new FriendRequestListener(ProfileActivity.this));
                                     }
                                 });
                             }
@@ -568,11 +570,11 @@ public class ProfileActivity extends j_2 {
                 // callback.
                 friendRequestButton.setEnabled(false);
                 friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button_disable);
-                friendRequestRef.m(currentUserId).m(otherUserId).p()
+                friendRequestRef.child(currentUserId).child(otherUserId).removeValue()
                         .i(new c.d.b.b.n.g_2<Void>() {
                             @Override
                             public void b(@NonNull Void aVoid) {
-                                friendRequestRef.m(otherUserId).m(currentUserId).p()
+                                friendRequestRef.child(otherUserId).child(currentUserId).removeValue()
                                         .i(new RequestCanceledListener(ProfileActivity.this));
 
                             }
@@ -600,25 +602,25 @@ public class ProfileActivity extends j_2 {
                 friendsMap.put("Friends/" + otherUserId + "/" + currentUserId + "/date", currentDate);
                 friendsMap.put("Friendreq/" + currentUserId + "/" + otherUserId, null);
                 friendsMap.put("Friendreq/" + otherUserId + "/" + currentUserId, null);
-                userInfoRootRef.m(currentUserId).b(new w(){
+                userInfoRootRef.child(currentUserId).addListenerForSingleValueEvent(new ValueEventListener(){
 
                     @Override
-                    public void g(@NonNull c_2 dataSnapshot) {
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         // This read only resets acceptPending once the current user's user_info
                         // arrives.
-                        UserInfo userRoot = c.d.d.r.a0.d1.p.a_2.b(dataSnapshot.a.n.getValue(), UserInfo.class);
+                        UserInfo userRoot = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), UserInfo.class);
                         acceptPending=false;
                     }
 
                     @Override
-                    public void e(@NonNull d_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 });
 
-               rootRef.r(friendsMap, new g_2.b_2() {
+               rootRef.updateChildren(friendsMap, new DatabaseReference.CompletionListener() {
                    @Override
-                    public void a(@Nullable d_2 databaseError, @NonNull g_2 databaseReference) {
+                    public void onComplete(@Nullable DatabaseError databaseError, @NonNull DatabaseReference databaseReference) {
                         // Switches the buttons to the friend state: messaging on, friend button
                         // disabled, accept and decline hidden. A failed write changes nothing.
                         progressDialog.dismiss();
@@ -631,8 +633,8 @@ public class ProfileActivity extends j_2 {
                         friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button_disable);
                         // These are the same follow entries that are written after a request is
                         // sent.
-                        followerRef.m(otherUserId).m(currentUserId).m("id").q(currentUserId);
-                        followingRef.m(currentUserId).m(otherUserId).m("id").q(otherUserId);
+                        followerRef.child(otherUserId).child(currentUserId).child("id").setValue(currentUserId);
+                        followingRef.child(currentUserId).child(otherUserId).child("id").setValue(otherUserId);
                         declineButton.setVisibility(View.GONE);
                         declineButton.setEnabled(false);
                         sendMessageButton.setVisibility(View.VISIBLE);
@@ -667,15 +669,15 @@ public class ProfileActivity extends j_2 {
         // Dialog can be cancelled
         builder.a.i = true;
         ImageView imageprofile = (ImageView) dialogLayout.findViewById(R.id.imageView);
-        q imageGetRef = userInfoRef;
+        Query imageGetRef = userInfoRef;
         AvatarLoader valueEventListener = new AvatarLoader(this,imageprofile);
         // AvatarLoader fills the popup image from the same user_info entry that the profile screen
         // reads. Only the newest popup keeps a listener.
         if (popupImageListener != null) {
-            imageGetRef.h(popupImageListener);
+            imageGetRef.removeEventListener(popupImageListener);
         }
         popupImageListener = valueEventListener;
-        imageGetRef.a(new w0(imageGetRef.a, valueEventListener, imageGetRef.e()));
+        imageGetRef.addEventRegistration(new ValueEventRegistration(imageGetRef.repo, valueEventListener, imageGetRef.getSpec()));
         Dialog dialog=builder.a();
         dialog.show();
         Rect displayRectangle = new Rect();
@@ -690,13 +692,13 @@ public class ProfileActivity extends j_2 {
         public void onDestroy() {
             super.onDestroy();
             // Removes the persistent listeners added in onCreate and by the picture popup
-            adRef.h(adListener);
-            friendsRef.m(currentUserId).h(friendshipListener);
-            blockRef.m(otherUserId).h(blockListener);
-            userInfoRef.h(profileListener);
-            friendRequestRef.m(currentUserId).h(requestStateListener);
+            adRef.removeEventListener(adListener);
+            friendsRef.child(currentUserId).removeEventListener(friendshipListener);
+            blockRef.child(otherUserId).removeEventListener(blockListener);
+            userInfoRef.removeEventListener(profileListener);
+            friendRequestRef.child(currentUserId).removeEventListener(requestStateListener);
             if (popupImageListener != null) {
-                userInfoRef.h(popupImageListener);
+                userInfoRef.removeEventListener(popupImageListener);
             }
         }
 

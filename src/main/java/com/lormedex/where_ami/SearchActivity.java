@@ -20,9 +20,10 @@ import b.s.b.o;
 
 import c.c.a.c.d_2;
 import c.d.d.p.s;
-import c.d.d.r.c_2;
-import c.d.d.r.g_2;
-import c.d.d.r.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.FirebaseDatabase;
 import c.f.a.w;
 import app.callbacks.FriendRequestClickListener;
 import app.callbacks.FriendStatusListener;
@@ -46,10 +47,10 @@ public class SearchActivity extends j_2 {
 
     public s currentUser;
 
-    public c.d.d.r.j_2 database;
+    public FirebaseDatabase database;
 
-    public g_2 rootRef, notificationsRef, userInfoRef, followerRef, followingRef;
-    public g_2 friendRequestRef, friendsRef;
+    public DatabaseReference rootRef, notificationsRef, userInfoRef, followerRef, followingRef;
+    public DatabaseReference friendRequestRef, friendsRef;
     public String userId;
 
     public ImageView searchImage;
@@ -81,14 +82,14 @@ public class SearchActivity extends j_2 {
         }
 
 
-        database = c.d.d.r.j_2.b();
-        userInfoRef = database.c().m("user_info");
-        rootRef = c.d.d.r.j_2.b().c();
-        notificationsRef = rootRef.m("Notifications");
-        friendRequestRef = c.d.d.r.j_2.b().c().m("Friendreq");
-        friendsRef = c.d.d.r.j_2.b().c().m("Friends");
-        followerRef = c.d.d.r.j_2.b().c().m("Follower");
-        followingRef = c.d.d.r.j_2.b().c().m("Following");
+        database = FirebaseDatabase.getInstance();
+        userInfoRef = database.getReference().child("user_info");
+        rootRef = FirebaseDatabase.getInstance().getReference();
+        notificationsRef = rootRef.child("Notifications");
+        friendRequestRef = FirebaseDatabase.getInstance().getReference().child("Friendreq");
+        friendsRef = FirebaseDatabase.getInstance().getReference().child("Friends");
+        followerRef = FirebaseDatabase.getInstance().getReference().child("Follower");
+        followingRef = FirebaseDatabase.getInstance().getReference().child("Following");
         userId = FirebaseAuth.getInstance().f.U0();
 
         UserInfo currentUserInfo = new UserInfo();
@@ -100,7 +101,7 @@ public class SearchActivity extends j_2 {
 
         searchImage = (ImageView) findViewById(R.id.ivsearch);
 
-        userInfoRef.f(true);
+        userInfoRef.keepSynced(true);
 
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -149,9 +150,9 @@ public class SearchActivity extends j_2 {
 
         String searchTextContent = activity.searchText.getText().toString().toLowerCase();
         // "\uf8ff" closes the range, so every "search" value starting with the typed text matches
-        q sQuery = activity.userInfoRef.g("search")
-                .j(searchTextContent)
-                .c(searchTextContent + "\uf8ff");
+        Query sQuery = activity.userInfoRef.orderByChild("search")
+                .startAt(searchTextContent)
+                .endAt(searchTextContent + "\uf8ff");
 
         c.c.a.c.b_2 parser = new c.c.a.c.b_2<>(UserInfo.class);
 
@@ -180,7 +181,7 @@ public class SearchActivity extends j_2 {
             public void w(UserViewHolder viewHolder, int position, UserInfo model) {
                 // The row id is the key of the snapshot at this position, not a field of UserInfo.
                 // Every listener and click handler below is keyed by it.
-                String _id = ((c_2) p.j(position)).b.n();
+                String _id = ((DataSnapshot) p.j(position)).query.getKey();
 
                 // The button is looked up on each bind because the holder constructor keeps only
                 // the row view.
@@ -202,9 +203,9 @@ public class SearchActivity extends j_2 {
 
                 // Each listener gets this adapter and the holder, so it can change this row's
                 // button.
-                activity.userInfoRef.m(_id).b(new SearchButtonStateListener(this, viewHolder));
-                activity.friendRequestRef.m(activity.userId).m(_id).b(new RequestSentListener(this, viewHolder));
-                activity.friendsRef.m(activity.userId).m(_id).b(new FriendStatusListener(this, viewHolder));
+                activity.userInfoRef.child(_id).addListenerForSingleValueEvent(new SearchButtonStateListener(this, viewHolder));
+                activity.friendRequestRef.child(activity.userId).child(_id).addListenerForSingleValueEvent(new RequestSentListener(this, viewHolder));
+                activity.friendsRef.child(activity.userId).child(_id).addListenerForSingleValueEvent(new FriendStatusListener(this, viewHolder));
 
                 viewHolder.actionButton.setOnClickListener(new FriendRequestClickListener(this, _id, viewHolder));
                 viewHolder.rowView.setOnClickListener(new OpenProfileClickListener2(this, _id));

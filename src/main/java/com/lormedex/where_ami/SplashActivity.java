@@ -10,11 +10,12 @@ import b.b.c.j_2;
 
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.l;
-import c.d.d.r.a0.w0;
-import c.d.d.r.c_2;
-import c.d.d.r.d_2;
-import c.d.d.r.g_2;
-import c.d.d.r.w;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Launch screen: it reads the ad ids once, then moves on to GoogleActivity after 800 ms.
@@ -22,7 +23,7 @@ import c.d.d.r.w;
 public class SplashActivity extends j_2 {
     public String interstitialAdUnitId;
     public l interstitialAd;
-    public g_2 adRef;
+    public DatabaseReference adRef;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,27 +33,27 @@ public class SplashActivity extends j_2 {
         requestWindowFeature(1);
         setContentView(R.layout.activity_splash);
 
-        adRef = c.d.d.r.j_2.b().c().m("ad");
-        w adIdListener = new w() {
+        adRef = FirebaseDatabase.getInstance().getReference().child("ad");
+        ValueEventListener adIdListener = new ValueEventListener() {
             @Override
 
-            public void g(c_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
-                String ad = String.valueOf(snapshot.a("banner").f());
+                String ad = String.valueOf(snapshot.child("banner").getValue());
 
-                interstitialAdUnitId = String.valueOf(snapshot.a("inter").f());
+                interstitialAdUnitId = String.valueOf(snapshot.child("inter").getValue());
 
                 interstitialAd = new l(SplashActivity.this);
                 interstitialAd.c(interstitialAdUnitId);
                 interstitialAd.b(new e_2.a_2().a());
             }
 
-            public void e(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         };
         // the ad ids are read once
-        adRef.a(new w0(adRef.a, adIdListener, adRef.e()));
+        adRef.addEventRegistration(new ValueEventRegistration(adRef.repo, adIdListener, adRef.getSpec()));
 
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {

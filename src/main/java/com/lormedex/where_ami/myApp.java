@@ -5,13 +5,16 @@ import android.content.Context;
 
 import c.d.b.b.a.o;
 import c.d.d.p.s;
-import c.d.d.r.a0.d1.p.a_2;
-import c.d.d.r.c_2;
-import c.d.d.r.d_2;
-import c.d.d.r.g_2;
-import c.d.d.r.j_2;
-import c.d.d.r.q;
-import c.d.d.r.w;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.core.utilities.Validation;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.OnDisconnect;
+import com.google.firebase.database.ServerValue;
 import c.f.a.i_2;
 import c.f.a.n;
 import c.f.a.r;
@@ -32,14 +35,14 @@ public class myApp extends Application{
 
     public FirebaseAuth auth;
     public s currentUser;
-    public g_2 userRef;
+    public DatabaseReference userRef;
 
     @Override
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(new BackPressHandler());
 
-        j_2.b().e(true);
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
         o.l(this, "ca-app-pub-0000000000000000~0000000000");
 
         // builds the image loader instance shared by the whole app
@@ -62,34 +65,34 @@ public class myApp extends Application{
         // Signing in later attaches no listener until the next launch.
         if (currentUser != null) {
 
-            userRef = j_2.b().c().m("user_info").m(auth.c().U0());
-            c.d.d.r.j_2.b().c().m("Friends");
+            userRef = FirebaseDatabase.getInstance().getReference().child("user_info").child(auth.c().U0());
+            FirebaseDatabase.getInstance().getReference().child("Friends");
 
-            userRef.b(new w() {
+            userRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void g(c_2 snapshot) {
+                public void onDataChange(DataSnapshot snapshot) {
 
-                    UserInfo user = a_2.b(snapshot.a.n.getValue(), UserInfo.class);
-                    boolean connected = snapshot.a.n.X() > 0;
+                    UserInfo user = CustomClassMapper.convertToCustomClass(snapshot.node.node.getValue(), UserInfo.class);
+                    boolean connected = snapshot.node.node.getChildCount() > 0;
                     // Nothing is written unless X() returns a positive value.
                     if (connected) {
 
                         // "status" is set to "online" now and overwritten on disconnect below, so
                         // both writes must target the same child.
-                        myApp.this.userRef.m("status").q("online");
-                        g_2 onlineTimeRef = myApp.this.userRef.m("onlinetime");
+                        myApp.this.userRef.child("status").setValue("online");
+                        DatabaseReference onlineTimeRef = myApp.this.userRef.child("onlinetime");
                         // One map serves both the online time written now and the two disconnect
                         // writes below.
-                        Map<String, String> timestamp = c.d.d.r.r.a;
-                        onlineTimeRef.q(timestamp);
+                        Map<String, String> timestamp = ServerValue.TIMESTAMP;
+                        onlineTimeRef.setValue(timestamp);
 
                         // on disconnect the server writes its timestamp to "status" and "offlinetime"
-                        q statusRef = myApp.this.userRef.m("status");
-                        c.d.d.r.a0.d1.o.e(statusRef.b);
-                        new c.d.d.r.o(statusRef.a, statusRef.b).a(timestamp);
-                        q offlineTimeRef = myApp.this.userRef.m("offlinetime");
-                        c.d.d.r.a0.d1.o.e(offlineTimeRef.b);
-                        new c.d.d.r.o(offlineTimeRef.a, offlineTimeRef.b).a(timestamp);
+                        Query statusRef = myApp.this.userRef.child("status");
+                        Validation.validateWritablePath(statusRef.path);
+                        new OnDisconnect(statusRef.repo, statusRef.path).setValue(timestamp);
+                        Query offlineTimeRef = myApp.this.userRef.child("offlinetime");
+                        Validation.validateWritablePath(offlineTimeRef.path);
+                        new OnDisconnect(offlineTimeRef.repo, offlineTimeRef.path).setValue(timestamp);
                     }
 
 
@@ -97,7 +100,7 @@ public class myApp extends Application{
 
 
                 @Override
-                public void e(d_2 databaseError) {
+                public void onCancelled(DatabaseError databaseError) {
 
 
                 }

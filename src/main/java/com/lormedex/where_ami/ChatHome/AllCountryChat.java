@@ -15,11 +15,12 @@ import b.b.c.j_2;
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.f_2;
 import c.d.b.b.a.h_2;
-import c.d.d.r.c_2;
-import c.d.d.r.d_2;
-import c.d.d.r.g_2;
-import c.d.d.r.q;
-import c.d.d.r.w;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.FirebaseDatabase;
 import app.chat.listeners.AdCallbackAdapter;
 import app.chat.listeners.BannerAdListener;
 import app.chat.listeners.FriendsClickListener;
@@ -43,8 +44,8 @@ public class AllCountryChat extends j_2 implements View.OnClickListener {
     public TextView usaCountView, russia1CountView, globalCountView, uaeCountView, saudiCountView, indiaCountView,
             pakistanCountView, russia2CountView, expandedText, titleView;
 
-    public c.d.d.r.j_2 database;
-    public g_2 usaRef, russia1Ref, uaeRef, saudiRef, indiaRef, pakistanRef, russia2Ref, globalRef;
+    public FirebaseDatabase database;
+    public DatabaseReference usaRef, russia1Ref, uaeRef, saudiRef, indiaRef, pakistanRef, russia2Ref, globalRef;
 
     @Override
 
@@ -69,15 +70,15 @@ public class AllCountryChat extends j_2 implements View.OnClickListener {
         li_arrow.setOnClickListener(new FriendsClickListener(this));
 
         String user_id = FirebaseAuth.getInstance().f.U0();
-        database = c.d.d.r.j_2.b();
-        g_2 user_infoRef =
-                database.c().m("user_info");
-        g_2 allchatRef = database.c().m("allchat");
+        database = FirebaseDatabase.getInstance();
+        DatabaseReference user_infoRef =
+                database.getReference().child("user_info");
+        DatabaseReference allchatRef = database.getReference().child("allchat");
 
-        q adRef = c.d.d.r.j_2.b().c().m("ad");
+        Query adRef = FirebaseDatabase.getInstance().getReference().child("ad");
         BannerAdListener adListener = new BannerAdListener(this);
         // the ad settings are read once
-        adRef.b(adListener);
+        adRef.addListenerForSingleValueEvent(adListener);
 
         RelativeLayout bannerContainer = findViewById(R.id.adMobView);
         CardView c = findViewById(R.id.card1);
@@ -96,23 +97,23 @@ public class AllCountryChat extends j_2 implements View.OnClickListener {
 
         // These child names are the room keys. They must match the "room_n" values sent in
         // onClick, including "Saudi Arabia" with its space.
-        usaRef = database.c().m("online").m("USA");
-        russia1Ref = database.c().m("online").m("Russia-1");
-        uaeRef = database.c().m("online").m("UAE");
-        saudiRef = database.c().m("online").m("Saudi Arabia");
-        indiaRef = database.c().m("online").m("India");
-        pakistanRef = database.c().m("online").m("Pakistan");
-        russia2Ref = database.c().m("online").m("Russia-2");
-        globalRef = database.c().m("online").m("Global");
+        usaRef = database.getReference().child("online").child("USA");
+        russia1Ref = database.getReference().child("online").child("Russia-1");
+        uaeRef = database.getReference().child("online").child("UAE");
+        saudiRef = database.getReference().child("online").child("Saudi Arabia");
+        indiaRef = database.getReference().child("online").child("India");
+        pakistanRef = database.getReference().child("online").child("Pakistan");
+        russia2Ref = database.getReference().child("online").child("Russia-2");
+        globalRef = database.getReference().child("online").child("Global");
 
-        usaRef.f(true);
-        russia1Ref.f(true);
-        uaeRef.f(true);
-        saudiRef.f(true);
-        indiaRef.f(true);
-        pakistanRef.f(true);
-        russia2Ref.f(true);
-        globalRef.f(true);
+        usaRef.keepSynced(true);
+        russia1Ref.keepSynced(true);
+        uaeRef.keepSynced(true);
+        saudiRef.keepSynced(true);
+        indiaRef.keepSynced(true);
+        pakistanRef.keepSynced(true);
+        russia2Ref.keepSynced(true);
+        globalRef.keepSynced(true);
 
         // View ids do not follow room order: Russia-2 uses textView15 and Global uses textView16,
         // between UAE (14) and Saudi Arabia (17).
@@ -147,29 +148,29 @@ public class AllCountryChat extends j_2 implements View.OnClickListener {
 
     }
 
-    public final void bindCountCard(g_2 countRef, final TextView countView) {
-        usaRef.f(true);
-        russia1Ref.f(true);
-        uaeRef.f(true);
-        saudiRef.f(true);
-        indiaRef.f(true);
-        pakistanRef.f(true);
-        russia2Ref.f(true);
-        globalRef.f(true);
+    public final void bindCountCard(DatabaseReference countRef, final TextView countView) {
+        usaRef.keepSynced(true);
+        russia1Ref.keepSynced(true);
+        uaeRef.keepSynced(true);
+        saudiRef.keepSynced(true);
+        indiaRef.keepSynced(true);
+        pakistanRef.keepSynced(true);
+        russia2Ref.keepSynced(true);
+        globalRef.keepSynced(true);
 
-        w valueEventListener = new w() {
-            public void g(c_2 snapshot) {
-                usaRef.f(true);
-                russia1Ref.f(true);
-                uaeRef.f(true);
-                saudiRef.f(true);
-                indiaRef.f(true);
-                pakistanRef.f(true);
-                russia2Ref.f(true);
-                globalRef.f(true);
+        ValueEventListener valueEventListener = new ValueEventListener() {
+            public void onDataChange(DataSnapshot snapshot) {
+                usaRef.keepSynced(true);
+                russia1Ref.keepSynced(true);
+                uaeRef.keepSynced(true);
+                saudiRef.keepSynced(true);
+                indiaRef.keepSynced(true);
+                pakistanRef.keepSynced(true);
+                russia2Ref.keepSynced(true);
+                globalRef.keepSynced(true);
                 // When b() is false, the view keeps whatever text it already shows.
-                if (snapshot.b()) {
-                    long count = snapshot.d();
+                if (snapshot.exists()) {
+                    long count = snapshot.getChildrenCount();
                     // The cast keeps only the low 32 bits, so a value above 2147483647 would wrap.
                     // "/ 100" is display text only and no limit is enforced here; a value of 37
                     // shows "37 / 100".
@@ -179,12 +180,12 @@ public class AllCountryChat extends j_2 implements View.OnClickListener {
             }
 
 
-            public void e(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
         // There is one listener per room. countView is captured, so each update reaches only that
         // room's view.
-        countRef.b(valueEventListener);
+        countRef.addListenerForSingleValueEvent(valueEventListener);
     }
 
 

@@ -20,11 +20,13 @@ import b.m.b.m;
 import c.c.a.c.b_2;
 import c.c.a.c.c_2;
 import c.c.a.c.d_2;
-import c.d.d.r.a0.w0;
-import c.d.d.r.g_2;
-import c.d.d.r.j_2;
-import c.d.d.r.q;
-import c.d.d.r.w;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import app.friends.listeners.ChatUserRowBinder;
 import app.friends.listeners.LastMessageListener;
 import app.notify.fcm.FcmService;
@@ -53,10 +55,10 @@ public class ChatsFragment extends m {
     public FcmService apiService;
     public Activity activity;
     public String currentUserId;
-    public g_2 chatlistRef, userInfoRef, friendsRef, friendReqRef;
+    public DatabaseReference chatlistRef, userInfoRef, friendsRef, friendReqRef;
     public String listKey, friendsKey;
     public boolean openingChat;
-    public w chatlistListener;
+    public ValueEventListener chatlistListener;
 
     @Override
     public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,24 +67,24 @@ public class ChatsFragment extends m {
         View view = inflater.inflate(R.layout.fragment_chats, container, false);
         currentUserId = FirebaseAuth.getInstance().f.U0();
         apiService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").b(FcmService.class);
-        friendsRef = j_2.b().c().m("Friends");
-        j_2.b().c();
-        userInfoRef = j_2.b().c().m("user_info");
-        friendReqRef = j_2.b().c().m("Friendreq");
+        friendsRef = FirebaseDatabase.getInstance().getReference().child("Friends");
+        FirebaseDatabase.getInstance().getReference();
+        userInfoRef = FirebaseDatabase.getInstance().getReference().child("user_info");
+        friendReqRef = FirebaseDatabase.getInstance().getReference().child("Friendreq");
         // Each user's chat list sits under that user's own id, so currentUserId must be resolved
         // above before this reference is built.
-        chatlistRef = j_2.b().d("Chatlist").m(currentUserId);
-        chatlistRef.f(true);
-        j_2.b().c().m("Friends");
-        j_2.b().c().m("Follower");
-        j_2.b().c().m("Following");
+        chatlistRef = FirebaseDatabase.getInstance().getReference("Chatlist").child(currentUserId);
+        chatlistRef.keepSynced(true);
+        FirebaseDatabase.getInstance().getReference().child("Friends");
+        FirebaseDatabase.getInstance().getReference().child("Follower");
+        FirebaseDatabase.getInstance().getReference().child("Following");
         chatsRecycler = (RecyclerView) view.findViewById(R.id.recycler_view);
         emptyLayout = view.findViewById(R.id.empty_lin);
         emptyButton = view.findViewById(R.id.empty_but);
         chatsRecycler.setHasFixedSize(true);
-        friendsRef.f(true);
-        userInfoRef.f(true);
-        friendReqRef.f(true);
+        friendsRef.keepSynced(true);
+        userInfoRef.keepSynced(true);
+        friendReqRef.keepSynced(true);
 
         return view;
     }
@@ -120,12 +122,12 @@ public class ChatsFragment extends m {
 
         // One query feeds both the empty-state check and the adapter, so both see the same
         // children in the same "ts" order.
-        q query = chatlistRef.g("ts");
+        Query query = chatlistRef.orderByChild("ts");
         // Shows the empty view with a shortcut to the country chat when there are no chats
-        query.a(new w0(query.a, chatlistListener = new w() {
+        query.addEventRegistration(new ValueEventRegistration(query.repo, chatlistListener = new ValueEventListener() {
             @Override
-            public void g(c.d.d.r.c_2 snapshot) {
-                if (snapshot.d() == 0) {
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.getChildrenCount() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     chatsRecycler.setVisibility(View.GONE);
                     emptyButton.setOnClickListener(new View.OnClickListener() {
@@ -142,10 +144,10 @@ public class ChatsFragment extends m {
             }
 
             @Override
-            public void e(c.d.d.r.d_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
-        }, query.e()));
+        }, query.getSpec()));
 
         b_2<Chatlist> parser = new b_2<Chatlist>(Chatlist.class);
         c_2 parsenemLevel = new c_2(query, parser);
@@ -176,11 +178,11 @@ public class ChatsFragment extends m {
             public void bindChat(@NonNull ChatViewHolder chatViewHolder, int i) {
                 // The id of the snapshot at this position is used as the child under user_info;
                 // the row is filled from that lookup, not from model.
-                String id = ((c.d.d.r.c_2) p.j(i)).b.n();
+                String id = ((DataSnapshot) p.j(i)).query.getKey();
                 openingChat = true;
                 // A new lookup runs on every bind because holders are recycled; the binder is
                 // handed this holder and writes into it.
-                userInfoRef.m(id).b(new ChatUserRowBinder(this, chatViewHolder));
+                userInfoRef.child(id).addListenerForSingleValueEvent(new ChatUserRowBinder(this, chatViewHolder));
 
             }
         };
@@ -192,9 +194,9 @@ public class ChatsFragment extends m {
     public void a0() {
         super.a0();
         // The view goes away, so the empty-state listener and the rows' Chats listeners are removed.
-        chatlistRef.g("ts").h(chatlistListener);
+        chatlistRef.orderByChild("ts").removeEventListener(chatlistListener);
         for (ChatViewHolder holder : ((ChatsAdapter) adapter).holders) {
-            if (holder.lastMessageListener != null) j_2.b().d("Chats").h(holder.lastMessageListener);
+            if (holder.lastMessageListener != null) FirebaseDatabase.getInstance().getReference("Chats").removeEventListener(holder.lastMessageListener);
         }
     }
 

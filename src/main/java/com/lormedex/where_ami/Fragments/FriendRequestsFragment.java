@@ -20,13 +20,17 @@ import b.m.b.m;
 import c.c.a.c.b_2;
 import c.c.a.c.c_2;
 import c.c.a.c.d_2;
-import c.d.d.r.a0.l;
-import c.d.d.r.a0.s;
-import c.d.d.r.a0.w0;
-import c.d.d.r.g_2;
-import c.d.d.r.j_2;
-import c.d.d.r.q;
-import c.d.d.r.w;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.core.view.QueryParams;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import app.notify.fcm.FcmService;
 import app.notify.fcm.RetrofitClient;
 import app.friends.listeners.AcceptFriendClickListener;
@@ -51,8 +55,8 @@ import java.util.ArrayList;
 public class FriendRequestsFragment extends m {
 
 
-    public g_2 friendReqRef,  friendsRef, followerRef, followingRef;
-    public g_2 userInfoRef, rootRef;
+    public DatabaseReference friendReqRef,  friendsRef, followerRef, followingRef;
+    public DatabaseReference userInfoRef, rootRef;
     public FirebaseRecyclerAdapter<Frequests, RequestViewHolder> adapter;
     public RecyclerView requestsRecycler, suggestionsRecycler;
     public TextView noDataText;
@@ -64,8 +68,8 @@ public class FriendRequestsFragment extends m {
     public boolean listRestored = false;
     public Parcelable listState;
     public FcmService apiService;
-    public q requestsQuery, suggestionsQuery;
-    public w requestsListener, suggestionsListener;
+    public Query requestsQuery, suggestionsQuery;
+    public ValueEventListener requestsListener, suggestionsListener;
 
     @Override
     public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -73,21 +77,21 @@ public class FriendRequestsFragment extends m {
         View view = inflater.inflate(R.layout.fragment_friend_req, container, false);
         currentUserId = FirebaseAuth.getInstance().f.U0();
         apiService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").b(FcmService.class);
-        friendsRef = j_2.b().c().m("Friends");
-        rootRef = j_2.b().c();
-        userInfoRef = j_2.b().c().m("user_info");
-        friendReqRef = j_2.b().c().m("Friendreq");
-        j_2.b().c().m("Friends");
-        followerRef = j_2.b().c().m("Follower");
-        followingRef = j_2.b().c().m("Following");
+        friendsRef = FirebaseDatabase.getInstance().getReference().child("Friends");
+        rootRef = FirebaseDatabase.getInstance().getReference();
+        userInfoRef = FirebaseDatabase.getInstance().getReference().child("user_info");
+        friendReqRef = FirebaseDatabase.getInstance().getReference().child("Friendreq");
+        FirebaseDatabase.getInstance().getReference().child("Friends");
+        followerRef = FirebaseDatabase.getInstance().getReference().child("Follower");
+        followingRef = FirebaseDatabase.getInstance().getReference().child("Following");
         // P reads requestsRecycler and friendReqRef, and loadOnlineUsers reads suggestionsRecycler
         // and userInfoRef, so all of them are assigned here first.
         requestsRecycler = view.findViewById(R.id.friends_rv);
         noDataText = view.findViewById(R.id.txtNoData);
         requestsRecycler.setHasFixedSize(false);
-        friendsRef.f(true);
-        userInfoRef.f(true);
-        friendReqRef.f(true);
+        friendsRef.keepSynced(true);
+        userInfoRef.keepSynced(true);
+        friendReqRef.keepSynced(true);
         suggestionsRecycler = view.findViewById(R.id.fSugg_rv);
         suggestionsRecycler.setHasFixedSize(true);
         new ArrayList<>();
@@ -121,7 +125,7 @@ public class FriendRequestsFragment extends m {
         // adapter is created in P and may still be null; this stop pairs with the start in n0, as
         // does the removal of the suggestions listener that loadOnlineUsers adds.
         if (adapter != null) adapter.stopListening();
-        if (suggestionsListener != null) suggestionsQuery.h(suggestionsListener);
+        if (suggestionsListener != null) suggestionsQuery.removeEventListener(suggestionsListener);
 
     }
 
@@ -144,15 +148,15 @@ public class FriendRequestsFragment extends m {
         requestsRecycler.setLayoutManager(layoutManager);
         // Only children whose req_type is "received" are listed; requests with any other req_type
         // value are left out.
-        q query = friendReqRef.m(currentUserId)
-                .g("req_type")
-                .d("received");
+        Query query = friendReqRef.child(currentUserId)
+                .orderByChild("req_type")
+                .equalTo("received");
 
         requestsQuery = query;
-        query.a(new w0(query.a, requestsListener = new w() {
+        query.addEventRegistration(new ValueEventRegistration(query.repo, requestsListener = new ValueEventListener() {
             @Override
-            public void g(c.d.d.r.c_2 snapshot) {
-                long noRequests = snapshot.d();
+            public void onDataChange(DataSnapshot snapshot) {
+                long noRequests = snapshot.getChildrenCount();
                 // Both branches set the hint, so it follows the count whether requests appear or
                 // go away.
                 if (noRequests == 0) {
@@ -163,10 +167,10 @@ public class FriendRequestsFragment extends m {
             }
 
             @Override
-            public void e(c.d.d.r.d_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
-        }, query.e()));
+        }, query.getSpec()));
 
         b_2<Frequests> parser = new b_2<>(Frequests.class);
         c_2 parsenemLevel = new c_2(query, parser);
@@ -198,8 +202,8 @@ public class FriendRequestsFragment extends m {
             public void bindRequest(@NonNull RequestViewHolder requestViewHolder, int i) {
                 // The id of the snapshot at this position keys the user_info lookup and every
                 // button action for this row.
-                String id = ((c.d.d.r.c_2) p.j(i)).b.n();
-                userInfoRef.m(id).b(new FriendRequestRowBinder(this, requestViewHolder));
+                String id = ((DataSnapshot) p.j(i)).query.getKey();
+                userInfoRef.child(id).addListenerForSingleValueEvent(new FriendRequestRowBinder(this, requestViewHolder));
 
                 // Listeners are replaced on every bind because holders are reused; keeping the old
                 // ones would act on a previous row's id.
@@ -216,7 +220,7 @@ public class FriendRequestsFragment extends m {
     public void a0() {
         super.a0();
         // The view goes away, so the listener added for its hint in P is removed.
-        requestsQuery.h(requestsListener);
+        requestsQuery.removeEventListener(requestsListener);
     }
 
     public final void loadOnlineUsers() {
@@ -226,39 +230,39 @@ public class FriendRequestsFragment extends m {
         layoutManager.D1(true);
         layoutManager.E1(true);
         suggestionsRecycler.setLayoutManager(layoutManager);
-        userInfoRef.f(true);
+        userInfoRef.keepSynced(true);
         listState = layoutManager.A0();
         Bundle bundle = new Bundle();
         bundle.putParcelable("recyler_state", listState);
 
-        q query = userInfoRef.g("onlinetime");
+        Query query = userInfoRef.orderByChild("onlinetime");
         // A query holds a single limit and the copy below overwrites it, so a query that already
         // has one is rejected.
-        if (query.c_4.h()) {
+        if (query.params.hasLimit()) {
             throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
         }
         // Same query, limited to its last 99 children
-        s repo = query.a;
-        l path = query.b;
-        c.d.d.r.a0.e1.j_2 params = query.c_4.a();
+        Repo repo = query.repo;
+        Path path = query.path;
+        QueryParams params = query.params.copy();
         // For example, with 150 users only the 99 last in onlinetime order are fetched.
-        params.b_4 = 99;
-        params.c_4 = 2;
-        boolean orderByCalled = query.d;
+        params.limit = 99;
+        params.viewFrom = 2;
+        boolean orderByCalled = query.orderByCalled;
         // orderByCalled is carried over so the copy keeps the onlinetime ordering of the query it
         // came from.
-        q reference = new q(repo, path, params, orderByCalled);
+        Query reference = new Query(repo, path, params, orderByCalled);
         suggestionsQuery = reference;
 
-        reference.a(new w0(repo, suggestionsListener = new w() {
+        reference.addEventRegistration(new ValueEventRegistration(repo, suggestionsListener = new ValueEventListener() {
             @Override
-            public void g(c.d.d.r.c_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
                 // The list is rebuilt and the adapter replaced on every result, so users no longer
                 // returned do not linger.
                 users = new ArrayList<>();
-                for (c.d.d.r.c_2 post : snapshot.c()) {
-                    UserInfo user = c.d.d.r.a0.d1.p.a_2.b(post.a.n.getValue(), UserInfo.class);
+                for (DataSnapshot post : snapshot.getChildren()) {
+                    UserInfo user = CustomClassMapper.convertToCustomClass(post.node.node.getValue(), UserInfo.class);
                     // The signed-in user is dropped from the list. At most 99 suggestions appear,
                     // or 98 when that user is among those fetched.
                     if (!user.getUid().equals(currentUserId)) {
@@ -274,10 +278,10 @@ public class FriendRequestsFragment extends m {
 
 
             @Override
-            public void e(c.d.d.r.d_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
-        }, reference.e()));
+        }, reference.getSpec()));
 
     }
 

@@ -1,22 +1,22 @@
 // Stand-in for Firebase's QueryParams (working replacement): ordering child, range and limit.
 // b_4 is the limit, c_4 where it counts from (1 the first, 2 the last, 0 no limit).
-package c.d.d.r.a0.e1;
+package com.google.firebase.database.core.view;
 
-public class j_2 {
-    public int b_4;
-    public int c_4;
+public class QueryParams {
+    public int limit;
+    public int viewFrom;
     public String orderBy;
     public Object start;
     public Object end;
 
-    public boolean h() {
-        return c_4 != 0;
+    public boolean hasLimit() {
+        return viewFrom != 0;
     }
 
-    public j_2 a() {
-        j_2 p = new j_2();
-        p.b_4 = b_4;
-        p.c_4 = c_4;
+    public QueryParams copy() {
+        QueryParams p = new QueryParams();
+        p.limit = limit;
+        p.viewFrom = viewFrom;
         p.orderBy = orderBy;
         p.start = start;
         p.end = end;

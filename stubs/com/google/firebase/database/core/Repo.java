@@ -1,13 +1,13 @@
 // Stand-in for Firebase's Repo (working replacement): one app's in-memory tree, its value
 // listeners, and the writes that notify them. Callbacks are posted to the main looper.
-package c.d.d.r.a0;
+package com.google.firebase.database.core;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import c.d.d.r.a0.d1.p.a_2;
-import c.d.d.r.q;
-import c.d.d.r.w;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,55 +16,55 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 
-public class s {
+public class Repo {
     private Object root;
-    private final List<w0> registrations = new ArrayList<>();
+    private final List<ValueEventRegistration> registrations = new ArrayList<>();
     /** OnDisconnect writes by path, applied only when the connection ends (never in a run). */
     private final Map<List<String>, Object> onDisconnect = new HashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     /** scheduleNow: runs r on the main thread. */
-    public void s(Runnable r) {
+    public void scheduleNow(Runnable r) {
         main.post(r);
     }
 
-    public Object get(l path) {
-        return at(root, path.a);
+    public Object get(Path path) {
+        return at(root, path.segments);
     }
 
-    public void set(l path, Object value) {
-        root = put(root, path.a, 0, a_2.f(value));
+    public void set(Path path, Object value) {
+        root = put(root, path.segments, 0, CustomClassMapper.convertToPlainJavaTypes(value));
         changed();
     }
 
-    public void update(l path, Map<String, Object> values) {
+    public void update(Path path, Map<String, Object> values) {
         for (Map.Entry<String, Object> e : values.entrySet()) {
-            root = put(root, path.c(e.getKey()).a, 0, a_2.f(e.getValue()));
+            root = put(root, path.child(e.getKey()).segments, 0, CustomClassMapper.convertToPlainJavaTypes(e.getValue()));
         }
         changed();
     }
 
-    public void keepOnDisconnect(l path, Object value) {
-        onDisconnect.put(path.a, value);
+    public void keepOnDisconnect(Path path, Object value) {
+        onDisconnect.put(path.segments, value);
     }
 
-    public void add(w0 r) {
+    public void add(ValueEventRegistration r) {
         registrations.add(r);
         r.last = r.query.value();
         deliver(r, r.last);
     }
 
-    public void remove(w listener) {
+    public void remove(ValueEventListener listener) {
         registrations.removeIf(r -> r.listener == listener);
     }
 
-    public void once(q query, w listener) {
+    public void once(Query query, ValueEventListener listener) {
         Object v = query.value();
-        main.post(() -> listener.g(query.snapshot(v)));
+        main.post(() -> listener.onDataChange(query.snapshot(v)));
     }
 
     private void changed() {
-        for (w0 r : new ArrayList<>(registrations)) {
+        for (ValueEventRegistration r : new ArrayList<>(registrations)) {
             Object v = r.query.value();
             if (!Objects.equals(v, r.last)) {
                 r.last = v;
@@ -73,10 +73,10 @@ public class s {
         }
     }
 
-    private void deliver(w0 r, Object v) {
+    private void deliver(ValueEventRegistration r, Object v) {
         main.post(() -> {
             if (registrations.contains(r)) {
-                r.listener.g(r.query.snapshot(v));
+                r.listener.onDataChange(r.query.snapshot(v));
             }
         });
     }

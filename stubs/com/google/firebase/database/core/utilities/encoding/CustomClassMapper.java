@@ -1,6 +1,6 @@
 // Stand-in for Firebase's CustomClassMapper (working replacement): f turns values and models'
 // bean properties into plain types (TIMESTAMP becomes the time); b maps back by property name.
-package c.d.d.r.a0.d1.p;
+package com.google.firebase.database.core.utilities.encoding;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -8,8 +8,8 @@ import java.lang.reflect.Modifier;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class a_2 {
-    public static Object f(Object o) {
+public class CustomClassMapper {
+    public static Object convertToPlainJavaTypes(Object o) {
         if (o == null || o instanceof String || o instanceof Boolean) {
             return o;
         }
@@ -48,14 +48,14 @@ public class a_2 {
     }
 
     private static void put(Map<String, Object> out, String key, Object value) {
-        Object v = f(value);
+        Object v = convertToPlainJavaTypes(value);
         if (v != null) {
             out.put(key, v);
         }
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T b(Object value, Class<T> type) {
+    public static <T> T convertToCustomClass(Object value, Class<T> type) {
         return (T) to(value, type);
     }
 

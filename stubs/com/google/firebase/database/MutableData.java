@@ -1,0 +1,36 @@
+// Stand-in for Firebase's MutableData (working replacement): a is its SnapshotHolder (the data a
+// transaction works on), b its path within that holder, a() the node there.
+package com.google.firebase.database;
+
+import com.google.firebase.database.snapshot.Node;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+
+public class MutableData {
+    public final Holder holder;
+    public final Path prefixPath;
+
+    public MutableData(Holder holder, Path path) {
+        this.holder = holder;
+        this.prefixPath = path;
+    }
+
+    /** getNode. */
+    public Node getNode() {
+        return new Node(Repo.at(holder.root, prefixPath.segments));
+    }
+
+    /** SnapshotHolder. */
+    public static class Holder {
+        Object root;
+
+        public Holder(Object root) {
+            this.root = root;
+        }
+
+        /** update. */
+        public void update(Path path, Node node) {
+            root = Repo.put(root, path.segments, 0, node.getValue());
+        }
+    }
+}
