@@ -9,13 +9,14 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.Map;
 
 public class GoogleSignInListener implements ValueEventListener {
     public final GoogleActivity activity;
-    public final c.d.d.p.s session;
-    public GoogleSignInListener(GoogleActivity activity, c.d.d.p.s session) {
+    public final FirebaseUser session;
+    public GoogleSignInListener(GoogleActivity activity, FirebaseUser session) {
         this.activity = activity;
         this.session = session;
     }
@@ -34,16 +35,16 @@ public class GoogleSignInListener implements ValueEventListener {
            // The literal string "null" is the fallback when "SP Database" holds no token.
            String token = activity.getSharedPreferences("SP Database", 0).getString("token", "null");
 
-            String uid = this.session.U0();
-            String displayName = this.session.O0();
-            String email = this.session.N0();
+            String uid = this.session.getUid();
+            String displayName = this.session.getDisplayName();
+            String email = this.session.getEmail();
             Map<String, String> serverTime = ServerValue.TIMESTAMP;
             // searchName is the lower-cased email, so lookups by email are case-insensitive.
             String searchName = email.toLowerCase();
             Double latitude = Double.valueOf("0");
             Double longitude = Double.valueOf("0");
             UserInfo infoUser = new UserInfo(uid, email, displayName, "default", "online", searchName, token, serverTime, "GuestUser", serverTime, 0L, latitude, longitude, "undefined", "Hey there!", serverTime, "0", "f", "not set", "empty", "0", "0", "0", "0", "0", "0", "0");
-            this.activity.usersRef.child(this.session.U0()).setValue(infoUser);
+            this.activity.usersRef.child(this.session.getUid()).setValue(infoUser);
             intent = new Intent(this.activity, FriendsAllActivity.class);
         }
 

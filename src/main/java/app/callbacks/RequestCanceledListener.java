@@ -5,18 +5,19 @@ import android.widget.Toast;
 
 import com.lormedex.where_ami.ProfileActivity;
 import com.lormedex.where_ami.R;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success handler for a canceled request that puts the send button back to "Send Request".
  */
-public class RequestCanceledListener implements c.d.b.b.n.g_2 {
+public class RequestCanceledListener implements OnSuccessListener {
     public final ProfileActivity owner;
     public RequestCanceledListener(ProfileActivity owner) {
         this.owner = owner;
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         Void it = (Void) result;
         owner.friendRequestButton.setEnabled(true);
         owner.friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button);

@@ -4,20 +4,21 @@ import android.view.View;
 
 import com.lormedex.where_ami.ProfileActivity;
 import com.lormedex.where_ami.R;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success handler that resets the profile to the no-request state. The request button is enabled
  * and the message button is shown but disabled. Accept and decline are hidden and the progress
  * dialog is dismissed.
  */
-public class RequestSentSuccessListener implements c.d.b.b.n.g_2 {
+public class RequestSentSuccessListener implements OnSuccessListener {
     public final ProfileActivity owner;
     public RequestSentSuccessListener( ProfileActivity owner) {
         this.owner = owner;
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         // The result carries no value; it is only cast.
         Void it = (Void) result;
         owner.friendRequestButton.setVisibility(View.VISIBLE);

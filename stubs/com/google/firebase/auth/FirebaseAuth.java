@@ -7,11 +7,8 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.d.b.b.n.j0;
-import c.d.b.b.n.j_2;
-import c.d.d.p.e_2;
-import c.d.d.p.s;
-import c.d.d.p.v;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -26,64 +23,64 @@ import java.util.WeakHashMap;
 
 public class FirebaseAuth {
     /** AuthStateListener. */
-    public interface a_2 {
-        void a(FirebaseAuth auth);
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
     }
 
     private static final Map<Application, FirebaseAuth> INSTANCES = new WeakHashMap<>();
-    private final List<a_2> listeners = new ArrayList<>();
-    public s f;
+    private final List<AuthStateListener> listeners = new ArrayList<>();
+    private FirebaseUser currentUser;
 
     public static synchronized FirebaseAuth getInstance() {
         return INSTANCES.computeIfAbsent(ActivityThread.currentApplication(), k -> new FirebaseAuth());
     }
 
-    public s c() {
-        return f;
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
     }
 
     /** signInWithCredential. */
-    public j_2<e_2> f(v credential) {
+    public Task<AuthResult> signInWithCredential(GoogleAuthCredential credential) {
         GoogleSignInAccount account = GoogleSignInAccount.forToken(credential.idToken);
-        j0<e_2> task = new j0<>();
+        TaskImpl<AuthResult> task = new TaskImpl<>();
         if (account == null) {
             task.complete(null, new Exception("The supplied auth credential is malformed or has expired."));
             return task;
         }
-        f = new User(account.email, account.displayName);
-        for (a_2 l : listeners) {
+        currentUser = new User(account.email, account.displayName);
+        for (AuthStateListener l : listeners) {
             tell(l);
         }
-        task.complete(new e_2() {}, null);
+        task.complete(new AuthResult() {}, null);
         return task;
     }
 
     /** signOut. */
-    public void h() {
-        f = null;
-        for (a_2 l : listeners) {
+    public void signOut() {
+        currentUser = null;
+        for (AuthStateListener l : listeners) {
             tell(l);
         }
     }
 
-    public void addAuthStateListener(a_2 listener) {
+    public void addAuthStateListener(AuthStateListener listener) {
         listeners.add(listener);
         tell(listener);
     }
 
-    public void removeAuthStateListener(a_2 listener) {
+    public void removeAuthStateListener(AuthStateListener listener) {
         listeners.remove(listener);
     }
 
-    private void tell(a_2 listener) {
+    private void tell(AuthStateListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listeners.contains(listener)) {
-                listener.a(this);
+                listener.onAuthStateChanged(this);
             }
         });
     }
 
-    private static final class User extends s {
+    private static final class User extends FirebaseUser {
         private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
         private final String uid, name, email;
 
@@ -101,17 +98,17 @@ public class FirebaseAuth {
         }
 
         @Override
-        public String U0() {
+        public String getUid() {
             return uid;
         }
 
         @Override
-        public String O0() {
+        public String getDisplayName() {
             return name;
         }
 
         @Override
-        public String N0() {
+        public String getEmail() {
             return email;
         }
     }

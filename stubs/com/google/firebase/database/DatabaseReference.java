@@ -1,8 +1,8 @@
 // Stand-in for Firebase's DatabaseReference (working replacement): writes to the in-memory tree.
 package com.google.firebase.database;
 
-import c.d.b.b.n.j_2;
-import c.d.b.b.n.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.database.core.Path;
 import com.google.firebase.database.core.Repo;
 import com.google.firebase.database.core.view.QueryParams;
@@ -34,17 +34,17 @@ public class DatabaseReference extends Query {
         return path.key();
     }
 
-    public j_2<Void> setValue(Object value) {
+    public Task<Void> setValue(Object value) {
         repo.set(path, value);
         return done();
     }
 
-    public j_2<Void> removeValue() {
+    public Task<Void> removeValue() {
         return setValue(null);
     }
 
     /** Keys may be paths ("a/b/c"); null values delete. */
-    public j_2<Void> updateChildren(Map<String, Object> values, CompletionListener listener) {
+    public Task<Void> updateChildren(Map<String, Object> values, CompletionListener listener) {
         repo.update(path, values);
         if (listener != null) {
             repo.scheduleNow(() -> listener.onComplete(null, this));
@@ -53,10 +53,10 @@ public class DatabaseReference extends Query {
     }
 
     /** A task already complete: the write has happened; its listeners still run on the main thread. */
-    public static j_2<Void> done() {
-        k_2<Void> source = new k_2<>();
+    public static Task<Void> done() {
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         source.setResult(null);
-        return source.a;
+        return source.getTask();
     }
 
     /**

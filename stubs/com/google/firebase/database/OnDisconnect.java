@@ -2,7 +2,7 @@
 // applied only when the connection ends, which never happens in a run.
 package com.google.firebase.database;
 
-import c.d.b.b.n.j_2;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.core.Path;
 import com.google.firebase.database.core.Repo;
 
@@ -16,7 +16,7 @@ public class OnDisconnect {
     }
 
     /** setValue. */
-    public j_2<Void> setValue(Object value) {
+    public Task<Void> setValue(Object value) {
         repo.keepOnDisconnect(path, value);
         return DatabaseReference.done();
     }

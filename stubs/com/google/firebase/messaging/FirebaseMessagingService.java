@@ -6,13 +6,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import c.d.d.c0.e0;
 
 public class FirebaseMessagingService extends Service {
-    public void f(e0 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    public void h(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override

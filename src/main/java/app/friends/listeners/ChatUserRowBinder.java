@@ -13,6 +13,7 @@ import com.google.firebase.database.DatabaseError;
 import c.f.a.s;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.lormedex.where_ami.ChatActivity4;
 import com.lormedex.where_ami.Fragments.ChatsFragment;
 import com.lormedex.where_ami.Models.UserInfo;
@@ -64,7 +65,7 @@ public class ChatUserRowBinder implements ValueEventListener {
             // both views are hidden.
             if (owner.fragment.openingChat) {
                 final String uid = user.getUid();
-                c.d.d.p.s currentUser = FirebaseAuth.getInstance().f;
+                FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                 // listKey is reset to "default" first, so LastMessageListener shows "No Message"
                 // unless it finds a matching message. The listener this holder got on its previous
                 // bind is removed first.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.m.b.m;
 
-import c.d.d.p.s;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.core.ValueEventRegistration;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.google.firebase.database.Query;
@@ -50,7 +50,7 @@ public class FriendsFragment extends m {
     public LinearLayout emptyLayout;
     public Button emptyButton;
     public DatabaseReference chatRef;
-    public s currentUser;
+    public FirebaseUser currentUser;
     public String currentUid;
     public ValueEventListener friendsListener;
     public FriendsListListener usersListener;
@@ -78,9 +78,9 @@ public class FriendsFragment extends m {
         emptyLayout = view.findViewById(R.id.empty_lin);
         emptyButton = view.findViewById(R.id.empty_but2);
         //get friends
-        currentUser = FirebaseAuth.getInstance().f;
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         // Assumes a signed-in user, because that uid keys the friends query.
-        currentUid =  currentUser.U0();
+        currentUid =  currentUser.getUid();
         friends = new ArrayList<>();
         friendsRef.keepSynced(true);
         Query friendsQuery = friendsRef.child(currentUid);

@@ -6,6 +6,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.auth.FirebaseUser;
 
 import app.callbacks.TimestampFormatter;
 
@@ -21,12 +22,12 @@ import java.util.Iterator;
 public class LastMessageListener implements ValueEventListener {
 
     public final ChatsFragment fragment;
-    public final c.d.d.p.s currentUser;
+    public final FirebaseUser currentUser;
     public final String otherUid;
     public final TextView lastMessageView;
     public final TextView timeView;
 
-    public LastMessageListener(ChatsFragment fragment, c.d.d.p.s currentUser, String otherUid, TextView lastMessageView, TextView timeView) {
+    public LastMessageListener(ChatsFragment fragment, FirebaseUser currentUser, String otherUid, TextView lastMessageView, TextView timeView) {
         this.fragment = fragment;
         this.currentUser = currentUser;
         this.otherUid = otherUid;
@@ -43,8 +44,8 @@ public class LastMessageListener implements ValueEventListener {
             if (currentUser != null && chat != null) {
                 // A message matches in either direction. Later matches overwrite earlier ones, so
                 // the last match in iteration order is the one shown.
-                if (chat.getTo().equals(currentUser.U0()) && chat.getFrom().equals(otherUid) ||
-                        chat.getTo().equals(otherUid) && chat.getFrom().equals(currentUser.U0())) {
+                if (chat.getTo().equals(currentUser.getUid()) && chat.getFrom().equals(otherUid) ||
+                        chat.getTo().equals(otherUid) && chat.getFrom().equals(currentUser.getUid())) {
                     fragment.listKey = chat.getMessage();
                     long time_millis = chat.getTime();
                     TimestampFormatter tsf = new TimestampFormatter();

@@ -2,7 +2,7 @@ package app.friends.listeners;
 
 import android.view.View;
 
-import c.d.b.b.n.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.lormedex.where_ami.Fragments.FriendRequestsFragment;
 
@@ -25,10 +25,10 @@ public class RemoveRequestClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The reverse path is handled only from the first call's listener, so the row text changes
         // only after both calls report back.
-        owner.fragment.friendReqRef.child(owner.fragment.currentUserId).child(friendUid).removeValue().i(new g_2() {
+        owner.fragment.friendReqRef.child(owner.fragment.currentUserId).child(friendUid).removeValue().addOnSuccessListener(new OnSuccessListener() {
             @Override
-            public void b(Object result) {
-                owner.fragment.friendReqRef.child(friendUid).child(owner.fragment.currentUserId).removeValue().i(new RemoveRequestSuccessListener(RemoveRequestClickListener.this));
+            public void onSuccess(Object result) {
+                owner.fragment.friendReqRef.child(friendUid).child(owner.fragment.currentUserId).removeValue().addOnSuccessListener(new RemoveRequestSuccessListener(RemoveRequestClickListener.this));
             }
         });
     }

@@ -1,12 +1,12 @@
 package app.friends.listeners;
 
-import c.d.b.b.n.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Set on the second removal call in RemoveRequestClickListener. It shows "Request Removed" on that
  * listener's row.
  */
-public class RemoveRequestSuccessListener implements g_2 {
+public class RemoveRequestSuccessListener implements OnSuccessListener {
 
     public final RemoveRequestClickListener parent;
 
@@ -15,7 +15,7 @@ public class RemoveRequestSuccessListener implements g_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         parent.holder.mutualText.setText("Request Removed");
     }
 }

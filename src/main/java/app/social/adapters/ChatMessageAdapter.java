@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.d.p.s;
+import com.google.firebase.auth.FirebaseUser;
 import c.f.a.w;
 import app.callbacks.TimestampFormatter;
 
@@ -32,7 +32,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     public List<Messages> messages;
     public String profileImageUrl;
 
-    public s currentUser;
+    public FirebaseUser currentUser;
 
 
     public ChatMessageAdapter(Context context, List<Messages> messages, String profileImage) {
@@ -45,8 +45,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     public int getItemViewType(int position) {
         // Requires a signed-in user and a non-null getFrom(). Type 1 means getFrom() equals
         // currentUser.U0(); anything else is 0.
-        currentUser = FirebaseAuth.getInstance().f;
-        if (messages.get(position).getFrom().equals(currentUser.U0())) {
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
+        if (messages.get(position).getFrom().equals(currentUser.getUid())) {
             return 1;
         } else {
             return 0;

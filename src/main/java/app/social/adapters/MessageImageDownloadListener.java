@@ -6,13 +6,15 @@ import android.util.Log;
 import android.view.View;
 
 import c.d.b.b.a.o;
-import c.d.b.b.n.j0;
-import c.d.b.b.n.k_2;
-import c.d.b.b.n.l;
-import c.d.d.e0.c0;
-import c.d.d.e0.r;
-import c.d.d.e0.s;
-import c.d.d.e0.z;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.StorageTaskScheduler;
+import com.google.firebase.storage.DeleteStorageTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.internal.Util;
 
 import com.lormedex.where_ami.Models.Messages;
 
@@ -36,7 +38,7 @@ public class MessageImageDownloadListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Resolve the storage reference for the image URL and run the storage task on it
-        s storage = s.c();
+        FirebaseStorage storage = FirebaseStorage.getInstance();
         String im_url = message.getIm_url();
         // A null or empty im_url fails here before any parsing.
         o.b(!TextUtils.isEmpty(im_url), "location must not be null or empty");
@@ -44,11 +46,11 @@ public class MessageImageDownloadListener implements View.OnClickListener {
         if (!lowerCaseLocation.startsWith("gs://") && !lowerCaseLocation.startsWith("https://") && !lowerCaseLocation.startsWith("http://")) {
             throw new IllegalArgumentException("The storage Uri could not be parsed.");
         } else {
-            z reference;
+            StorageReference reference;
             try {
-                Uri uri = c.d.d.e0.f0.g_2.c(im_url);
+                Uri uri = Util.normalize(im_url);
                 if (uri != null) {
-                    reference = storage.f(uri);
+                    reference = storage.getReference(uri);
                 } else {
                     throw new IllegalArgumentException("The storage Uri could not be parsed.");
                 }
@@ -56,16 +58,14 @@ public class MessageImageDownloadListener implements View.OnClickListener {
                 Log.e("FirebaseStorage", "Unable to parse location:" + im_url, e);
                 throw new IllegalArgumentException("The storage Uri could not be parsed.");
             }
-            k_2<Void> source = new k_2<>();
-            c0 executor1 = c0.a;
-            c0 executor2 = c0.a;
-            r fetchRunnable = new r(reference, source);
-            c0.c_4.execute(fetchRunnable);
-            j0 task = source.a;
+            TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+            DeleteStorageTask fetchRunnable = new DeleteStorageTask(reference, source);
+            StorageTaskScheduler.COMMAND_POOL_EXECUTOR.execute(fetchRunnable);
+            Task<Void> task = source.getTask();
             // Only success changes the row; a failed task leaves the image showing.
-            c.d.b.b.n.g_2<Void> listener = new c.d.b.b.n.g_2<Void>() {
+            OnSuccessListener<Void> listener = new OnSuccessListener<Void>() {
                 @Override
-                public void b(Void result) {
+                public void onSuccess(Void result) {
                     // The holder was captured at bind time, so the row changes only if it still
                     // shows this message.
                     if (holder.message == message) {
@@ -74,7 +74,7 @@ public class MessageImageDownloadListener implements View.OnClickListener {
                     }
                 }
             };
-            task.j(l.a, listener);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.d.p.s;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.core.ValueEventRegistration;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.FirebaseDatabase;
@@ -83,7 +83,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
         holder.itemView.setOnClickListener(new UserChatClickListener(this, user));
         String userId = user.getUid();
         TextView textView = holder.lastMessageText;
-        s currentUser = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         // Every bind attaches a new listener on user_info/<uid> and removes the one this holder got
         // on its previous bind. When data arrives, it overwrites the momenttext set above in this
         // holder's lastMessageText.

@@ -3,7 +3,7 @@ package com.lormedex.where_ami;
 import android.content.Context;
 import android.content.Intent;
 
-import c.d.d.p.s;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -17,14 +17,14 @@ import com.lormedex.where_ami.Models.UserInfo;
  * Reacts to sign-in state on behalf of the activity in the activity field. That field must be set
  * before a() is called, because both branches dereference it.
  */
-public class AuthStateListener implements FirebaseAuth.a_2 {
+public class AuthStateListener implements FirebaseAuth.AuthStateListener {
 
     public FriendsAllActivity activity;
 
     @Override
-    public void a(FirebaseAuth firebaseAuth) {
+    public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
 
-        if (firebaseAuth.f == null) {
+        if (firebaseAuth.getCurrentUser() == null) {
 
             // user is signed Out
 
@@ -38,9 +38,9 @@ public class AuthStateListener implements FirebaseAuth.a_2 {
 
             activity.usersRef = activity.database.getReference().child("user_info");
 
-            final s user = firebaseAuth.f;
+            final FirebaseUser user = firebaseAuth.getCurrentUser();
 
-            activity.uid = user.U0();
+            activity.uid = user.getUid();
 
             //Create UserInfo object for each new user and add it to database.
             activity.usersRef.child(activity.uid).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -54,18 +54,18 @@ public class AuthStateListener implements FirebaseAuth.a_2 {
 
                         // The image value "default" is what FriendsAllActivity checks to show the
                         // bundled avatar. The sixth value is a lower-cased copy of the second.
-                        UserInfo userInfo = new UserInfo(user.U0(), user.N0(), user.O0(), "default", "online",
-                                user.N0().toLowerCase(), fcmToken, ServerValue.TIMESTAMP, "GuestUser", ServerValue.TIMESTAMP, 0L,
+                        UserInfo userInfo = new UserInfo(user.getUid(), user.getEmail(), user.getDisplayName(), "default", "online",
+                                user.getEmail().toLowerCase(), fcmToken, ServerValue.TIMESTAMP, "GuestUser", ServerValue.TIMESTAMP, 0L,
                                 Double.valueOf("0"), Double.valueOf("0"), "undefined", "Hey there!", ServerValue.TIMESTAMP, "0", "f",
                                 "not set", "empty", "0", "0", "0", "0", "0",
                                 "0", "0");
-                        activity.usersRef.child(user.U0()).setValue(userInfo);
+                        activity.usersRef.child(user.getUid()).setValue(userInfo);
 
 
 
                     }else{
-                        activity.usersRef.child(user.U0()).child("status").setValue("online");
-                        activity.usersRef.child(user.U0()).child("onlinetime").setValue(ServerValue.TIMESTAMP);
+                        activity.usersRef.child(user.getUid()).child("status").setValue("online");
+                        activity.usersRef.child(user.getUid()).child("onlinetime").setValue(ServerValue.TIMESTAMP);
                     }
                 }
 

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import b.b.c.j_2;
 
-import c.d.d.p.s;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.core.ValueEventRegistration;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -35,7 +35,7 @@ public class BlockActivity extends j_2 implements CompoundButton.OnCheckedChange
     public Switch blockSwitch;
     public FirebaseDatabase database;
     public DatabaseReference blockRef;
-    public s currentUser;
+    public FirebaseUser currentUser;
     public TextView titleText;
     // The block-state listener, kept so that onDestroy can remove it
     public ValueEventListener blockListener;
@@ -55,8 +55,8 @@ public class BlockActivity extends j_2 implements CompoundButton.OnCheckedChange
         FirebaseAuth firebaseAuth=FirebaseAuth.getInstance();
         // Needs a signed-in user: firebaseAuth.f is dereferenced on the next line with no null
         // check.
-        currentUser=firebaseAuth.f;
-        myUid=currentUser.U0();
+        currentUser=firebaseAuth.getCurrentUser();
+        myUid=currentUser.getUid();
         database=FirebaseDatabase.getInstance();
         DatabaseReference rootRef=database.getReference();
         DatabaseReference uinfoRef=rootRef.child("user_info");

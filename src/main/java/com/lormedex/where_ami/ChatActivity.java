@@ -55,8 +55,10 @@ import c.d.b.b.h.k.t;
 import c.d.b.b.i.e_2;
 import c.d.b.b.i.h0;
 import c.d.b.b.i.h_2;
-import c.d.b.b.n.f_2;
-import c.d.b.b.n.k_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.core.Repo;
 import com.google.firebase.database.core.Path;
 import com.google.firebase.database.core.view.QueryParams;
@@ -135,7 +137,7 @@ public class ChatActivity extends j_2 implements
         LinearLayout arrowLayout = findViewById(R.id.li_arrow);
         shareImage = findViewById(R.id.iv_share3);
         onlineImage = findViewById(R.id.iv_online);
-        userId = FirebaseAuth.getInstance().f.U0();
+        userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         database = FirebaseDatabase.getInstance();
         userInfoRef = database.getReference().child("user_info");
         allChatRef = database.getReference().child("allchat");
@@ -758,10 +760,10 @@ public class ChatActivity extends j_2 implements
         r.a_2 settingsCall = r.a();
         settingsCall.a = new h0(null);
         settingsCall.d = 2426;
-        c.d.b.b.n.j_2<e_2> task = settingsClient.c(0, settingsCall.a());
-        task.h(this, new c.d.b.b.n.g_2<e_2>() {
+        Task<e_2> task = settingsClient.c(0, settingsCall.a());
+        task.addOnSuccessListener(this, new OnSuccessListener<e_2>() {
             @Override
-            public void b(e_2 settingsResponse) {
+            public void onSuccess(e_2 settingsResponse) {
                 Log.i(TAG, "All location settings are satisfied.");
                 // register for location updates on the current looper
                 c.d.b.b.i.a_2 client = locationClient;
@@ -799,7 +801,7 @@ public class ChatActivity extends j_2 implements
                 o.i(holder.c_4, "Listener has already been released.");
                 o.i(listenerKey, "Listener has already been released.");
                 c.d.b.b.e.m.m.g_2 apiManager = client.j;
-                k_2<Void> taskSource = new k_2<>();
+                TaskCompletionSource<Void> taskSource = new TaskCompletionSource<>();
                 apiManager.c(taskSource, methodKey, client);
                 x0 registerListener = new x0(new i0(registerMethod, unregisterMethod, onSuspended), taskSource);
                 Handler handler = apiManager.D;
@@ -814,9 +816,9 @@ public class ChatActivity extends j_2 implements
                 }
             }
         });
-        task.e(this, new f_2() {
+        task.addOnFailureListener(this, new OnFailureListener() {
             @Override
-            public void e(@NonNull Exception e) {
+            public void onFailure(@NonNull Exception e) {
                 // Updates are marked off before any branch, so a failed check leaves them off
                 // unless the resolution result restarts the check.
                 requestingLocationUpdates = false;

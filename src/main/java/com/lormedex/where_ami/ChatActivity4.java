@@ -27,12 +27,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.j_2;
 
-import c.d.b.b.n.e_2;
-import c.d.b.b.n.f_2;
-import c.d.b.b.n.j0;
-import c.d.d.e0.a0;
-import c.d.d.e0.z;
-import c.d.d.p.s;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.core.ValueEventRegistration;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.google.firebase.database.DatabaseError;
@@ -79,11 +82,11 @@ public class ChatActivity4 extends j_2 {
     public Messages m;
     public DatabaseReference userInfoRef,chatsRef,blockRef;
     public LinearLayout chatLayout,closeChatLayout,unblockLayout;
-    public s currentUser;
+    public FirebaseUser currentUser;
     public CircleImageView addButton;
-    public z storageRef;
+    public StorageReference storageRef;
     public File imageFile;
-    public a0 uploadTask;
+    public UploadTask uploadTask;
     public CircleImageView profileImage;
     public TextView profileName,lastSeenText;
     public EditText messageInput;
@@ -125,14 +128,14 @@ public class ChatActivity4 extends j_2 {
         otherUserId=intent.getStringExtra("user_id");
         FirebaseAuth firebaseAuth=FirebaseAuth.getInstance();
         //checking unique id of current user
-        currentUser=firebaseAuth.f;
+        currentUser=firebaseAuth.getCurrentUser();
         // Needs a signed-in user: firebaseAuth.f is dereferenced here with no null check.
-        myUserId=currentUser.U0();
+        myUserId=currentUser.getUid();
         //getting database 
         database=FirebaseDatabase.getInstance();
         //getting users info node
         userInfoRef=database.getReference().child("user_info");
-        storageRef = c.d.d.e0.s.c().e().d("chat_im");
+        storageRef = FirebaseStorage.getInstance().getReference().child("chat_im");
         blockRef=database.getReference().child("Block");
 
         chatsRef=database.getReference();
@@ -245,28 +248,27 @@ public class ChatActivity4 extends j_2 {
             // A random UUID keeps repeated sends apart. For example, ids "u1" and "u2" give
             // "u1_u2_<uuid>.WEBP".
             String userset = myUserId+"_"+otherUserId+"_"+imId+".WEBP";
-            final z imRef = storageRef.d(userset);//Creating the root for saving image
-            uploadTask = imRef.i(imageBytes);
+            final StorageReference imRef = storageRef.child(userset);//Creating the root for saving image
+            uploadTask = imRef.putBytes(imageBytes);
 
-            c.d.b.b.n.j_2<Uri> urlTask = uploadTask.t(null, new c.d.b.b.n.b_2() {
+            Task<Uri> urlTask = uploadTask.continueWithTask(null, new Continuation() {
                 @Override
-                public Object a(@NonNull c.d.b.b.n.j_2 task) throws Exception {
-                    if (!task.s()) {
-                        throw task.n();
+                public Object then(@NonNull Task task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
 
                     // Continue with the task to get the download URL
-                    return imRef.e();
+                    return imRef.getDownloadUrl();
                 }
             });
-            j0 ce = (j0) urlTask;
-            ce.t(c.d.b.b.n.l.a, new e_2<Uri>() {
+            urlTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Uri>() {
                 @Override
-                public void a(@NonNull c.d.b.b.n.j_2<Uri> task) {
-                    if (task.s()) {
+                public void onComplete(@NonNull Task<Uri> task) {
+                    if (task.isSuccessful()) {
 
                         //adding chat to Chats node
-                        final String dUrl = task.o().toString();//getting url of saved image
+                        final String dUrl = task.getResult().toString();//getting url of saved image
                         // If chatKey is null the message is not stored under Chats, but the chat
                         // list entries and notification below still go ahead.
                         DatabaseReference new_chat_push = chatsRef.child("Chats").push();
@@ -348,9 +350,9 @@ public class ChatActivity4 extends j_2 {
                     dlg.dismiss();
                 }
             });
-            ce.g(c.d.b.b.n.l.a, new f_2() {
+            urlTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                 @Override
-                public void e(@NonNull Exception e) {
+                public void onFailure(@NonNull Exception e) {
                     String error = e.getMessage();
                     Toast.makeText(ChatActivity4.this, error, Toast.LENGTH_SHORT).show();
                     dlg.dismiss();
@@ -398,7 +400,7 @@ public class ChatActivity4 extends j_2 {
 
                         // A new pick is not queued: while uploadTask.y() is true, the compressed
                         // bytes are dropped with only a toast.
-                        if (uploadTask != null && uploadTask.y()) {
+                        if (uploadTask != null && uploadTask.isInProgress()) {
                             Toast.makeText(ChatActivity4.this, "Sending image..", Toast.LENGTH_SHORT).show();
                         } else {
                             notifyOnSend = true;//to notify after sending

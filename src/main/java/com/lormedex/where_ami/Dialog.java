@@ -24,6 +24,7 @@ import app.callbacks.DialogUserInfoListener;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.lormedex.where_ami.Models.COnline;
 
 import java.util.ArrayList;
@@ -57,8 +58,8 @@ public class Dialog extends l implements View.OnClickListener {
 
 
         FirebaseAuth firebaseAuth=FirebaseAuth.getInstance();
-        c.d.d.p.s currentUser=firebaseAuth.f;
-        String uid=currentUser.U0();
+        FirebaseUser currentUser=firebaseAuth.getCurrentUser();
+        String uid=currentUser.getUid();
         database=FirebaseDatabase.getInstance();
         userInfoRef=database.getReference().child("user_info");
         // The path is the literal text "online/null"; the uid read above is not part of it.

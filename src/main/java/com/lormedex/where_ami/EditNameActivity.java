@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import b.b.c.j_2;
 
-import c.d.d.p.s;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
@@ -26,6 +26,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.lormedex.where_ami.Models.UserInfo;
 
 import java.util.Objects;
@@ -72,11 +75,11 @@ public class EditNameActivity extends j_2 {
         nameInput = findViewById(R.id.et_name);
         progressBar = findViewById(R.id.progressBar2);
         updateButton = findViewById(R.id.bt_upName);
-        s user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         // Fails here with a NullPointerException when nobody is signed in, so everything below can
         // rely on userId.
         Objects.requireNonNull(user);
-        userId = ((s) user).U0();
+        userId = ((FirebaseUser) user).getUid();
         userRef = FirebaseDatabase.getInstance().getReference("user_info").child(userId);
         studentsRef = FirebaseDatabase.getInstance().getReference().child("allstudents");
         studentsRef.keepSynced(true);
@@ -121,16 +124,16 @@ public class EditNameActivity extends j_2 {
                                     // The text is read when the record arrives, not when the
                                     // button was tapped, so edits made during the delay are saved.
                                     final String name = nameInput.getText().toString().trim();
-                                    userRef.child("username").setValue(name).i(new c.d.b.b.n.g_2<Void>() {
+                                    userRef.child("username").setValue(name).addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
-                                        public void b(Void aVoid) {
+                                        public void onSuccess(Void aVoid) {
                                             Toast.makeText(EditNameActivity.this, "Successfully updated!", Toast.LENGTH_SHORT).show();
                                             progressBar.setVisibility(View.INVISIBLE);
                                             finish();
                                         }
-                                    }).g(c.d.b.b.n.l.a, new c.d.b.b.n.f_2() {
+                                    }).addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                                         @Override
-                                        public void e(Exception e) {
+                                        public void onFailure(Exception e) {
                                             Toast.makeText(EditNameActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
                                             progressBar.setVisibility(View.INVISIBLE);
                                             updateButton.setEnabled(true);

@@ -22,13 +22,15 @@ import app.callbacks.EditProfileCloseListener;
 import b.b.c.j_2;
 
 import c.d.b.b.a.o;
-import c.d.b.b.n.e_2;
-import c.d.b.b.n.f_2;
-import c.d.b.b.n.j0;
-import c.d.b.b.n.l;
-import c.d.d.e0.a0;
-import c.d.d.e0.z;
-import c.d.d.p.s;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.core.ValueEventRegistration;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.google.firebase.database.DatabaseError;
@@ -66,8 +68,8 @@ public class EditProfileActivity extends j_2 {
     public c.d.b.b.b.a.f.a_2 signInClient;
     public String userId;
     public CircleImageView profileImage;
-    public z imageStorageRef;
-    public a0 uploadTask;
+    public StorageReference imageStorageRef;
+    public UploadTask uploadTask;
     public File imageFile;
     // Kept so that onDestroy can remove it
     public ValueEventListener userListener;
@@ -87,12 +89,12 @@ public class EditProfileActivity extends j_2 {
         changePicText = findViewById(R.id.change_pic);
         TextView nameSpacingText = findViewById(R.id.edit_name);
         emailText = findViewById(R.id.tvemail);
-        s user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         // The screen requires a signed-in user; without one it fails here.
         Objects.requireNonNull(user);
-        userId = ((s) user).U0();
+        userId = ((FirebaseUser) user).getUid();
         userRef = FirebaseDatabase.getInstance().getReference("user_info").child(userId);
-        imageStorageRef = c.d.d.e0.s.c().g("pro_image");
+        imageStorageRef = FirebaseStorage.getInstance().getReference("pro_image");
         userListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -171,12 +173,12 @@ public class EditProfileActivity extends j_2 {
                 GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
                         serverAuthRequested, forceRefresh, clientId, hostedDomain, extensions, sessionId);
                 signInClient = new c.d.b.b.b.a.f.a_2(EditProfileActivity.this, gso);
-                FirebaseAuth.getInstance().h();
+                FirebaseAuth.getInstance().signOut();
                 // The listener does not check the task result, so it runs whether or not the
                 // Google sign-out succeeded.
-                signInClient.f().c(EditProfileActivity.this, new e_2<Void>() {
+                signInClient.f().addOnCompleteListener(EditProfileActivity.this, new OnCompleteListener<Void>() {
                     @Override
-                    public void a(c.d.b.b.n.j_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
                         userRef.child("offlinetime").setValue(ServerValue.TIMESTAMP);
                         Intent intent = new Intent(EditProfileActivity.this, GoogleActivity.class);
                         // CLEAR_TOP together with finish() keeps the user from navigating back
@@ -269,7 +271,7 @@ public class EditProfileActivity extends j_2 {
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
                     // Only one upload runs at a time; while the previous task reports y() as true,
                     // the new image is dropped with a toast.
-                    if (uploadTask != null && uploadTask.y()) {
+                    if (uploadTask != null && uploadTask.isInProgress()) {
                         Toast.makeText(this, "Upload in preogress", Toast.LENGTH_SHORT).show();
                     } else {
                         uploadImage(byteArray);
@@ -291,25 +293,25 @@ public class EditProfileActivity extends j_2 {
         if (byteArray != null) {
             // The object name is the user id plus ".WEBP", e.g. "abc123.WEBP", so every upload by
             // one user uses the same name.
-            final z imageRef = imageStorageRef.d(userId + "." + "WEBP");
-            uploadTask = imageRef.i(byteArray);
-            ((j0) uploadTask.t(null, new c.d.b.b.n.b_2() {
+            final StorageReference imageRef = imageStorageRef.child(userId + "." + "WEBP");
+            uploadTask = imageRef.putBytes(byteArray);
+            uploadTask.continueWithTask(null, new Continuation() {
                 @Override
-                public Object a(c.d.b.b.n.j_2 task) throws Exception {
+                public Object then(Task task) throws Exception {
                     // Rethrowing the upload failure skips the URL lookup and hands the error on to
                     // the following listeners.
-                    if (!task.s()) {
-                        throw task.n();
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
-                    return imageRef.e();
+                    return imageRef.getDownloadUrl();
                 }
-            })).t(l.a, new e_2<Uri>() {
+            }).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Uri>() {
                 @Override
-                public void a(c.d.b.b.n.j_2<Uri> task) {
+                public void onComplete(Task<Uri> task) {
                     // Only a successful URL lookup touches the database; otherwise only a toast is
                     // shown.
-                    if (task.s()) {
-                        Uri downloadUri = task.o();
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
                         String myUrl = downloadUri.toString();
                         imageUserRef = FirebaseDatabase.getInstance().getReference("user_info").child(userId);
                         HashMap<String, Object> map = new HashMap<>();
@@ -323,9 +325,9 @@ public class EditProfileActivity extends j_2 {
                     // The dialog is closed on both the success and failure paths of this listener.
                     pd.dismiss();
                 }
-            }).g(l.a, new f_2() {
+            }).addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                 @Override
-                public void e(Exception e) {
+                public void onFailure(Exception e) {
                     Toast.makeText(EditProfileActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     pd.dismiss();
                 }

@@ -43,7 +43,7 @@ public class EditStatusActivity extends j_2 {
         updateButton = findViewById(R.id.bt_upName);
         // Expects a signed-in user; unlike the other screens there is no explicit check before
         // reading the id.
-        userId = FirebaseAuth.getInstance().f.U0();
+        userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         userRef = FirebaseDatabase.getInstance().getReference("user_info").child(userId);
         userRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override

@@ -23,7 +23,7 @@ import c.d.b.b.a.e_2;
 import c.d.b.b.a.f_2;
 import c.d.b.b.a.l;
 import c.d.b.b.a.m;
-import c.d.d.p.s;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.core.utilities.Validation;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.google.firebase.database.core.ValueEventRegistration;
@@ -63,7 +63,7 @@ public class FriendsAllActivity extends j_2 {
     public LinearLayout la2;
     public CircleImageView profileImage;
     public ViewPager viewPager;
-    public s currentUser;
+    public FirebaseUser currentUser;
     public TextView countryChatText;
     public FirebaseDatabase database;
     public DatabaseReference usersRef;
@@ -112,7 +112,7 @@ public class FriendsAllActivity extends j_2 {
      } else {
         BackPressHandler.handle();
         // Store the offline time, then run a transaction on the user's entry
-        DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("user_info").child(currentUser.U0());
+        DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("user_info").child(currentUser.getUid());
         userRef.child("offlinetime").setValue(ServerValue.TIMESTAMP);
         OnlineTimeTransaction transactionHandler = new OnlineTimeTransaction(this);
         Validation.validateWritablePath(userRef.path);
@@ -138,7 +138,7 @@ public class FriendsAllActivity extends j_2 {
 
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         // Signed out, uid stays null and the check further down sends the user to sign in.
-        uid = firebaseAuth.f != null ? firebaseAuth.f.U0() : null;
+        uid = firebaseAuth.getCurrentUser() != null ? firebaseAuth.getCurrentUser().getUid() : null;
         database = FirebaseDatabase.getInstance();
         usersRef = database.getReference().child("user_info");
 
@@ -216,14 +216,14 @@ public class FriendsAllActivity extends j_2 {
         e_2 adRequest = new e_2.a_2().a();
         mAdView.b(adRequest);
 
-        currentUser = firebaseAuth.f;
+        currentUser = firebaseAuth.getCurrentUser();
         if (currentUser == null) {
             startActivity(new Intent(FriendsAllActivity.this, GoogleActivity.class));
             // The rest of the screen needs the user's entry.
             finish();
             return;
         } else {
-            currentUserRef = FirebaseDatabase.getInstance().getReference("user_info").child(currentUser.U0());
+            currentUserRef = FirebaseDatabase.getInstance().getReference("user_info").child(currentUser.getUid());
         }
         SharedPreferences prefs = getSharedPreferences("SP Database", MODE_PRIVATE);
 

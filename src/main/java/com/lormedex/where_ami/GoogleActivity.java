@@ -10,11 +10,12 @@ import android.widget.ProgressBar;
 
 import b.b.c.j_2;
 
-import c.c.a.a.h_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import c.d.b.b.a.o;
-import c.d.b.b.n.e_2;
-import c.d.d.p.s;
-import c.d.d.p.v;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthCredential;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -25,6 +26,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.AuthResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,26 +61,26 @@ public class GoogleActivity extends j_2 implements View.OnClickListener {
         if(progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        v credential = new v(acct.o_2, null);
+        GoogleAuthCredential credential = new GoogleAuthCredential(acct.o_2, null);
 
-        auth.f(credential)
-                .c(this, new e_2<c.d.d.p.e_2>() {
+        auth.signInWithCredential(credential)
+                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
-                    public void a(c.d.b.b.n.j_2<c.d.d.p.e_2> task) {
-                        if (task.s()) {
+                    public void onComplete(Task<AuthResult> task) {
+                        if (task.isSuccessful()) {
 
                             Log.d(TAG, "signInWithCredential:success");
 
-                            final s user = auth.f;
+                            final FirebaseUser user = auth.getCurrentUser();
 
                             // After a successful sign-in, the user's entry is read by
                             // GoogleSignInListener.
-                            usersRef.child(user.U0()).addListenerForSingleValueEvent(new GoogleSignInListener(GoogleActivity.this, user));
+                            usersRef.child(user.getUid()).addListenerForSingleValueEvent(new GoogleSignInListener(GoogleActivity.this, user));
 
 
                         } else {
                             // If sign in fails, display a message to the user.
-                            Log.w(TAG, "signInWithCredential:failure", task.n());
+                            Log.w(TAG, "signInWithCredential:failure", task.getException());
                             Snackbar.j(findViewById(R.id.main_layout), "Authentication Failed.", Snackbar.LENGTH_SHORT).k();
                         }
 
@@ -162,7 +164,7 @@ public class GoogleActivity extends j_2 implements View.OnClickListener {
     public void onStart() {
         super.onStart();
         // If a user is already signed in, go straight to the friends screen.
-        s currentUser = auth.f;
+        FirebaseUser currentUser = auth.getCurrentUser();
 
         // CLEAR_TOP plus finish() keep this screen from staying underneath the friends screen.
         if(currentUser != null){
@@ -214,10 +216,10 @@ public class GoogleActivity extends j_2 implements View.OnClickListener {
 
         //Result returned from launching the sign-in Intent
         if (requestCode == RC_SIGN_IN) {
-            c.d.b.b.n.j_2<GoogleSignInAccount> task = h_2.o(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
             try {
-                GoogleSignInAccount account = task.p(c.d.b.b.e.m.b_2.class);
+                GoogleSignInAccount account = task.getResult(c.d.b.b.e.m.b_2.class);
 
                 // Google Sign In was successful, authenticate with Firebase
                 if (account != null) {

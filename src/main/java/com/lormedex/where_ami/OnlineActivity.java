@@ -155,7 +155,7 @@ public class OnlineActivity extends j_2 {
         ImageView iv_online = (ImageView) findViewById(R.id.iv_online);
 
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        String uid = firebaseAuth.f.U0();
+        String uid = firebaseAuth.getCurrentUser().getUid();
         database = FirebaseDatabase.getInstance();
         usersRef = database.getReference().child("user_info");
 

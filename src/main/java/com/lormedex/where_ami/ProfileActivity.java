@@ -34,11 +34,15 @@ import app.notify.fcm.FcmService;
 import app.notify.fcm.RetrofitClient;
 
 import c.d.b.b.a.l;
-import c.d.b.b.n.e_2;
-import c.d.b.b.n.f_2;
-import c.d.d.e0.a0;
-import c.d.d.e0.s;
-import c.d.d.e0.z;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.google.firebase.database.core.ValueEventRegistration;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.google.firebase.database.DataSnapshot;
@@ -79,13 +83,13 @@ public class ProfileActivity extends j_2 {
     public DatabaseReference friendsRef;
     public DatabaseReference followerRef,followingRef,blockRef;
     public boolean acceptPending =false;
-    public a0 uploadTask;
+    public UploadTask uploadTask;
     public DatabaseReference userImageRef;
     public FcmService fcmService;
     public File imageFile;
     public DatabaseReference rootRef,userInfoRef;
     public ProgressDialog progressDialog;
-    public z profileImageStorageRef;
+    public StorageReference profileImageStorageRef;
     // The persistent listeners, kept so that onDestroy can remove them
     public ValueEventListener adListener, friendshipListener, blockListener, profileListener, requestStateListener;
     public ValueEventListener popupImageListener;
@@ -102,28 +106,28 @@ public class ProfileActivity extends j_2 {
         if (byteArray != null) {
             // The name depends only on the user id, for example "abc123.WEBP", so every upload by
             // one user targets the same name.
-            final z imageRef = profileImageStorageRef.d(currentUserId + ".WEBP");
-            uploadTask = imageRef.i(byteArray);
+            final StorageReference imageRef = profileImageStorageRef.child(currentUserId + ".WEBP");
+            uploadTask = imageRef.putBytes(byteArray);
             // Once the upload finishes, request the image's download URL
-            c.d.b.b.n.j_2<Uri> urlTask = uploadTask.t(null, new c.d.b.b.n.b_2() {
+            Task<Uri> urlTask = uploadTask.continueWithTask(null, new Continuation() {
                 @Override
-                public Object a(c.d.b.b.n.j_2 task) throws Exception {
-                    if (!task.s()) {
-                        throw task.n();
+                public Object then(Task task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
 
-                    return imageRef.e();
+                    return imageRef.getDownloadUrl();
                 }
             });
 
 
-            urlTask.t(c.d.b.b.n.l.a, new e_2<Uri>() {
+            urlTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Uri>() {
                 @Override
-                public void a(@NonNull c.d.b.b.n.j_2<Uri> task) {
+                public void onComplete(@NonNull Task<Uri> task) {
                     // Success writes only the imageURL field and failure shows a toast. Either way
                     // the dialog opened at the start is closed.
-                    if (task.s()) {
-                        Uri imageURL = task.o();
+                    if (task.isSuccessful()) {
+                        Uri imageURL = task.getResult();
                         String imageURL_String = imageURL.toString();
                         userImageRef = FirebaseDatabase.getInstance().getReference("user_info").child(currentUserId);
                         Map image = new HashMap();
@@ -135,9 +139,9 @@ public class ProfileActivity extends j_2 {
                     }
                     dialog.dismiss();
                 }
-            }).g(c.d.b.b.n.l.a, new f_2() {
+            }).addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                 @Override
-                public void e(@NonNull Exception e) {
+                public void onFailure(@NonNull Exception e) {
                     Toast.makeText(ProfileActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
@@ -177,7 +181,7 @@ public class ProfileActivity extends j_2 {
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
                     // While an earlier upload task is still flagged, the newly picked image is
                     // dropped with a toast and has to be picked again.
-                    if (uploadTask != null && uploadTask.y()) {
+                    if (uploadTask != null && uploadTask.isInProgress()) {
                         Toast.makeText(ProfileActivity.this, "Upload in preogress", Toast.LENGTH_SHORT).show();
                     } else {
                         uploadProfileImage(byteArray);
@@ -249,7 +253,7 @@ public class ProfileActivity extends j_2 {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         otherUserId = getIntent().getStringExtra("from_user_id");
-        profileImageStorageRef = s.c().g("pro_image");
+        profileImageStorageRef = FirebaseStorage.getInstance().getReference("pro_image");
         userInfoRef = FirebaseDatabase.getInstance().getReference().child("user_info").child(otherUserId);
         friendRequestRef = FirebaseDatabase.getInstance().getReference().child("Friendreq");
         friendsRef = FirebaseDatabase.getInstance().getReference().child("Friends");
@@ -258,7 +262,7 @@ public class ProfileActivity extends j_2 {
         blockRef = FirebaseDatabase.getInstance().getReference().child("Block");
         userInfoRootRef = FirebaseDatabase.getInstance().getReference().child("user_info");
         fcmService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").b(FcmService.class);
-        currentUserId = FirebaseAuth.getInstance().f.U0();
+        currentUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         rootRef = FirebaseDatabase.getInstance().getReference();
         notificationsRef = rootRef.child("Notifications");
         rootRef.child("user_info").child(currentUserId);
@@ -496,11 +500,11 @@ public class ProfileActivity extends j_2 {
                 // The other user's entry is handled only inside the callback for the current
                 // user's entry, so the two steps always run in that order.
                 friendRequestRef.child(currentUserId).child(otherUserId).removeValue()
-                        .i(new c.d.b.b.n.g_2<Void>() {
+                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
-                            public void b(@NonNull Void aVoid) {
+                            public void onSuccess(@NonNull Void aVoid) {
                                 friendRequestRef.child(otherUserId).child(currentUserId).removeValue()
-                                        .i(new RequestSentSuccessListener(ProfileActivity.this));
+                                        .addOnSuccessListener(new RequestSentSuccessListener(ProfileActivity.this));
                             }
                         });
             }
@@ -536,9 +540,9 @@ public class ProfileActivity extends j_2 {
                             Toast.makeText(ProfileActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        notificationsRef.child(otherUserId).push().setValue(data).i(new c.d.b.b.n.g_2<Void>() {
+                        notificationsRef.child(otherUserId).push().setValue(data).addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
-                            public void b(@NonNull Void aVoid) {
+                            public void onSuccess(@NonNull Void aVoid) {
                                         friendRequestButton.setEnabled(true);
                                         friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button);
                                         cancelButton.setVisibility(View.VISIBLE);
@@ -571,11 +575,11 @@ public class ProfileActivity extends j_2 {
                 friendRequestButton.setEnabled(false);
                 friendRequestButton.setBackgroundResource(R.drawable.rounded_border_button_disable);
                 friendRequestRef.child(currentUserId).child(otherUserId).removeValue()
-                        .i(new c.d.b.b.n.g_2<Void>() {
+                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
-                            public void b(@NonNull Void aVoid) {
+                            public void onSuccess(@NonNull Void aVoid) {
                                 friendRequestRef.child(otherUserId).child(currentUserId).removeValue()
-                                        .i(new RequestCanceledListener(ProfileActivity.this));
+                                        .addOnSuccessListener(new RequestCanceledListener(ProfileActivity.this));
 
                             }
                         });

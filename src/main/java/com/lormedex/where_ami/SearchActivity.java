@@ -19,7 +19,7 @@ import b.b.c.j_2;
 import b.s.b.o;
 
 import c.c.a.c.d_2;
-import c.d.d.p.s;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
@@ -45,7 +45,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class SearchActivity extends j_2 {
 
 
-    public s currentUser;
+    public FirebaseUser currentUser;
 
     public FirebaseDatabase database;
 
@@ -71,7 +71,7 @@ public class SearchActivity extends j_2 {
 
         searchText = (EditText) findViewById(R.id.txtsearch);
 
-        currentUser = FirebaseAuth.getInstance().f;
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         // Without a signed-in user the activity hands off to GoogleActivity and returns. None of
         // the references or listeners below get set up, and adapter stays null.
         if (currentUser == null) {
@@ -90,7 +90,7 @@ public class SearchActivity extends j_2 {
         friendsRef = FirebaseDatabase.getInstance().getReference().child("Friends");
         followerRef = FirebaseDatabase.getInstance().getReference().child("Follower");
         followingRef = FirebaseDatabase.getInstance().getReference().child("Following");
-        userId = FirebaseAuth.getInstance().f.U0();
+        userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         UserInfo currentUserInfo = new UserInfo();
 

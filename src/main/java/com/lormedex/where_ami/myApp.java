@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import c.d.b.b.a.o;
-import c.d.d.p.s;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.google.firebase.database.core.utilities.Validation;
 import com.google.firebase.database.DataSnapshot;
@@ -34,7 +34,7 @@ public class myApp extends Application{
 
 
     public FirebaseAuth auth;
-    public s currentUser;
+    public FirebaseUser currentUser;
     public DatabaseReference userRef;
 
     @Override
@@ -60,12 +60,12 @@ public class myApp extends Application{
 
 
         auth = FirebaseAuth.getInstance();
-        currentUser = FirebaseAuth.getInstance().c();
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         // Presence is tracked only for a user who is already signed in when the process starts.
         // Signing in later attaches no listener until the next launch.
         if (currentUser != null) {
 
-            userRef = FirebaseDatabase.getInstance().getReference().child("user_info").child(auth.c().U0());
+            userRef = FirebaseDatabase.getInstance().getReference().child("user_info").child(auth.getCurrentUser().getUid());
             FirebaseDatabase.getInstance().getReference().child("Friends");
 
             userRef.addListenerForSingleValueEvent(new ValueEventListener() {

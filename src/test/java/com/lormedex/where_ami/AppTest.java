@@ -62,7 +62,7 @@ public abstract class AppTest {
         Intent asked = shadowOf(google).getNextStartedActivityForResult().intent;
         shadowOf(google).receiveResult(asked, Activity.RESULT_OK, GoogleSignInAccount.resultFor(email, name));
         idle();
-        return FirebaseAuth.getInstance().f.U0();
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
     public static <T extends Activity> T start(Class<T> type, String... extras) {

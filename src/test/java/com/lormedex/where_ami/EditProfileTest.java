@@ -67,7 +67,7 @@ public class EditProfileTest extends AppTest {
         start(FriendsAllActivity.class);
         EditProfileActivity e = start(EditProfileActivity.class);
         click(e, R.id.txsignout);
-        assertEquals(null, FirebaseAuth.getInstance().f);
+        assertEquals(null, FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(GoogleActivity.class.getName(), next(e));
         assertTrue(e.isFinishing());
         assertTrue(get("user_info/" + me + "/offlinetime") instanceof Long);

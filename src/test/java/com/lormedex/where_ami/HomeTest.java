@@ -43,7 +43,7 @@ public class HomeTest extends AppTest {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         set("user_info/" + uid + "/imageURL", Uri.fromFile(png).toString());
-        Robolectric.buildService(MyFirebaseMessaging.class).create().get().h("token-42");
+        Robolectric.buildService(MyFirebaseMessaging.class).create().get().onNewToken("token-42");
         FriendsAllActivity home = start(FriendsAllActivity.class);
         ViewGroup tabs = home.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getChildCount());
@@ -75,7 +75,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void signedOutUserIsSentToSignIn() {
-        Robolectric.buildService(MyFirebaseMessaging.class).create().get().h("token-42");
+        Robolectric.buildService(MyFirebaseMessaging.class).create().get().onNewToken("token-42");
         FriendsAllActivity home = start(FriendsAllActivity.class);
         assertEquals(GoogleActivity.class.getName(), opened(home));
         assertTrue(home.isFinishing());
@@ -101,7 +101,7 @@ public class HomeTest extends AppTest {
         FriendsAllActivity home = start(FriendsAllActivity.class);
         assertEquals("online", get("user_info/" + uid + "/status"));
         assertTrue((Long) get("user_info/" + uid + "/onlinetime") > 1L);
-        FirebaseAuth.getInstance().h();
+        FirebaseAuth.getInstance().signOut();
         idle();
         assertEquals(GoogleActivity.class.getName(), opened(home));
     }

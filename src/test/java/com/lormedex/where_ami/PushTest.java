@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lormedex.where_ami.Notifications.MyFirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +32,7 @@ public class PushTest extends AppTest {
         data.put("icon", String.valueOf(R.drawable.ic_adduser));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
-        Robolectric.buildService(MyFirebaseMessaging.class).create().get().f(new c.d.d.c0.e0(data));
+        Robolectric.buildService(MyFirebaseMessaging.class).create().get().onMessageReceived(new RemoteMessage(data));
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         return posted.isEmpty() ? null : shadowOf(posted.get(0).contentIntent).getSavedIntent();
     }
@@ -66,7 +67,7 @@ public class PushTest extends AppTest {
         assertNull(push("sendMessage", "bob3", me));
         assertNull(push("fRequest", "bob3", me));
         assertEquals("bob4", push("sendMessage", "bob4", me).getStringExtra("user_id"));
-        com.google.firebase.auth.FirebaseAuth.getInstance().h();
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
         assertNull(push("sendMessage", "bob5", me));
     }
 }

@@ -41,7 +41,7 @@ public class SignInTest extends AppTest {
         GoogleActivity google = Robolectric.buildActivity(GoogleActivity.class).setup().get();
         ShadowActivity.IntentForResult asked = answer(google, Activity.RESULT_OK, GoogleSignInAccount.resultFor("Ann.Lee@Example.com", "Ann Lee"));
         assertEquals(9001, asked.requestCode);
-        String uid = FirebaseAuth.getInstance().f.U0();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         Map<?, ?> user = (Map<?, ?>) get("user_info/" + uid);
         assertEquals("Ann Lee", user.get("username"));
         assertEquals("Ann.Lee@Example.com", user.get("email"));
@@ -61,7 +61,7 @@ public class SignInTest extends AppTest {
         answer(google, Activity.RESULT_OK, new Intent().putExtra("email", "a@b.com").putExtra("displayName", "A"));
         assertEquals("Authentication Failed.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, google.findViewById(R.id.progressBar1).getVisibility());
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertFalse(google.isFinishing());
     }
 

@@ -4,8 +4,8 @@ package c.d.b.b.i;
 import android.app.Activity;
 
 import c.d.b.b.e.m.m.r;
-import c.d.b.b.n.j0;
-import c.d.b.b.n.j_2;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
 
 public class h_2 {
     public final Activity activity;
@@ -14,7 +14,7 @@ public class h_2 {
         this.activity = activity;
     }
 
-    public j_2<e_2> c(int method, r call) {
-        return new j0<>();
+    public Task<e_2> c(int method, r call) {
+        return new TaskImpl<>();
     }
 }

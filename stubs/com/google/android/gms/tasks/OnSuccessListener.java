@@ -1,4 +1,4 @@
-// Stand-in for Play services' OnSuccessListener under its real name (working replacement).
+// Stand-in for Play services' OnSuccessListener.
 package com.google.android.gms.tasks;
 
 public interface OnSuccessListener<T> {

@@ -69,7 +69,7 @@ public class AllCountryChat extends j_2 implements View.OnClickListener {
         LinearLayout li_arrow = findViewById(R.id.li_arrow);
         li_arrow.setOnClickListener(new FriendsClickListener(this));
 
-        String user_id = FirebaseAuth.getInstance().f.U0();
+        String user_id = FirebaseAuth.getInstance().getCurrentUser().getUid();
         database = FirebaseDatabase.getInstance();
         DatabaseReference user_infoRef =
                 database.getReference().child("user_info");

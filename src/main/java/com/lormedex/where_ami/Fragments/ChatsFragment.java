@@ -65,7 +65,7 @@ public class ChatsFragment extends m {
         // Views and references are set up here because P reads chatsRecycler, chatlistRef and
         // userInfoRef and would fail if they were still null.
         View view = inflater.inflate(R.layout.fragment_chats, container, false);
-        currentUserId = FirebaseAuth.getInstance().f.U0();
+        currentUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         apiService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").b(FcmService.class);
         friendsRef = FirebaseDatabase.getInstance().getReference().child("Friends");
         FirebaseDatabase.getInstance().getReference();

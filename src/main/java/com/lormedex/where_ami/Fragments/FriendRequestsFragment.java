@@ -75,7 +75,7 @@ public class FriendRequestsFragment extends m {
     public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_friend_req, container, false);
-        currentUserId = FirebaseAuth.getInstance().f.U0();
+        currentUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         apiService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").b(FcmService.class);
         friendsRef = FirebaseDatabase.getInstance().getReference().child("Friends");
         rootRef = FirebaseDatabase.getInstance().getReference();

@@ -12,8 +12,8 @@ import android.os.Bundle;
 
 import b.i.b.m;
 
-import c.d.d.c0.e0;
-import c.d.d.p.s;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.auth.FirebaseUser;
 import app.notify.fcm.NotificationHelper;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -32,12 +32,12 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
 
     // Handles incoming push data: chat messages, photos, friend and add requests.
     @Override
-    public void f(e0 remoteMessage)
+    public void onMessageReceived(RemoteMessage remoteMessage)
     {
 
-        String sented = remoteMessage.N0().get("sented");
-        String userof = remoteMessage.N0().get("user");
-        String post = remoteMessage.N0().get("type");
+        String sented = remoteMessage.getData().get("sented");
+        String userof = remoteMessage.getData().get("user");
+        String post = remoteMessage.getData().get("type");
 
         SharedPreferences preferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         // Defaults to "none" when nothing is stored, so with no stored value only a "user" equal
@@ -45,14 +45,14 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
         String currentuser = preferences.getString("currentuser", "none");
 
 
-        s firebaseUser = FirebaseAuth.getInstance().f;
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
 
 
 
         // The null check comes first so that && short-circuits and U0() is never called on a null
         // firebaseUser. The four type checks are separate ifs, but post holds one value, so at
         // most one branch runs.
-        if (firebaseUser != null && post.equals("sendMessage") && sented.equals(firebaseUser.U0()))
+        if (firebaseUser != null && post.equals("sendMessage") && sented.equals(firebaseUser.getUid()))
         {
             if (!currentuser.equals(userof))
             {
@@ -72,17 +72,17 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
 
         // fRequest and aRequest build the same notification and differ only in the bundle extra:
         // "fn"/"to_fragment" here, "fn3"/"to_fragment3" below.
-        if (firebaseUser != null && post.equals("fRequest") && sented.equals(firebaseUser.U0()))
+        if (firebaseUser != null && post.equals("fRequest") && sented.equals(firebaseUser.getUid()))
         {
             if (!currentuser.equals(userof))
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 {
-                    String userof_android = remoteMessage.N0().get("user");
-                    String icon_android = remoteMessage.N0().get("icon");
-                    String title_android = remoteMessage.N0().get("title");
-                    String body_android = remoteMessage.N0().get("body");
-                    remoteMessage.O0();
+                    String userof_android = remoteMessage.getData().get("user");
+                    String icon_android = remoteMessage.getData().get("icon");
+                    String title_android = remoteMessage.getData().get("title");
+                    String body_android = remoteMessage.getData().get("body");
+                    remoteMessage.getNotification();
                     // The digits of the "user" value give the id: none gives 0, and a number too
                     // large for an int keeps only its low 31 bits. For example, "ab12c3" gives 123.
                     int j_android = new BigInteger("0" + userof_android.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
@@ -118,12 +118,12 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
                 }
                 else
                 {
-                    String userof_other = remoteMessage.N0().get("user");
-                    String icon_other = remoteMessage.N0().get("icon");
-                    String title_other = remoteMessage.N0().get("title");
-                    String body_other = remoteMessage.N0().get("body");
+                    String userof_other = remoteMessage.getData().get("user");
+                    String icon_other = remoteMessage.getData().get("icon");
+                    String title_other = remoteMessage.getData().get("title");
+                    String body_other = remoteMessage.getData().get("body");
 
-                    remoteMessage.O0();
+                    remoteMessage.getNotification();
                     int j_other = new BigInteger("0" + userof_other.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
                     Intent intent_other = new Intent(this, FriendsAllActivity.class);
 
@@ -165,17 +165,17 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
         }
 
 
-        if (firebaseUser != null && post.equals("aRequest") && sented.equals(firebaseUser.U0()))
+        if (firebaseUser != null && post.equals("aRequest") && sented.equals(firebaseUser.getUid()))
         {
             if (!currentuser.equals(userof))
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 {
-                    String userof_android = remoteMessage.N0().get("user");
-                    String icon_android = remoteMessage.N0().get("icon");
-                    String title_android = remoteMessage.N0().get("title");
-                    String body_android = remoteMessage.N0().get("body");
-                    remoteMessage.O0();
+                    String userof_android = remoteMessage.getData().get("user");
+                    String icon_android = remoteMessage.getData().get("icon");
+                    String title_android = remoteMessage.getData().get("title");
+                    String body_android = remoteMessage.getData().get("body");
+                    remoteMessage.getNotification();
                     int j_android = new BigInteger("0" + userof_android.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
 
                     Intent intent_android = new Intent(this, FriendsAllActivity.class);
@@ -201,12 +201,12 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
                 }
                 else
                 {
-                    String userof_other = remoteMessage.N0().get("user");
-                    String icon_other = remoteMessage.N0().get("icon");
-                    String title_other = remoteMessage.N0().get("title");
-                    String body_other = remoteMessage.N0().get("body");
+                    String userof_other = remoteMessage.getData().get("user");
+                    String icon_other = remoteMessage.getData().get("icon");
+                    String title_other = remoteMessage.getData().get("title");
+                    String body_other = remoteMessage.getData().get("body");
 
-                    remoteMessage.O0();
+                    remoteMessage.getNotification();
                     int j_other = new BigInteger("0" + userof_other.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
                     Intent intent_other = new Intent(this, FriendsAllActivity.class);
 
@@ -244,7 +244,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
         }
 
         // Photos reuse the same chat notification as text messages.
-        if (firebaseUser != null && post.equals("sendPhoto") && sented.equals(firebaseUser.U0()))
+        if (firebaseUser != null && post.equals("sendPhoto") && sented.equals(firebaseUser.getUid()))
         {
             if (!currentuser.equals(userof))
             {
@@ -263,7 +263,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
 
     // Stores the refreshed messaging token.
     @Override
-    public void h(String s)
+    public void onNewToken(String s)
     {
         // The token goes to the "SP Database" file, not the "PREFS" file read in f, so readers
         // must look it up there under "token".
@@ -280,14 +280,14 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
      * Chat notification for API levels below 26. It opens ChatActivity4 with the sender and
      * follows the same id, request-code and icon rules as the request branches.
      */
-    public final void showNotificationLegacy(e0 remoteMessage)
+    public final void showNotificationLegacy(RemoteMessage remoteMessage)
     {
-        String userof_other = remoteMessage.N0().get("user");
-        String icon_other = remoteMessage.N0().get("icon");
-        String title_other = remoteMessage.N0().get("title");
-        String body_other = remoteMessage.N0().get("body");
+        String userof_other = remoteMessage.getData().get("user");
+        String icon_other = remoteMessage.getData().get("icon");
+        String title_other = remoteMessage.getData().get("title");
+        String body_other = remoteMessage.getData().get("body");
 
-        remoteMessage.O0();
+        remoteMessage.getNotification();
         // Notification id is built from the digits of the sender's id
         int j_other = new BigInteger("0" + userof_other.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
         Intent intent_other = new Intent(this, ChatActivity4.class);
@@ -326,14 +326,14 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
      * Chat notification for API 26 and above. NotificationHelper receives icon as a string, so no
      * parseInt is applied to it here.
      */
-    public final void showNotificationOreo(e0 remoteMessage)
+    public final void showNotificationOreo(RemoteMessage remoteMessage)
     {
-        String userof_android = remoteMessage.N0().get("user");
-        String icon_android = remoteMessage.N0().get("icon");
-        String title_android = remoteMessage.N0().get("title");
-        String body_android = remoteMessage.N0().get("body");
+        String userof_android = remoteMessage.getData().get("user");
+        String icon_android = remoteMessage.getData().get("icon");
+        String title_android = remoteMessage.getData().get("title");
+        String body_android = remoteMessage.getData().get("body");
         Uri defaultSound_android = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        remoteMessage.O0();
+        remoteMessage.getNotification();
         int j_android = new BigInteger("0" + userof_android.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
         Intent intent_android = new Intent(this, ChatActivity4.class);
 

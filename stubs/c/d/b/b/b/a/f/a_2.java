@@ -5,8 +5,8 @@ package c.d.b.b.b.a.f;
 import android.app.Activity;
 import android.content.Intent;
 
-import c.d.b.b.n.j0;
-import c.d.b.b.n.j_2;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
@@ -22,8 +22,8 @@ public class a_2 {
     }
 
     /** signOut() */
-    public j_2<Void> f() {
-        j0<Void> task = new j0<>();
+    public Task<Void> f() {
+        TaskImpl<Void> task = new TaskImpl<>();
         task.complete(null, null);
         return task;
     }

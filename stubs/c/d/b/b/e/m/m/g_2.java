@@ -4,7 +4,7 @@ package c.d.b.b.e.m.m;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.d.b.b.n.k_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -12,6 +12,6 @@ public class g_2 {
     public final Handler D = new Handler(Looper.getMainLooper());
     public final AtomicInteger y = new AtomicInteger();
 
-    public void c(k_2 source, int methodKey, Object api) {
+    public void c(TaskCompletionSource source, int methodKey, Object api) {
     }
 }

@@ -1,16 +1,16 @@
 // Stand-in for DeleteStorageTask (working replacement): deletes the reference's file, then sets the
 // source's result (or fails when there is no such file).
-package c.d.d.e0;
+package com.google.firebase.storage;
 
 import java.io.FileNotFoundException;
 
-import c.d.b.b.n.k_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public class r implements Runnable {
-    private final z ref;
-    private final k_2<Void> source;
+public class DeleteStorageTask implements Runnable {
+    private final StorageReference ref;
+    private final TaskCompletionSource<Void> source;
 
-    public r(z ref, k_2<Void> source) {
+    public DeleteStorageTask(StorageReference ref, TaskCompletionSource<Void> source) {
         this.ref = ref;
         this.source = source;
     }

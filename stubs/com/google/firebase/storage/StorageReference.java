@@ -1,21 +1,21 @@
 // Stand-in for StorageReference (working replacement): a path whose bytes live in
 // LocalServer.storageFile(path) and whose download URL is the local server's
 // http://127.0.0.1:<port>/storage/<path>?t=<version>.
-package c.d.d.e0;
+package com.google.firebase.storage;
 
 import android.net.Uri;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import c.d.b.b.n.j_2;
-import c.d.b.b.n.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import localhost.LocalServer;
 
-public class z {
+public class StorageReference {
     final String path;
 
-    z(String path) {
+    StorageReference(String path) {
         this.path = path;
     }
 
@@ -23,17 +23,17 @@ public class z {
         return LocalServer.storageFile(path);
     }
 
-    public z d(String child) {
-        return new z(path.isEmpty() ? child : path + "/" + child);
+    public StorageReference child(String child) {
+        return new StorageReference(path.isEmpty() ? child : path + "/" + child);
     }
 
-    public a0 i(byte[] bytes) {
-        return new a0(this, bytes);
+    public UploadTask putBytes(byte[] bytes) {
+        return new UploadTask(this, bytes);
     }
 
-    public j_2<Uri> e() {
-        k_2<Uri> source = new k_2<>();
-        c0.c_4.execute(() -> {
+    public Task<Uri> getDownloadUrl() {
+        TaskCompletionSource<Uri> source = new TaskCompletionSource<>();
+        StorageTaskScheduler.COMMAND_POOL_EXECUTOR.execute(() -> {
             File f = file();
             if (f.isFile()) {
                 // The version query changes with each upload, as the real download token does.
@@ -42,6 +42,6 @@ public class z {
                 source.setException(new FileNotFoundException("Object does not exist at location: " + path));
             }
         });
-        return source.a;
+        return source.getTask();
     }
 }

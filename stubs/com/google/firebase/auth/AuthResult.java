@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth's AuthResult (plain stand-in; only a task's result type).
-package c.d.d.p;
+package com.google.firebase.auth;
 
-public interface e_2 {
+public interface AuthResult {
 }

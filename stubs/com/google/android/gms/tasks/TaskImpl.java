@@ -1,7 +1,7 @@
 // Stand-in for Play services' Task implementation (working replacement): completes once, with a
 // result or an exception, and runs its listeners after completion on their executor (the main
 // thread when none is given), as the real tasks deliver them.
-package c.d.b.b.n;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class j0<T> extends j_2<T> {
+public class TaskImpl<T> extends Task<T> {
     private boolean complete;
     private T result;
     private Exception exception;
@@ -33,8 +33,8 @@ public class j0<T> extends j_2<T> {
         return complete;
     }
 
-    private synchronized j_2<T> whenDone(Executor executor, Runnable action) {
-        final Executor on = executor != null ? executor : l.a;
+    private synchronized Task<T> whenDone(Executor executor, Runnable action) {
+        final Executor on = executor != null ? executor : TaskExecutors.MAIN_THREAD;
         Runnable dispatch = () -> on.execute(action);
         if (complete) {
             dispatch.run();
@@ -45,15 +45,15 @@ public class j0<T> extends j_2<T> {
     }
 
     @Override
-    public synchronized <X extends Throwable> T p(Class<X> type) throws X {
+    public synchronized <X extends Throwable> T getResult(Class<X> type) throws X {
         if (type.isInstance(exception)) {
             throw type.cast(exception);
         }
-        return o();
+        return getResult();
     }
 
     @Override
-    public synchronized T o() {
+    public synchronized T getResult() {
         if (!complete) {
             throw new IllegalStateException("Task is not yet complete");
         }
@@ -64,60 +64,55 @@ public class j0<T> extends j_2<T> {
     }
 
     @Override
-    public synchronized boolean s() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
     @Override
-    public synchronized Exception n() {
+    public synchronized Exception getException() {
         return exception;
     }
 
     @Override
-    public j_2<T> c(Activity activity, e_2<T> listener) {
-        return t(null, listener);
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
+        return addOnCompleteListener((Executor) null, listener);
     }
 
     @Override
-    public j_2<T> e(Activity activity, f_2 listener) {
-        return g(null, listener);
+    public Task<T> addOnFailureListener(Activity activity, OnFailureListener listener) {
+        return addOnFailureListener((Executor) null, listener);
     }
 
     @Override
-    public j_2<T> g(Executor executor, f_2 listener) {
+    public Task<T> addOnFailureListener(Executor executor, OnFailureListener listener) {
         return whenDone(executor, () -> {
             if (exception != null) {
-                listener.e(exception);
+                listener.onFailure(exception);
             }
         });
     }
 
     @Override
-    public j_2<T> h(Activity activity, g_2<? super T> listener) {
-        return j(null, listener);
+    public Task<T> addOnSuccessListener(Activity activity, OnSuccessListener<? super T> listener) {
+        return addOnSuccessListener((Executor) null, listener);
     }
 
     @Override
-    public j_2<T> i(g_2<? super T> listener) {
-        return j(null, listener);
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
+        return addOnSuccessListener((Executor) null, listener);
     }
 
     @Override
-    public j_2<T> j(Executor executor, g_2<? super T> listener) {
+    public Task<T> addOnSuccessListener(Executor executor, OnSuccessListener<? super T> listener) {
         return whenDone(executor, () -> {
             if (exception == null) {
-                listener.b(result);
+                listener.onSuccess(result);
             }
         });
     }
 
     @Override
-    public j_2<T> t(Executor executor, e_2<T> listener) {
-        return whenDone(executor, () -> listener.a(this));
-    }
-
-    @Override
-    public com.google.android.gms.tasks.Task<T> addOnSuccessListener(com.google.android.gms.tasks.OnSuccessListener<? super T> listener) {
-        return i(listener::onSuccess);
+    public Task<T> addOnCompleteListener(Executor executor, OnCompleteListener<T> listener) {
+        return whenDone(executor, () -> listener.onComplete(this));
     }
 }

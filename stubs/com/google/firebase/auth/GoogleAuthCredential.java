@@ -1,10 +1,10 @@
 // Stand-in for Firebase Auth's GoogleAuthCredential (plain stand-in): holds the tokens.
-package c.d.d.p;
+package com.google.firebase.auth;
 
-public class v {
+public class GoogleAuthCredential {
     public final String idToken, accessToken;
 
-    public v(String idToken, String accessToken) {
+    public GoogleAuthCredential(String idToken, String accessToken) {
         this.idToken = idToken;
         this.accessToken = accessToken;
     }

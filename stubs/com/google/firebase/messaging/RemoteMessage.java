@@ -1,22 +1,22 @@
 // Stand-in for Firebase Messaging's RemoteMessage (plain stand-in): a data message.
-package c.d.d.c0;
+package com.google.firebase.messaging;
 
 import java.util.Map;
 
-public class e0 {
+public class RemoteMessage {
     private final Map<String, String> data;
 
-    public e0(Map<String, String> data) {
+    public RemoteMessage(Map<String, String> data) {
         this.data = data;
     }
 
     /** getData() */
-    public Map<String, String> N0() {
+    public Map<String, String> getData() {
         return data;
     }
 
     /** getNotification(): data messages carry none. */
-    public Object O0() {
+    public Object getNotification() {
         return null;
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for Firebase Storage's internal Util (working replacement): normalize(url) -> Uri, which
 // s.f maps back to the stored path.
-package c.d.d.e0.f0;
+package com.google.firebase.storage.internal;
 
 import android.net.Uri;
 
 import java.io.UnsupportedEncodingException;
 
-public class g_2 {
-    public static Uri c(String url) throws UnsupportedEncodingException {
+public class Util {
+    public static Uri normalize(String url) throws UnsupportedEncodingException {
         return Uri.parse(url);
     }
 }
