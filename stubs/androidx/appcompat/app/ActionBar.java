@@ -10,17 +10,17 @@ public class ActionBar {
     }
 
     /** setDisplayShowTitleEnabled. */
-    public void m(boolean show) {
+    public void setDisplayShowTitleEnabled(boolean show) {
         if (bar != null) bar.setDisplayShowTitleEnabled(show);
     }
 
     /** setDisplayHomeAsUpEnabled. */
-    public void n(boolean up) {
+    public void setDisplayHomeAsUpEnabled(boolean up) {
         if (bar != null) bar.setDisplayHomeAsUpEnabled(up);
     }
 
     /** setTitle. */
-    public void p(CharSequence title) {
+    public void setTitle(CharSequence title) {
         if (bar != null) bar.setTitle(title);
     }
 }

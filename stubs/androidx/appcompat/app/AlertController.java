@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 
 public class AlertController {
     /** AlertParams: g positive button text, h its listener, i cancelable. */
-    public static class b_2 {
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        public boolean i = true;
+    public static class AlertParams {
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public boolean mCancelable = true;
     }
 }

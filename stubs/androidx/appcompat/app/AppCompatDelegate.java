@@ -14,7 +14,7 @@ public class AppCompatDelegate {
     }
 
     /** setSupportActionBar. */
-    public void x(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         activity.setActionBar(toolbar);
     }
 }

@@ -18,22 +18,22 @@ public class LinearLayoutManager {
     }
 
     /** setReverseLayout: item 0 at the bottom, later items above it. */
-    public void D1(boolean reverseLayout) {
+    public void setReverseLayout(boolean reverseLayout) {
         reverse = reverseLayout;
     }
 
     /** setStackFromEnd: rows fill from the far end of the list. */
-    public void E1(boolean stackFromEnd) {
+    public void setStackFromEnd(boolean stackFromEnd) {
         fromEnd = stackFromEnd;
     }
 
     /** onSaveInstanceState. */
-    public Parcelable A0() {
+    public Parcelable onSaveInstanceState() {
         return new Bundle();
     }
 
     /** startSmoothScroll: scrolls to the scroller's target position. */
-    public void X0(RecyclerView.w scroller) {
-        rv.l0(scroller.a);
+    public void startSmoothScroll(RecyclerView.SmoothScroller scroller) {
+        rv.smoothScrollToPosition(scroller.mTargetPosition);
     }
 }

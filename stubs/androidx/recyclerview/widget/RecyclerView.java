@@ -1,7 +1,6 @@
 // Stand-in for AndroidX RecyclerView (working replacement on Android's own views): a vertical
 // scrolling list that creates and binds one row per adapter item, and on an item change binds,
-// drops or moves only the rows the adapter names. Real and obfuscated names of one
-// class sit on one chain: Adapter extends e_2, ViewHolder extends a0, AdapterDataObserver extends g_2.
+// drops or moves only the rows the adapter names.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -16,11 +15,11 @@ import java.util.ArrayList;
 
 public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
-    private final ArrayList<a0> holders = new ArrayList<>();
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private final ArrayList<Integer> types = new ArrayList<>();
-    private final g_2 observer = new g_2() {
+    private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
-        public void c(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             for (int i = positionStart; i < positionStart + itemCount; i++) insert(i);
             shown();
         }
@@ -28,11 +27,11 @@ public class RecyclerView extends ScrollView {
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             for (int i = positionStart; i < positionStart + itemCount; i++) {
-                if (types.get(i) != adapter.l(i)) {
+                if (types.get(i) != adapter.getItemViewType(i)) {
                     remove(i);
                     insert(i);
                 } else {
-                    adapter.o(holders.get(i), i);
+                    adapter.onBindViewHolder(holders.get(i), i);
                 }
             }
             shown();
@@ -46,7 +45,7 @@ public class RecyclerView extends ScrollView {
 
         @Override
         public void onItemMoved(int from, int to) {
-            a0 holder = holders.get(from);
+            ViewHolder holder = holders.get(from);
             int type = types.get(from);
             remove(from);
             holders.add(to, holder);
@@ -55,7 +54,7 @@ public class RecyclerView extends ScrollView {
             shown();
         }
     };
-    private e_2<a0> adapter;
+    private Adapter<ViewHolder> adapter;
     private LinearLayoutManager layout = new LinearLayoutManager((Context) null);
     private int target = -1;
 
@@ -72,10 +71,10 @@ public class RecyclerView extends ScrollView {
     }
 
     @SuppressWarnings("unchecked")
-    public void setAdapter(e_2<?> adapter) {
-        if (this.adapter != null) this.adapter.m.unregisterObserver(observer);
-        this.adapter = (e_2<a0>) adapter;
-        adapter.m.registerObserver(observer);
+    public void setAdapter(Adapter<?> adapter) {
+        if (this.adapter != null) this.adapter.mObservable.unregisterObserver(observer);
+        this.adapter = (Adapter<ViewHolder>) adapter;
+        adapter.mObservable.registerObserver(observer);
         render();
     }
 
@@ -89,7 +88,7 @@ public class RecyclerView extends ScrollView {
     }
 
     /** Scrolls the row of this adapter position (clamped to the list) into view. */
-    public void l0(int position) {
+    public void smoothScrollToPosition(int position) {
         target = position;
         requestLayout();
     }
@@ -101,16 +100,16 @@ public class RecyclerView extends ScrollView {
     /** Binds every item to a new row. */
     private void render() {
         while (!holders.isEmpty()) remove(0);
-        for (int i = 0; i < adapter.k(); i++) insert(i);
+        for (int i = 0; i < adapter.getItemCount(); i++) insert(i);
         shown();
     }
 
     /** Creates and binds the row of position i, in reverse order for a reverse layout. */
     private void insert(int i) {
-        int type = adapter.l(i);
-        holders.add(i, adapter.q(rows, type));
+        int type = adapter.getItemViewType(i);
+        holders.add(i, adapter.onCreateViewHolder(rows, type));
         types.add(i, type);
-        adapter.o(holders.get(i), i);
+        adapter.onBindViewHolder(holders.get(i), i);
         rows.addView(holders.get(i).itemView, slot(i));
     }
 
@@ -141,32 +140,22 @@ public class RecyclerView extends ScrollView {
         target = -1;
     }
 
-    /** SmoothScroller (obfuscated name): a is the target position. */
-    public abstract static class w {
-        public int a = -1;
+    /** SmoothScroller: its target position. */
+    public abstract static class SmoothScroller {
+        public int mTargetPosition = -1;
     }
 
-    /** ViewHolder (obfuscated name); b_4 and itemView are the row's view. */
-    public abstract static class a0 {
-        public final View b_4;
+    /** ViewHolder: itemView is the row's view. */
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public a0(View view) {
-            this.b_4 = view;
+        public ViewHolder(View view) {
             this.itemView = view;
         }
     }
 
-    /** ViewHolder (real name). */
-    public abstract static class ViewHolder extends a0 {
-        public ViewHolder(View view) {
-            super(view);
-        }
-    }
-
-    /** AdapterDataObserver (obfuscated name): c(start, count) rows inserted. */
-    public abstract static class g_2 {
-        public void c(int positionStart, int itemCount) {
+    public abstract static class AdapterDataObserver {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
         }
 
         public void onItemRangeChanged(int positionStart, int itemCount) {
@@ -179,15 +168,11 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    /** AdapterDataObserver (real name). */
-    public abstract static class AdapterDataObserver extends g_2 {
-    }
-
-    /** The adapter's observable (the adapter's field m). */
-    public static class AdapterDataObservable extends android.database.Observable<g_2> {
+    /** The adapter's observable (its field mObservable). */
+    public static class AdapterDataObservable extends android.database.Observable<AdapterDataObserver> {
         public void notifyItemRangeInserted(int positionStart, int itemCount) {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).c(positionStart, itemCount);
+                mObservers.get(i).onItemRangeInserted(positionStart, itemCount);
             }
         }
 
@@ -210,42 +195,10 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    /**
-     * Adapter (obfuscated name): q creates a holder, o binds it, k counts the items, l gives an
-     * item's view type.
-     */
-    public abstract static class e_2<VH extends a0> {
-        public final AdapterDataObservable m = new AdapterDataObservable();
+    /** Adapter: creates a holder, binds it, counts the items, gives an item's view type. */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        public abstract VH q(ViewGroup parent, int viewType);
-
-        public abstract void o(VH holder, int position);
-
-        public abstract int k();
-
-        public int l(int position) {
-            return 0;
-        }
-
-        public final void notifyItemInserted(int position) {
-            m.notifyItemRangeInserted(position, 1);
-        }
-
-        public final void notifyItemChanged(int position) {
-            m.notifyItemRangeChanged(position, 1);
-        }
-
-        public final void notifyItemRemoved(int position) {
-            m.notifyItemRangeRemoved(position, 1);
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            m.notifyItemMoved(fromPosition, toPosition);
-        }
-    }
-
-    /** Adapter (real name): its real-named members serve the obfuscated ones. */
-    public abstract static class Adapter<VH extends ViewHolder> extends e_2<VH> {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
@@ -256,24 +209,20 @@ public class RecyclerView extends ScrollView {
             return 0;
         }
 
-        @Override
-        public VH q(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
+        public final void notifyItemInserted(int position) {
+            mObservable.notifyItemRangeInserted(position, 1);
         }
 
-        @Override
-        public void o(VH holder, int position) {
-            onBindViewHolder(holder, position);
+        public final void notifyItemChanged(int position) {
+            mObservable.notifyItemRangeChanged(position, 1);
         }
 
-        @Override
-        public int k() {
-            return getItemCount();
+        public final void notifyItemRemoved(int position) {
+            mObservable.notifyItemRangeRemoved(position, 1);
         }
 
-        @Override
-        public int l(int position) {
-            return getItemViewType(position);
+        public final void notifyItemMoved(int fromPosition, int toPosition) {
+            mObservable.notifyItemMoved(fromPosition, toPosition);
         }
     }
 }

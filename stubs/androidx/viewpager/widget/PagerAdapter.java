@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
     /** getCount. */
-    public abstract int c();
+    public abstract int getCount();
 
     public CharSequence getPageTitle(int position) {
         return null;

@@ -20,7 +20,7 @@ public class ViewPager extends FrameLayout {
     public void setAdapter(PagerAdapter adapter) {
         removeAllViews();
         this.adapter = adapter;
-        for (int i = 0; i < adapter.c(); i++) adapter.instantiateItem(this, i);
+        for (int i = 0; i < adapter.getCount(); i++) adapter.instantiateItem(this, i);
         setCurrentItem(0);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Picasso's Callback under its real name (working replacement); c.f.a.e_2 extends it.
+// Stand-in for Picasso's Callback (working replacement).
 package com.squareup.picasso;
 
 public interface Callback {

@@ -1,12 +1,31 @@
-// Stand-in for Picasso's RequestCreator under its real name (working replacement); the request is
-// c.f.a.w, which extends it.
+// Stand-in for Picasso's RequestCreator (working replacement): one load of a path into an ImageView
+// by its Picasso.
 package com.squareup.picasso;
 
 import android.widget.ImageView;
 
-public abstract class RequestCreator {
-    /** Policy mask; 3 is the offline policy: only what was loaded before. */
-    public abstract void c(int policy);
+public class RequestCreator {
+    final Picasso picasso;
+    final String path;
+    int placeholder;
+    boolean offline;
 
-    public abstract void into(ImageView view, Callback callback);
+    RequestCreator(Picasso picasso, String path) {
+        this.picasso = picasso;
+        this.path = path;
+    }
+
+    public RequestCreator placeholder(int resId) {
+        placeholder = resId;
+        return this;
+    }
+
+    /** Policy mask; 3 is the offline policy: only what was loaded before. */
+    public void networkPolicy(int policy) {
+        offline = policy == 3;
+    }
+
+    public void into(ImageView view, Callback callback) {
+        picasso.into(this, view, callback);
+    }
 }

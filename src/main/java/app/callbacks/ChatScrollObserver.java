@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormedex.where_ami.ChatActivity;
 
-public class ChatScrollObserver extends RecyclerView.g_2 {
+public class ChatScrollObserver extends RecyclerView.AdapterDataObserver {
 	public final RecyclerView recyclerView;
 
 	/**
@@ -15,7 +15,7 @@ public class ChatScrollObserver extends RecyclerView.g_2 {
 	}
 
 	@Override
-	public void c(int pos, int count) {
-		recyclerView.l0(pos);
+	public void onItemRangeInserted(int pos, int count) {
+		recyclerView.smoothScrollToPosition(pos);
 	}
 }

@@ -10,6 +10,9 @@ import com.google.firebase.database.ValueEventListener;
 import com.lormedex.where_ami.ChatActivity;
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.R;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Fires once per snapshot and attaches a second listener to the entry for userId under the
@@ -49,19 +52,19 @@ public class ChatUserInfoListener implements ValueEventListener {
                 if (info.getImageURL().equals("default")) {
                     holder.profileImage.setImageResource(R.drawable.default_avatar);
                 } else {
-                    c.f.a.w request = c.f.a.s.d().e(info.getImageURL());
-                    request.c(3);
+                    RequestCreator request = Picasso.get().load(info.getImageURL());
+                    request.networkPolicy(3);
 					// On failure the same URL is requested once more, without c(3) and with a null
 					// callback, so a second failure cannot trigger another retry.
-					request.b(holder.profileImage, new c.f.a.e_2() {
+					request.into(holder.profileImage, new Callback() {
 						@Override
-						public void a(Exception e) {
-	                            c.f.a.w request = c.f.a.s.d().e(info.getImageURL());
-	                            request.b(holder.profileImage, null);
+						public void onError(Exception e) {
+	                            RequestCreator request = Picasso.get().load(info.getImageURL());
+	                            request.into(holder.profileImage, null);
 						}
 
 						@Override
-						public void b() {
+						public void onSuccess() {
 						}
 					});
                 }

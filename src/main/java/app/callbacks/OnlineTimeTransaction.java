@@ -10,6 +10,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.MutableData;
 import com.google.firebase.database.Transaction;
+import com.google.firebase.database.snapshot.NodeUtilities;
 
 import com.lormedex.where_ami.FriendsAllActivity;
 import com.lormedex.where_ami.Models.UserInfo;
@@ -44,7 +45,7 @@ public class OnlineTimeTransaction implements Transaction.Handler {
             ValidationPath.validateWithObject(mutableData.prefixPath, info);
             final Object userInfoMap = CustomClassMapper.convertToPlainJavaTypes(info);
             Validation.validateWritableObject(userInfoMap);
-            mutableData.holder.update(mutableData.prefixPath, c.d.b.c.a_2.a(userInfoMap));
+            mutableData.holder.update(mutableData.prefixPath, NodeUtilities.NodeFromJSON(userInfoMap));
             return new Transaction.Result(true, mutableData.getNode(), null);
         }
     }

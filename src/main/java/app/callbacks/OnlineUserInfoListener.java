@@ -12,6 +12,9 @@ import com.google.firebase.database.ValueEventListener;
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.OnlineActivity;
 import com.lormedex.where_ami.R;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Fires once per snapshot and attaches a second listener to the entry for userId under usersRef;
@@ -54,19 +57,19 @@ public class OnlineUserInfoListener implements ValueEventListener {
                 if (info.getImageURL().equals("default")) {
                     holder.onlineImage.setImageResource(R.drawable.default_avatar);
                 } else {
-                    c.f.a.w request = c.f.a.s.d().e(info.getImageURL());
-                    request.c(3);
+                    RequestCreator request = Picasso.get().load(info.getImageURL());
+                    request.networkPolicy(3);
 					// On failure the same URL is requested once more, without c(3) and with a null
 					// callback, so a second failure cannot trigger another retry.
-					request.b(holder.onlineImage, new c.f.a.e_2() {
+					request.into(holder.onlineImage, new Callback() {
 						@Override
-						public void a(Exception e) {
-	                            c.f.a.w request = c.f.a.s.d().e(info.getImageURL());
-	                            request.b(holder.onlineImage, null);
+						public void onError(Exception e) {
+	                            RequestCreator request = Picasso.get().load(info.getImageURL());
+	                            request.into(holder.onlineImage, null);
 						}
 
 						@Override
-						public void b() {
+						public void onSuccess() {
 						}
 					});
                 }

@@ -11,8 +11,8 @@ public class ScrollOnInsertObserver extends RecyclerView.AdapterDataObserver{
 private final SearchActivity activity;
 
     @Override
-    public void c(int positionStart, int itemCount) {
-        activity.userList.l0(positionStart + 1);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        activity.userList.smoothScrollToPosition(positionStart + 1);
     }
 public ScrollOnInsertObserver(SearchActivity activity) {
         super();

@@ -43,7 +43,7 @@ public UserInfoLoader(ChatActivity4 activity) {
                 // instead.
                 if (!userInfo.getImageURL().equals("default")) {
                     RequestCreator requestCreator = Picasso.get().load(userInfo.getImageURL());
-                    requestCreator.c(3);
+                    requestCreator.networkPolicy(3);
                     // on failure, load the image again without the restriction set above
                     requestCreator.into(activity.profileImage, new Callback() {
                         @Override

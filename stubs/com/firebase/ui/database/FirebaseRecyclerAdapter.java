@@ -11,14 +11,14 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
-public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.a0> extends RecyclerView.e_2<VH> {
-    public final c.c.a.c.c_2 p;
+public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+    public final FirebaseArray mSnapshots;
     private ValueEventRegistration registration;
     private final ValueEventListener listener = new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot snapshot) {
-            p.set(snapshot, FirebaseRecyclerAdapter.this);
-            i();
+            mSnapshots.set(snapshot, FirebaseRecyclerAdapter.this);
+            onDataChanged();
         }
 
         @Override
@@ -26,38 +26,38 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.a0> ext
         }
     };
 
-    public FirebaseRecyclerAdapter(c.c.a.c.d_2<T> options) {
-        this.p = options.snapshots;
+    public FirebaseRecyclerAdapter(FirebaseRecyclerOptions<T> options) {
+        this.mSnapshots = options.snapshots;
     }
 
     public void startListening() {
         if (registration == null) {
-            Query query = p.query;
+            Query query = mSnapshots.query;
             registration = new ValueEventRegistration(query.repo, listener, query.getSpec());
             query.addEventRegistration(registration);
         }
     }
 
     public void stopListening() {
-        p.query.removeEventListener(listener);
+        mSnapshots.query.removeEventListener(listener);
         registration = null;
     }
 
     /** onDataChanged. */
-    public void i() {
+    public void onDataChanged() {
     }
 
     /** onBindViewHolder with the row's model. */
-    public abstract void w(VH holder, int position, T model);
+    public abstract void onBindViewHolder(VH holder, int position, T model);
 
     @Override
     @SuppressWarnings("unchecked")
-    public void o(VH holder, int position) {
-        w(holder, position, (T) p.model(position));
+    public void onBindViewHolder(VH holder, int position) {
+        onBindViewHolder(holder, position, (T) mSnapshots.model(position));
     }
 
     @Override
-    public int k() {
-        return p.size();
+    public int getItemCount() {
+        return mSnapshots.size();
     }
 }

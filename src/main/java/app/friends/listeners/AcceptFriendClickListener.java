@@ -55,7 +55,7 @@ public class AcceptFriendClickListener implements View.OnClickListener {
             public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
                 // A failed write leaves the request as it was and says so.
                 if (databaseError != null) {
-                    Toast.makeText(owner.fragment.n(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.fragment.getContext(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 holder.mutualText.setText("You are now friends");

@@ -10,7 +10,9 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import c.f.a.s;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -43,20 +45,20 @@ public class ChatUserRowBinder implements ValueEventListener {
             if (user.getImageURL().equals("default")) {
                 holder.profileImage.setImageResource(R.drawable.default_avatar3);
             } else {
-                c.f.a.w request = s.d()
-                        .e(user.getImageURL());
-                request.c(3);
-                request.b(holder.profileImage, new c.f.a.e_2() {
+                RequestCreator request = Picasso.get()
+                        .load(user.getImageURL());
+                request.networkPolicy(3);
+                request.into(holder.profileImage, new Callback() {
                     @Override
-                    public void a(Exception e) {
-                        s.d()
-                                .e(user.getImageURL())
-                                .b(holder.profileImage, null);
+                    public void onError(Exception e) {
+                        Picasso.get()
+                                .load(user.getImageURL())
+                                .into(holder.profileImage, null);
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onSuccess() {
 
                     }
                 });
@@ -96,9 +98,9 @@ public class ChatUserRowBinder implements ValueEventListener {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent chatIntent = new Intent(owner.fragment.n(), ChatActivity4.class);
+                    Intent chatIntent = new Intent(owner.fragment.getContext(), ChatActivity4.class);
                     chatIntent.putExtra("user_id", user.getUid());
-                    owner.fragment.n().startActivity(chatIntent);
+                    owner.fragment.getContext().startActivity(chatIntent);
                 }
             });
 

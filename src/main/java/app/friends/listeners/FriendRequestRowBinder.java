@@ -8,6 +8,7 @@ import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.lormedex.where_ami.Fragments.FriendRequestsFragment;
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.R;
+import com.bumptech.glide.Glide;
 
 /**
  * Fills a request row with the sender's name and picture. A snapshot that does not map to a
@@ -33,7 +34,7 @@ public class FriendRequestRowBinder implements ValueEventListener {
             if (user.getImageURL().equals("default")) {
                 holder.profileImage.setImageResource(R.drawable.default_avatar);
             } else {
-                c.b.a.b_2.d(owner.fragment.n()).j(user.getImageURL()).v(holder.profileImage);
+                Glide.with(owner.fragment.getContext()).load(user.getImageURL()).into(holder.profileImage);
             }
         }
     }

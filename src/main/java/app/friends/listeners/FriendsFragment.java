@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.core.ValueEventRegistration;
@@ -39,7 +39,7 @@ import java.util.List;
  * Lists the current user's friends. It reads the entries under Friends/<uid>, then keeps the
  * user_info entries whose uid matches one of them.
  */
-public class FriendsFragment extends m {
+public class FriendsFragment extends Fragment {
 
 
     public DatabaseReference friendsRef, userInfoRef;
@@ -61,7 +61,7 @@ public class FriendsFragment extends m {
 
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_friends, container, false);
@@ -71,9 +71,9 @@ public class FriendsFragment extends m {
         FirebaseDatabase.getInstance().getReference().child("district_chat/online/others");
         friendsRecycler = view.findViewById(R.id.friends_rv);
         friendsRecycler.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
-        linearLayoutManager.D1(true);
-        linearLayoutManager.E1(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         friendsRecycler.setLayoutManager(linearLayoutManager);
         emptyLayout = view.findViewById(R.id.empty_lin);
         emptyButton = view.findViewById(R.id.empty_but2);
@@ -98,8 +98,8 @@ public class FriendsFragment extends m {
                             chatRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
-                                    Intent intent = new Intent(n(), AllCountryChat.class);
-                                    I0(intent);
+                                    Intent intent = new Intent(getContext(), AllCountryChat.class);
+                                    startActivity(intent);
                                 }
 
                                 @Override
@@ -139,8 +139,8 @@ public class FriendsFragment extends m {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view goes away, so the listeners added for it and its rows are removed.
         friendsRef.child(currentUid).removeEventListener(friendsListener);
         if (usersListener != null) userInfoRef.removeEventListener(usersListener);

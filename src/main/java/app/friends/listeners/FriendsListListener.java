@@ -44,7 +44,7 @@ public class FriendsListListener implements ValueEventListener {
         // A new adapter replaces the old one on every update; the existing one is not refreshed,
         // only its rows' listeners are removed.
         if (fragment.adapter != null) fragment.adapter.release();
-        fragment.adapter = new UserListAdapter(fragment.n(), fragment.users);
+        fragment.adapter = new UserListAdapter(fragment.getContext(), fragment.users);
         fragment.friendsRecycler.setAdapter(fragment.adapter);
 
     }

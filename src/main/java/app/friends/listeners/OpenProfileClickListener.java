@@ -22,8 +22,8 @@ public class OpenProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final Intent profile_intent = new Intent(owner.fragment.k    (), ProfileActivity.class);
+        final Intent profile_intent = new Intent(owner.fragment.getActivity    (), ProfileActivity.class);
         profile_intent.putExtra("from_user_id", friendUid);
-        owner.fragment.I0(profile_intent);
+        owner.fragment.startActivity(profile_intent);
     }
 }

@@ -12,13 +12,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseUser;
-import c.f.a.w;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import app.callbacks.TimestampFormatter;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.lormedex.where_ami.Models.Messages;
 import com.lormedex.where_ami.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -91,7 +94,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             holder.profileImage.setImageResource(R.drawable.default_avatar);
 
         } else {
-            c.b.a.b_2.d(context).j(profileImageUrl).v(holder.profileImage);
+            Glide.with(context).load(profileImageUrl).into(holder.profileImage);
         }
 
         // Both icons are set in both branches, so a recycled holder never keeps the previous
@@ -122,12 +125,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             holder.textContainer.setVisibility(View.GONE);
             // Hidden for image rows; the text branch above shows it again.
             holder.seenIcon.setVisibility(View.GONE);
-            c.f.a.e_2 callback = new MessageImageCallback(this, holder, messagep);
+            Callback callback = new MessageImageCallback(this, holder, messagep);
 
-            w request = c.f.a.s.d().e(messagep.getIm_url());
-            request.c(3);
+            RequestCreator request = Picasso.get().load(messagep.getIm_url());
+            request.networkPolicy(3);
             // The callback hides progressBar when b() is called and retries the URL on failure.
-            request.b(holder.postImage, callback);
+            request.into(holder.postImage, callback);
         }
 
         // Listeners are set on every row, including text rows whose image container is hidden.

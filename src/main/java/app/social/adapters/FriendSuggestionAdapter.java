@@ -18,6 +18,7 @@ import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.R;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -78,7 +79,7 @@ public class FriendSuggestionAdapter extends RecyclerView.Adapter<FriendSuggesti
             // rows that load a URL.
             holder.avatarImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
-            c.b.a.b_2.d(context).j(image).v(holder.avatarImage);
+            Glide.with(context).load(image).into(holder.avatarImage);
         }
 
         // A new listener is created on each bind, so it holds this row's UserInfo rather than a

@@ -2,14 +2,15 @@ package app.social.adapters;
 
 import android.view.View;
 
-import c.f.a.s;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Callback;
 
 import com.lormedex.where_ami.Models.Messages;
 
 /**
  * Image-load callback for one chat row, holding that row's holder and message.
  */
-public class MessageImageCallback implements c.f.a.e_2 {
+public class MessageImageCallback implements Callback {
 
     public final ChatMessageAdapter.ChatMessageViewHolder holder;
     public final Messages message;
@@ -20,15 +21,15 @@ public class MessageImageCallback implements c.f.a.e_2 {
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         // Hides the spinner once b() is invoked.
         holder.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         // On failure, hides the spinner and loads the same URL once more with no callback.
         holder.progressBar.setVisibility(View.INVISIBLE);
-        s.d().e(message.getIm_url()).b(holder.postImage, null);
+        Picasso.get().load(message.getIm_url()).into(holder.postImage, null);
     }
 }

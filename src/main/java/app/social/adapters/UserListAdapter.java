@@ -18,6 +18,7 @@ import app.callbacks.RelativeTimeFormatter;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
             holder.profileImage.setImageResource(R.drawable.default_avatar);
 
         } else {
-            c.b.a.b_2.d(context).j(user.getImageURL()).v(holder.profileImage);
+            Glide.with(context).load(user.getImageURL()).into(holder.profileImage);
         }
         // Any status other than "online" must be a numeric string. For example, "12345" parses,
         // while "away" makes parseLong throw NumberFormatException.

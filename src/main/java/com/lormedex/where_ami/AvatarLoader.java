@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
-import c.f.a.s;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Fills the popup image from each user_info snapshot. An imageURL of "default" shows the bundled
@@ -30,10 +31,10 @@ public class AvatarLoader implements ValueEventListener {
 
         String urlFinal= dataSnapshot.child("imageURL").getValue().toString();
         if(!urlFinal.equals("default")) {
-            c.f.a.w requestCreator= s.d().e(urlFinal);
-            requestCreator.c(3);
-            requestCreator.d(R.drawable.image_load_anim);
-            requestCreator.b(imageView, new RetryLoadCallback(AvatarLoader.this,urlFinal));
+            RequestCreator requestCreator= Picasso.get().load(urlFinal);
+            requestCreator.networkPolicy(3);
+            requestCreator.placeholder(R.drawable.image_load_anim);
+            requestCreator.into(imageView, new RetryLoadCallback(AvatarLoader.this,urlFinal));
         }
         else
             imageView.setImageResource(R.drawable.default_avatar3);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.core.ValueEventRegistration;
@@ -30,7 +30,7 @@ import com.google.firebase.auth.FirebaseAuth;
  * Screen that blocks or unblocks the user passed in the "user_id" extra. Every action here uses
  * blockRef together with myUid and otherUserId.
  */
-public class BlockActivity extends j_2 implements CompoundButton.OnCheckedChangeListener {
+public class BlockActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener {
     public String myUid, otherUserId;
     public Switch blockSwitch;
     public FirebaseDatabase database;

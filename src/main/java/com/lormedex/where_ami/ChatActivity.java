@@ -35,7 +35,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.ChatMessageListener;
 import app.callbacks.ChatUserInfoListener;
@@ -70,6 +70,9 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.ChatHome.AllCountryChat;
@@ -86,7 +89,7 @@ import java.util.Locale;
  * the signed-in user present under online/<room>, sends text messages, and removes the presence
  * entry when the user confirms leaving.
  */
-public class ChatActivity extends j_2 implements
+public class ChatActivity extends AppCompatActivity implements
         d_2.a_2, d_2.b_2 {
     public static final String TAG = ChatActivity.class.getSimpleName();
 
@@ -364,27 +367,27 @@ public class ChatActivity extends j_2 implements
      */
     public final void setupChatList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.D1(false);
-        linearLayoutManager.E1(true);
+        linearLayoutManager.setReverseLayout(false);
+        linearLayoutManager.setStackFromEnd(true);
         chatRecyclerView.setLayoutManager(linearLayoutManager);
         // Every room shares the one "allchat" node. Only messages whose "rn" equals roomName are
         // listed, and the rn written when sending is what places a message in this room.
         Query dataReference = allChatRef.orderByChild("rn").equalTo(roomName);
-        c.c.a.c.b_2<AllChat> messageParser = new c.c.a.c.b_2<>(AllChat.class);
-        c.c.a.c.c_2 options = new c.c.a.c.c_2(dataReference, messageParser);
-        c.c.a.c.d_2<AllChat> options2 = new c.c.a.c.d_2<AllChat>(options, null, null);
+        ClassSnapshotParser<AllChat> messageParser = new ClassSnapshotParser<>(AllChat.class);
+        FirebaseArray options = new FirebaseArray(dataReference, messageParser);
+        FirebaseRecyclerOptions<AllChat> options2 = new FirebaseRecyclerOptions<AllChat>(options, null, null);
 
         chatAdapter = new FirebaseRecyclerAdapter<AllChat, ChatViewHolder>(options2) {
 
             @Override
-            public void w(@NonNull ChatViewHolder chatViewHolder, int position, @NonNull AllChat chat) {
+            public void onBindViewHolder(@NonNull ChatViewHolder chatViewHolder, int position, @NonNull AllChat chat) {
                 // This local userId is the message author and shadows the activity's userId, the
                 // signed-in user.
                 final String userId = chat.getBy();
                 // messageId is the row's child key under "allchat", so the read below fetches
                 // exactly this message. It is read once per bind: the adapter binds the row again
                 // when the message changes.
-                String messageId = ((DataSnapshot) p.j(position)).query.getKey();
+                String messageId = ((DataSnapshot) mSnapshots.getSnapshot(position)).query.getKey();
 
                 TextView momNameText = chatViewHolder.itemView.findViewById(R.id.mom_name);
                 chatViewHolder.nameText = chatViewHolder.itemView.findViewById(R.id.mom_text_time);
@@ -395,18 +398,18 @@ public class ChatActivity extends j_2 implements
             }
 
             @Override
-            public void i() {
+            public void onDataChanged() {
             }
 
             @NonNull
             @Override
-            public int k() {
-                return super.k();
+            public int getItemCount() {
+                return super.getItemCount();
             }
 
             @NonNull
             @Override
-            public ChatViewHolder q(@NonNull ViewGroup parent, int viewType) {
+            public ChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 return inflateHolder(parent);
             }
 
@@ -419,10 +422,10 @@ public class ChatActivity extends j_2 implements
         };
         chatRecyclerView.setAdapter(chatAdapter);
 
-        chatAdapter.m.registerObserver(new RecyclerView.g_2() {
+        chatAdapter.mObservable.registerObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void c(int positionStart, int itemCount) {
-                chatRecyclerView.l0(positionStart);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                chatRecyclerView.smoothScrollToPosition(positionStart);
             }
         });
 
@@ -431,7 +434,7 @@ public class ChatActivity extends j_2 implements
     /**
      * The views are looked up and assigned during binding, not in the constructor.
      */
-    public static class ChatViewHolder extends RecyclerView.a0 {
+    public static class ChatViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public ImageView profileImage;
         public View itemView;
@@ -446,7 +449,7 @@ public class ChatActivity extends j_2 implements
     }
 
 
-    public static class OnlineViewHolder extends RecyclerView.a0 {
+    public static class OnlineViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public ImageView profileImage;
         public View itemView;
@@ -517,32 +520,32 @@ public class ChatActivity extends j_2 implements
      */
     public void showPopupFinal(View view) {
 
-        b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(ChatActivity.this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ChatActivity.this);
         View addContent = getLayoutInflater().inflate(R.layout.dialog_online, null);
-        builder.b(addContent);
-        builder.a.i = true;
+        builder.setView(addContent);
+        builder.P.mCancelable = true;
         final RecyclerView onlineRecyclerView = addContent.findViewById(R.id.online_rv);
         final ImageView imageViewClose = addContent.findViewById(R.id.imageView6);
         TextView textView = addContent.findViewById(R.id.txtTitle);
         textView.setText("Online");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.D1(true);
-        linearLayoutManager.E1(true);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         onlineRecyclerView.setLayoutManager(linearLayoutManager);
         Query nonNullLocationQuery = onlineRef;
-        c.c.a.c.b_2<COnline> messageParser = new c.c.a.c.b_2<>(COnline.class);
-        c.c.a.c.c_2 options = new c.c.a.c.c_2(nonNullLocationQuery, messageParser);
-        c.c.a.c.d_2<COnline> options2 = new c.c.a.c.d_2<COnline>(options, null, null);
+        ClassSnapshotParser<COnline> messageParser = new ClassSnapshotParser<>(COnline.class);
+        FirebaseArray options = new FirebaseArray(nonNullLocationQuery, messageParser);
+        FirebaseRecyclerOptions<COnline> options2 = new FirebaseRecyclerOptions<COnline>(options, null, null);
 
         onlineAdapter = new FirebaseRecyclerAdapter<COnline, OnlineViewHolder>(options2) {
 
             @Override
-            public void w(@NonNull OnlineViewHolder onlineUserViewHolder, int position, @NonNull COnline onlineUser) {
+            public void onBindViewHolder(@NonNull OnlineViewHolder onlineUserViewHolder, int position, @NonNull COnline onlineUser) {
                 final String userId = onlineUser.getId();
                 // The row's key under online/<room> equals the user id written in onCreate, so it
                 // addresses that user's presence entry, read once per bind: the adapter binds the
                 // row again when the entry changes.
-                String messageId = ((DataSnapshot) p.j(position)).query.getKey();
+                String messageId = ((DataSnapshot) mSnapshots.getSnapshot(position)).query.getKey();
 
                 onlineUserViewHolder.nameText = onlineUserViewHolder.itemView.findViewById(R.id.name_online);
                 onlineUserViewHolder.profileImage = onlineUserViewHolder.itemView.findViewById(R.id.prof_online);
@@ -552,18 +555,18 @@ public class ChatActivity extends j_2 implements
             }
 
             @Override
-            public void i() {
+            public void onDataChanged() {
             }
 
             @NonNull
             @Override
-            public int k() {
-                return super.k();
+            public int getItemCount() {
+                return super.getItemCount();
             }
 
             @NonNull
             @Override
-            public OnlineViewHolder q(@NonNull ViewGroup parent, int viewType) {
+            public OnlineViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 return inflateHolder(parent);
             }
 
@@ -578,9 +581,9 @@ public class ChatActivity extends j_2 implements
         // until the popup closes.
         onlineAdapter.startListening();
         onlineRecyclerView.setAdapter(onlineAdapter);
-        onlineAdapter.m.registerObserver(
+        onlineAdapter.mObservable.registerObserver(
                 new ChatScrollObserver(ChatActivity.this, onlineRecyclerView));
-        b.b.c.g_2 dialog1 = builder.a();
+        androidx.appcompat.app.AlertDialog dialog1 = builder.create();
         final FirebaseRecyclerAdapter<COnline, OnlineViewHolder> popupAdapter = onlineAdapter;
         dialog1.setOnDismissListener(dialogInterface -> {
             popupAdapter.stopListening();

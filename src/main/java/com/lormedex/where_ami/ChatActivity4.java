@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -45,6 +45,7 @@ import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
+import id.zelory.compressor.FileUtil;
 import app.callbacks.BlockStateListener;
 import app.callbacks.BlockUserClickListener;
 import app.callbacks.ChatCloseListener;
@@ -71,12 +72,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.UUID;
+import id.zelory.compressor.Compressor;
 
 /**
  * Chat screen with the user whose id arrives in the "user_id" extra, for sending text and
  * compressed photos.
  */
-public class ChatActivity4 extends j_2 {
+public class ChatActivity4 extends AppCompatActivity {
     public String otherUserId, myUserId, chatKey;
     public FirebaseDatabase database;
     public Messages m;
@@ -162,7 +164,7 @@ public class ChatActivity4 extends j_2 {
         // skip re-measuring on updates.
         messageList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        linearLayoutManager.E1(true);
+        linearLayoutManager.setStackFromEnd(true);
         messageList.setLayoutManager(linearLayoutManager);
 
 
@@ -373,7 +375,7 @@ public class ChatActivity4 extends j_2 {
         if (requestCode == 101 && resultCode == RESULT_OK) {
             if (data != null && data.getData() != null) {
                 try {
-                    imageFile = c.d.b.c.a_2.I(this, data.getData());
+                    imageFile = FileUtil.from(this, data.getData());
                 } catch (IOException e) {
                     e.printStackTrace();
                     // An earlier pick's file must not be sent in place of this one.
@@ -384,12 +386,12 @@ public class ChatActivity4 extends j_2 {
                     try {
 
                         //Compressing the Image
-                        e.a.a.a_2 compressor = new e.a.a.a_2(ChatActivity4.this);
-                        compressor.a = 200;
-                        compressor.b = 200;
+                        Compressor compressor = new Compressor(ChatActivity4.this);
+                        compressor.maxWidth = 200;
+                        compressor.maxHeight = 200;
                         Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_PICTURES).getAbsolutePath();
-                        Bitmap compressedImageBitmap = compressor.a(imageFile);
+                        Bitmap compressedImageBitmap = compressor.compressToBitmap(imageFile);
 
                         //Converting our bitmap to a byte array sothat we can upload it to the firebase storage
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -13,7 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.l;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -23,6 +24,9 @@ import com.google.firebase.database.DataSnapshot;
 import app.callbacks.DialogUserInfoListener;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.lormedex.where_ami.Models.COnline;
@@ -34,7 +38,7 @@ import java.util.List;
  * Dialog listing the entries under "online/null" in a RecyclerView, each row filled in by
  * DialogUserInfoListener.
  */
-public class Dialog extends l implements View.OnClickListener {
+public class Dialog extends DialogFragment implements View.OnClickListener {
     public DatabaseReference onlineRef,userInfoRef;
     public FirebaseDatabase database;
     public View dialog;
@@ -46,13 +50,13 @@ public class Dialog extends l implements View.OnClickListener {
     // The rows made since the list started, whose listeners are released when it stops.
     public final List<OnlineViewHolder> holders = new ArrayList<>();
     @Override
-    public android.app.Dialog M0(Bundle savedInstanceState) {
-        b.b.c.g_2.a_2 aa;
+    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder aa;
 
-        aa = new b.b.c.g_2.a_2(k());
+        aa = new AlertDialog.Builder(getActivity());
         COnline info=new COnline();
-        ProgressDialog dlg=new ProgressDialog(k());
-        dialog=k().getLayoutInflater().inflate(R.layout.dialog_online,null);
+        ProgressDialog dlg=new ProgressDialog(getActivity());
+        dialog=getActivity().getLayoutInflater().inflate(R.layout.dialog_online,null);
         onlineList=(RecyclerView)dialog.findViewById(R.id.online_rv);
 
 
@@ -67,17 +71,17 @@ public class Dialog extends l implements View.OnClickListener {
         userInfoRef.keepSynced(true);
         onlineRef.keepSynced(true);
 
-        aa.b(dialog);
-        return aa.a();
+        aa.setView(dialog);
+        return aa.create();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onStart() {
+        super.onStart();
         try {
             setupOnlineList();
         }catch (Exception e){
-            Toast.makeText(k(),"Something went wrong, please try again",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),"Something went wrong, please try again",Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -88,17 +92,17 @@ public class Dialog extends l implements View.OnClickListener {
     }
 
     public final void setupOnlineList() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
-        linearLayoutManager.D1(true);
-        linearLayoutManager.E1(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         onlineList.setLayoutManager(linearLayoutManager);
-        c.c.a.c.b_2 parser = new c.c.a.c.b_2<>(COnline.class);
-        c.c.a.c.c_2 snapshots = new c.c.a.c.c_2(onlineRef, parser);
-        c.c.a.c.d_2 options = new c.c.a.c.d_2<>(snapshots, null, null);
+        ClassSnapshotParser parser = new ClassSnapshotParser<>(COnline.class);
+        FirebaseArray snapshots = new FirebaseArray(onlineRef, parser);
+        FirebaseRecyclerOptions options = new FirebaseRecyclerOptions<>(snapshots, null, null);
         adapter = new FirebaseRecyclerAdapter<COnline, OnlineViewHolder>(options) {
 
             @Override
-            public OnlineViewHolder q(@NonNull ViewGroup parent, int viewType) {
+            public OnlineViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.user_online,parent,false);
                 OnlineViewHolder holder=new OnlineViewHolder(view);
                 holders.add(holder);
@@ -108,9 +112,9 @@ public class Dialog extends l implements View.OnClickListener {
             // userKey comes from the snapshot at this position, while DialogUserInfoListener
             // receives the model's own id. The two may differ.
             @Override
-            public void w(@NonNull OnlineViewHolder holder, int position, @NonNull COnline model) {
+            public void onBindViewHolder(@NonNull OnlineViewHolder holder, int position, @NonNull COnline model) {
                 final String presence_user_id = model.getId();
-                final String userKey = ((DataSnapshot) p.j(position)).query.getKey();
+                final String userKey = ((DataSnapshot) mSnapshots.getSnapshot(position)).query.getKey();
 
                 // The holder's views are looked up on every bind rather than once in the
                 // constructor.
@@ -126,20 +130,20 @@ public class Dialog extends l implements View.OnClickListener {
             }
 
             @Override
-            public void i() {
+            public void onDataChanged() {
             }
 
             @Override
-            public int k() {
-                return super.k();
+            public int getItemCount() {
+                return super.getItemCount();
             }
         };
         onlineList.setAdapter(adapter);
         // Passes positionStart to l0, so an inserted row is scrolled into view.
-        adapter.m.registerObserver(new RecyclerView.g_2() {
+        adapter.mObservable.registerObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void c(int positionStart, int docCount) {
-                onlineList.l0(positionStart);
+            public void onItemRangeInserted(int positionStart, int docCount) {
+                onlineList.smoothScrollToPosition(positionStart);
 
             }
         });
@@ -148,8 +152,8 @@ public class Dialog extends l implements View.OnClickListener {
 
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStop() {
+        super.onStop();
         // adapter stays null when setupOnlineList threw on the first try, hence the check before
         // stopListening.
         if(adapter!=null) {
@@ -171,7 +175,7 @@ public class Dialog extends l implements View.OnClickListener {
         }
     }
 
-    public static class OnlineViewHolder extends RecyclerView.a0 {
+    public static class OnlineViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
         public TextView nameText;
         public ImageView profileImage;

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseError;
@@ -36,7 +36,7 @@ import java.util.Objects;
 /**
  * Screen for changing the signed-in user's username, stored under user_info/<uid>/username.
  */
-public class EditNameActivity extends j_2 {
+public class EditNameActivity extends AppCompatActivity {
 
     public EditText nameInput;
     public ProgressBar progressBar;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import app.callbacks.EditProfileCloseListener;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.b.a.o;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -39,11 +39,13 @@ import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
+import id.zelory.compressor.FileUtil;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.Models.UserInfo;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -55,12 +57,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
+import id.zelory.compressor.Compressor;
 
 /**
  * Profile screen: shows name, email and picture from user_info/<uid>, and offers name and status
  * editing, sharing, sign-out and picture upload.
  */
-public class EditProfileActivity extends j_2 {
+public class EditProfileActivity extends AppCompatActivity {
 
     public LinearLayout editNameLayout, editStatusLayout;
     public DatabaseReference userRef, imageUserRef;
@@ -106,7 +109,7 @@ public class EditProfileActivity extends j_2 {
                 if (userInfo.getImageURL().equals("default")) {
                     profileImage.setImageResource(R.drawable.default_avatar);
                 } else {
-                    c.b.a.b_2.d(getApplicationContext()).j(userInfo.getImageURL()).v(profileImage);
+                    Glide.with(getApplicationContext()).load(userInfo.getImageURL()).into(profileImage);
                 }
             }
             @Override
@@ -252,7 +255,7 @@ public class EditProfileActivity extends j_2 {
         // URI is ignored.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
-                imageFile = c.d.b.c.a_2.I(this, data.getData());
+                imageFile = FileUtil.from(this, data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
                 imageFile = null;
@@ -260,11 +263,11 @@ public class EditProfileActivity extends j_2 {
             // Only a file that exists and can be read is compressed.
             if (imageFile != null && imageFile.exists() && (imageFile.canRead())) {
                 try {
-                    e.a.a.a_2 compressor = new e.a.a.a_2(this);
-                    compressor.a = 200;
-                    compressor.b = 200;
+                    Compressor compressor = new Compressor(this);
+                    compressor.maxWidth = 200;
+                    compressor.maxHeight = 200;
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-                    Bitmap compressedBitmap = compressor.a(imageFile);
+                    Bitmap compressedBitmap = compressor.compressToBitmap(imageFile);
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     // Encodes as WEBP at quality 75; the bytes go to the upload, not to disk.
                     compressedBitmap.compress(Bitmap.CompressFormat.WEBP, 75, byteArrayOutputStream);

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.callbacks.EditStatusCloseListener;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -25,7 +25,7 @@ import com.lormedex.where_ami.Models.UserInfo;
 /**
  * Screen for editing the user's status text, stored under user_info/<uid>/momenttext.
  */
-public class EditStatusActivity extends j_2 {
+public class EditStatusActivity extends AppCompatActivity {
 
     public EditText statusInput;
     public Button updateButton;

@@ -16,8 +16,10 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j_2;
-import b.m.b.h0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.f_2;
@@ -45,6 +47,9 @@ import com.lormedex.where_ami.ChatHome.AllCountryChat;
 import com.lormedex.where_ami.Fragments.ChatsFragment;
 import com.lormedex.where_ami.Fragments.FriendRequestsFragment;
 import com.lormedex.where_ami.Models.UserInfo;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -56,7 +61,7 @@ import java.util.HashMap;
  * Friends, 2 Friend Requests. The intent extras and the back handling both depend on these
  * positions.
  */
-public class FriendsAllActivity extends j_2 {
+public class FriendsAllActivity extends AppCompatActivity {
 
     public static final int DEFAULT_TAB = 0;
     public String uid;
@@ -77,22 +82,22 @@ public class FriendsAllActivity extends j_2 {
      * fragments and titles are parallel lists that onCreate fills in the same order, so index i in
      * one belongs to index i in the other. The page count is the size of fragments alone.
      */
-    public class FriendsPagerAdapter extends h0 {
+    public class FriendsPagerAdapter extends FragmentPagerAdapter {
 
-        public ArrayList<b.m.b.m> fragments = new ArrayList<b.m.b.m>();
+        public ArrayList<Fragment> fragments = new ArrayList<Fragment>();
         public ArrayList<String> titles = new ArrayList<String>();
 
-        public FriendsPagerAdapter(b.m.b.c0 fm) {
+        public FriendsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public b.m.b.m m(int i) {
+        public Fragment getItem(int i) {
             return this.fragments.get(i);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
@@ -247,7 +252,7 @@ public class FriendsAllActivity extends j_2 {
 
         // The add order below decides the tab indices used by setCurrentItem further down and in
         // onBackPressed.
-        FriendsPagerAdapter pagerAdapter = new FriendsPagerAdapter(H());
+        FriendsPagerAdapter pagerAdapter = new FriendsPagerAdapter(getSupportFragmentManager());
         ChatsFragment chatsFragment = new ChatsFragment();
 
         pagerAdapter.fragments.add(chatsFragment);
@@ -301,20 +306,20 @@ public class FriendsAllActivity extends j_2 {
                     if (userInfo.getImageURL().equals("default")) {
                         profileImage.setImageResource(R.drawable.default_avatar);
                     } else {
-                        c.f.a.w requestCreator = c.f.a.s.d().e(userInfo.getImageURL());
-                        requestCreator.c(3);
-                        requestCreator.b(profileImage, new c.f.a.e_2() {
+                        RequestCreator requestCreator = Picasso.get().load(userInfo.getImageURL());
+                        requestCreator.networkPolicy(3);
+                        requestCreator.into(profileImage, new Callback() {
                             @Override
-                            public void b() {
+                            public void onSuccess() {
                                 //Nothing to do
                             }
 
                             @Override
-                            public void a(Exception exception) {
+                            public void onError(Exception exception) {
                                 // On failure the same URL is requested once more without the c(3)
                                 // setting and with a null callback, so a second failure does not
                                 // retry again.
-                                c.f.a.s.d().e(userInfo.getImageURL()).b(profileImage, null);
+                                Picasso.get().load(userInfo.getImageURL()).into(profileImage, null);
                             }
                         });
                     }

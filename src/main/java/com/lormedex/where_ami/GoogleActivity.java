@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import c.d.b.b.a.o;
@@ -36,7 +36,7 @@ import java.util.Map;
 /**
  * Sign-in screen. onStart leaves it at once when a user is already signed in.
  */
-public class GoogleActivity extends j_2 implements View.OnClickListener {
+public class GoogleActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static final String TAG = "GoogleActivity";
     /**
@@ -81,7 +81,7 @@ public class GoogleActivity extends j_2 implements View.OnClickListener {
                         } else {
                             // If sign in fails, display a message to the user.
                             Log.w(TAG, "signInWithCredential:failure", task.getException());
-                            Snackbar.j(findViewById(R.id.main_layout), "Authentication Failed.", Snackbar.LENGTH_SHORT).k();
+                            Snackbar.make(findViewById(R.id.main_layout), "Authentication Failed.", Snackbar.LENGTH_SHORT).show();
                         }
 
                         if (progressBar != null) {

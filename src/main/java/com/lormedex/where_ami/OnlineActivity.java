@@ -17,9 +17,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.c.d_2;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.f_2;
 import c.d.b.b.a.h_2;
@@ -33,6 +33,8 @@ import com.google.firebase.database.ValueEventListener;
 import app.callbacks.OnlineUserInfoListener;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.Models.COnline;
 
@@ -43,7 +45,7 @@ import java.util.List;
  * Lists the users stored under "online/" plus the "room_n" intent extra. The same extra is shown
  * as the title.
  */
-public class OnlineActivity extends j_2 {
+public class OnlineActivity extends AppCompatActivity {
 
     public String roomName;
     public FirebaseRecyclerAdapter<COnline, OnlineActivity.OnlineViewHolder> adapter;
@@ -64,25 +66,25 @@ public class OnlineActivity extends j_2 {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(null);
 
         // Reverse the layout and stack items from the end
-        linearLayoutManager.D1(true);
-        linearLayoutManager.E1(true);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // Rows come from the children of onlineRoomRef, parsed as COnline.
         DatabaseReference query = onlineRoomRef;
-        c.c.a.c.b_2 parser = new c.c.a.c.b_2<>(COnline.class);
-        c.c.a.c.c_2 snapshotArray = new c.c.a.c.c_2(query, parser);
-        d_2 options = new d_2<>(snapshotArray, null, null);
+        ClassSnapshotParser parser = new ClassSnapshotParser<>(COnline.class);
+        FirebaseArray snapshotArray = new FirebaseArray(query, parser);
+        FirebaseRecyclerOptions options = new FirebaseRecyclerOptions<>(snapshotArray, null, null);
 
         adapter = new FirebaseRecyclerAdapter<COnline, OnlineActivity.OnlineViewHolder>(options) {
 
             @Override
-            public void i() {
+            public void onDataChanged() {
 
             }
 
             @Override
-            public OnlineActivity.OnlineViewHolder q(ViewGroup viewGroup, int viewType) {
+            public OnlineActivity.OnlineViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
                 return createViewHolder(viewGroup);
             }
 
@@ -94,17 +96,17 @@ public class OnlineActivity extends j_2 {
             }
 
             @Override
-            public int k() {
-                return super.k();
+            public int getItemCount() {
+                return super.getItemCount();
             }
 
             @Override
-            public void w(OnlineActivity.OnlineViewHolder holder, int position, COnline model) {
+            public void onBindViewHolder(OnlineActivity.OnlineViewHolder holder, int position, COnline model) {
                 final String adapterUserID = model.getId();
                 // The snapshot key at this position selects a child of the same room node, which
                 // is read once per bind; the adapter binds the row again when it changes. The
                 // model's id and the holder are handed to that listener.
-                final String message_user_id = ((DataSnapshot) p.j(position)).query.getKey();
+                final String message_user_id = ((DataSnapshot) mSnapshots.getSnapshot(position)).query.getKey();
 
                 TextView userNameView = holder.itemView.findViewById(R.id.name_online);
                 holder.onlineImage = holder.itemView.findViewById(R.id.prof_online);
@@ -120,11 +122,11 @@ public class OnlineActivity extends j_2 {
 
         // On each insert, positionStart is passed to l0, so the inserted row is scrolled into
         // view.
-        adapter.m.registerObserver(new RecyclerView.g_2() {
+        adapter.mObservable.registerObserver(new RecyclerView.AdapterDataObserver() {
 
             @Override
-            public void c(int positionStart, int itemCount) {
-                recyclerView.l0(positionStart);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                recyclerView.smoothScrollToPosition(positionStart);
             }
         });
 
@@ -288,7 +290,7 @@ public void onStop() {
 /**
  * onlineImage is not set here; it is assigned in the adapter's w() each time a row is bound.
  */
-public static class OnlineViewHolder extends RecyclerView.a0 {
+public static class OnlineViewHolder extends RecyclerView.ViewHolder {
     public View itemView;
     public ImageView onlineImage;
     // The user's user_info listener this row holds, removed when the row is bound again.

@@ -24,7 +24,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 
 import app.callbacks.FriendRequestListener;
 import app.callbacks.ProfileCloseListener;
@@ -51,9 +52,13 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.FirebaseDatabase;
+import id.zelory.compressor.FileUtil;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.Models.UserInfo;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -64,13 +69,14 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import id.zelory.compressor.Compressor;
 
 /**
  * Shows another user's profile, given by the "from_user_id" extra, with the friend-request state
  * between that user and the signed-in user. Button states come from several database callbacks, so
  * the last callback to run decides them.
  */
-public class ProfileActivity extends j_2 {
+public class ProfileActivity extends AppCompatActivity {
     public String currentUserId, chatOutValue,otherUserId, imageUrl;
     public TextView nameView, statusView, titleView, friendCountView, pendingRequestsView;
     public TextView districtView;
@@ -159,7 +165,7 @@ public class ProfileActivity extends j_2 {
         if (requestCode == 1 && resultCode == RESULT_OK && data != null
                 && data.getData() != null) {
             try {
-                imageFile = c.d.b.c.a_2.I(this, data.getData());
+                imageFile = FileUtil.from(this, data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
                 imageFile = null;
@@ -168,12 +174,12 @@ public class ProfileActivity extends j_2 {
             // pick is ignored without a message.
             if (imageFile != null && imageFile.exists() && imageFile.canRead()) {
                 try {
-                    e.a.a.a_2 compressor = new e.a.a.a_2(this);
-                    compressor.a = 200;
-                    compressor.b = 200;
+                    Compressor compressor = new Compressor(this);
+                    compressor.maxWidth = 200;
+                    compressor.maxHeight = 200;
                     String filePath = Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES).getAbsolutePath();
-                    Bitmap compressedImageBitmap = compressor.a(imageFile);
+                    Bitmap compressedImageBitmap = compressor.compressToBitmap(imageFile);
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     // WEBP at quality 75, on the 0 to 100 scale, keeps the upload small. The
                     // format matches the ".WEBP" name used by uploadProfileImage.
@@ -210,8 +216,8 @@ public class ProfileActivity extends j_2 {
         Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
         titleView=(TextView)findViewById(R.id.txtTitle);
         LinearLayout li_txt=(LinearLayout)findViewById(R.id.li_arrow);
-        L().x(toolbar);
-        M().p("");
+        getDelegate().setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
         titleView.setText("Profile");
         li_txt.setOnClickListener(new ProfileCloseListener(this));
         adRef=FirebaseDatabase.getInstance().getReference().child("ad");
@@ -233,7 +239,7 @@ public class ProfileActivity extends j_2 {
         };
         // Keeps listening for changes to the ad settings
         adRef.addEventRegistration(new ValueEventRegistration(adRef.repo, adListener, adRef.getSpec()));
-       M().m(false);
+       getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -403,20 +409,20 @@ public class ProfileActivity extends j_2 {
                 nameView.setText(name);
                 // The value "default" means no load is started, and the image stays as laid out.
                 if(!imageUrl.equals("default")) {
-                    c.f.a.w requestCreator = c.f.a.s.d().e(imageUrl);
-                    requestCreator.c(3);
-                    requestCreator.d(R.drawable.image_load_anim);
-                    requestCreator.b(profileImage, new c.f.a.e_2() {
+                    RequestCreator requestCreator = Picasso.get().load(imageUrl);
+                    requestCreator.networkPolicy(3);
+                    requestCreator.placeholder(R.drawable.image_load_anim);
+                    requestCreator.into(profileImage, new Callback() {
                         // Retries the load once if the first attempt fails
                         @Override
-                        public void a(Exception e) {
-                            c.f.a.w requestCreator = c.f.a.s.d().e(imageUrl);
-                            requestCreator.d(R.drawable.image_load_anim);
-                            requestCreator.b(profileImage, null);
+                        public void onError(Exception e) {
+                            RequestCreator requestCreator = Picasso.get().load(imageUrl);
+                            requestCreator.placeholder(R.drawable.image_load_anim);
+                            requestCreator.into(profileImage, null);
                         }
 
                         @Override
-                        public void b() {
+                        public void onSuccess() {
 
                         }
                     });
@@ -662,16 +668,16 @@ public class ProfileActivity extends j_2 {
          */
         public void showPopupFinal(View view) {
 
-        b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.popup_image, null);
         // "OK" button without a click listener
-        AlertController.b_2 params = builder.a;
-        params.g = "OK";
-        params.h = null;
-        builder.b(dialogLayout);
+        AlertController.AlertParams params = builder.P;
+        params.mPositiveButtonText = "OK";
+        params.mPositiveButtonListener = null;
+        builder.setView(dialogLayout);
         // Dialog can be cancelled
-        builder.a.i = true;
+        builder.P.mCancelable = true;
         ImageView imageprofile = (ImageView) dialogLayout.findViewById(R.id.imageView);
         Query imageGetRef = userInfoRef;
         AvatarLoader valueEventListener = new AvatarLoader(this,imageprofile);
@@ -682,7 +688,7 @@ public class ProfileActivity extends j_2 {
         }
         popupImageListener = valueEventListener;
         imageGetRef.addEventRegistration(new ValueEventRegistration(imageGetRef.repo, valueEventListener, imageGetRef.getSpec()));
-        Dialog dialog=builder.a();
+        Dialog dialog=builder.create();
         dialog.show();
         Rect displayRectangle = new Rect();
         Window window = getWindow();

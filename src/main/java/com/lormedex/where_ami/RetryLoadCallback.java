@@ -1,23 +1,23 @@
 package com.lormedex.where_ami;
 
-import c.f.a.e_2;
-import c.f.a.s;
-import c.f.a.w;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Keeps its own copy of the URL, so the single retry goes to the URL whose load failed, not a
  * newer one.
  */
-public class RetryLoadCallback implements e_2 {
+public class RetryLoadCallback implements Callback {
     public final AvatarLoader loader;
     public final String url;
 
     // Retries the load once if the first attempt fails
     @Override
-    public void a(Exception e) {
-        w requestCreator = s.d().e(url);
-        requestCreator.d(R.drawable.image_load_anim);
-        requestCreator.b(loader.imageView, null);
+    public void onError(Exception e) {
+        RequestCreator requestCreator = Picasso.get().load(url);
+        requestCreator.placeholder(R.drawable.image_load_anim);
+        requestCreator.into(loader.imageView, null);
     }
 
     public RetryLoadCallback(AvatarLoader loader, String url) {
@@ -26,7 +26,7 @@ public class RetryLoadCallback implements e_2 {
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
 
     }
 }

@@ -15,16 +15,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j_2;
-import b.s.b.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-import c.c.a.c.d_2;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.FirebaseDatabase;
-import c.f.a.w;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import app.callbacks.FriendRequestClickListener;
 import app.callbacks.FriendStatusListener;
 import app.callbacks.OpenProfileClickListener2;
@@ -33,6 +34,8 @@ import app.callbacks.ScrollOnInsertObserver;
 import app.callbacks.SearchButtonStateListener;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.Models.UserInfo;
 
@@ -42,7 +45,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Shows users whose "search" value starts with the typed text. Each row has an action button, and
  * tapping the row opens that user's profile.
  */
-public class SearchActivity extends j_2 {
+public class SearchActivity extends AppCompatActivity {
 
 
     public FirebaseUser currentUser;
@@ -67,7 +70,7 @@ public class SearchActivity extends j_2 {
 
         TextView noResultSet = findViewById(R.id.txtTitle);
 
-        M().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         searchText = (EditText) findViewById(R.id.txtsearch);
 
@@ -144,8 +147,8 @@ public class SearchActivity extends j_2 {
      */
     public static void searchUsers(final SearchActivity activity) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.D1(true);
-        layoutManager.E1(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         activity.userList.setLayoutManager(layoutManager);
 
         String searchTextContent = activity.searchText.getText().toString().toLowerCase();
@@ -154,11 +157,11 @@ public class SearchActivity extends j_2 {
                 .startAt(searchTextContent)
                 .endAt(searchTextContent + "\uf8ff");
 
-        c.c.a.c.b_2 parser = new c.c.a.c.b_2<>(UserInfo.class);
+        ClassSnapshotParser parser = new ClassSnapshotParser<>(UserInfo.class);
 
-        c.c.a.c.c_2 snapshots = new c.c.a.c.c_2(sQuery, parser);
+        FirebaseArray snapshots = new FirebaseArray(sQuery, parser);
 
-        d_2 options = new d_2<>(snapshots, null, null);
+        FirebaseRecyclerOptions options = new FirebaseRecyclerOptions<>(snapshots, null, null);
 
         if (activity.adapter != null) {
             activity.adapter.stopListening();
@@ -167,7 +170,7 @@ public class SearchActivity extends j_2 {
 
             @Override
 
-            public UserViewHolder q(ViewGroup parent, int viewType) {
+            public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 UserViewHolder viewHolder = inflateViewHolder(parent);
                 return viewHolder;
             }
@@ -178,10 +181,10 @@ public class SearchActivity extends j_2 {
             }
 
             @Override
-            public void w(UserViewHolder viewHolder, int position, UserInfo model) {
+            public void onBindViewHolder(UserViewHolder viewHolder, int position, UserInfo model) {
                 // The row id is the key of the snapshot at this position, not a field of UserInfo.
                 // Every listener and click handler below is keyed by it.
-                String _id = ((DataSnapshot) p.j(position)).query.getKey();
+                String _id = ((DataSnapshot) mSnapshots.getSnapshot(position)).query.getKey();
 
                 // The button is looked up on each bind because the holder constructor keeps only
                 // the row view.
@@ -197,9 +200,9 @@ public class SearchActivity extends j_2 {
 
 
 
-                w imageLoader = c.f.a.s.d().e(prof_image);
-                imageLoader.d(R.drawable.ic_person_black_24dp);
-                imageLoader.b(prImage, null);
+                RequestCreator imageLoader = Picasso.get().load(prof_image);
+                imageLoader.placeholder(R.drawable.ic_person_black_24dp);
+                imageLoader.into(prImage, null);
 
                 // Each listener gets this adapter and the holder, so it can change this row's
                 // button.
@@ -214,7 +217,7 @@ public class SearchActivity extends j_2 {
 
 
             @Override
-            public void i() {
+            public void onDataChanged() {
             }
 
 
@@ -224,16 +227,16 @@ public class SearchActivity extends j_2 {
         activity.adapter.startListening();
         activity.userList.setAdapter(activity.adapter);
 
-        RecyclerView.w smoothScroller = new o(activity.userList.getContext());
-        smoothScroller.a = 0;
-        layoutManager.X0(smoothScroller);
+        RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(activity.userList.getContext());
+        smoothScroller.mTargetPosition = 0;
+        layoutManager.startSmoothScroll(smoothScroller);
 
-        RecyclerView.e_2<?> adapter1 = activity.adapter;
+        RecyclerView.Adapter<?> adapter1 = activity.adapter;
 
         // A new observer is registered on each new adapter, so scroll-on-insert follows whichever
         // adapter is current.
         ScrollOnInsertObserver watcher = new ScrollOnInsertObserver(activity);
-        adapter1.m.registerObserver(watcher);
+        adapter1.mObservable.registerObserver(watcher);
     }
 
     /**
@@ -242,13 +245,13 @@ public class SearchActivity extends j_2 {
     public abstract static class SearchTask extends FirebaseRecyclerAdapter<UserInfo, UserViewHolder> {
         public final SearchActivity searchActivity;
 
-        public SearchTask(d_2<UserInfo> options, SearchActivity searchActivity) {
+        public SearchTask(FirebaseRecyclerOptions<UserInfo> options, SearchActivity searchActivity) {
             super(options);
             this.searchActivity = searchActivity;
         }
     }
 
-    public static class UserViewHolder extends RecyclerView.a0 {
+    public static class UserViewHolder extends RecyclerView.ViewHolder {
         public View rowView;
         public Button actionButton;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.l;
@@ -20,7 +20,7 @@ import com.google.firebase.database.FirebaseDatabase;
 /**
  * Launch screen: it reads the ad ids once, then moves on to GoogleActivity after 800 ms.
  */
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
     public String interstitialAdUnitId;
     public l interstitialAd;
     public DatabaseReference adRef;

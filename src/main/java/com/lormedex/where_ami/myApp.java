@@ -15,11 +15,12 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.OnDisconnect;
 import com.google.firebase.database.ServerValue;
-import c.f.a.i_2;
-import c.f.a.n;
-import c.f.a.r;
-import c.f.a.u;
-import c.f.a.z;
+import com.squareup.picasso.Dispatcher;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.PicassoExecutorService;
+import com.squareup.picasso.Stats;
+import com.squareup.picasso.Picasso;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.Models.UserInfo;
@@ -47,16 +48,16 @@ public class myApp extends Application{
 
         // builds the image loader instance shared by the whole app
         Context applicationContext = getApplicationContext();
-        r downloader = new r(this, Integer.MAX_VALUE);
-        n cache = new n(applicationContext);
-        u executorService = new u();
-        c.f.a.s.e_2 requestTransformer = c.f.a.s.e_2.a;
-        z stats = new z(cache);
-        i_2 dispatcher = new i_2(applicationContext, executorService, c.f.a.s.a, downloader, cache, stats);
-        c.f.a.s imageLoader = new c.f.a.s(applicationContext, dispatcher, cache, null, requestTransformer, null, stats, null, false, false);
-        imageLoader.g(true);
-        imageLoader.h(true);
-        c.f.a.s.i(imageLoader);
+        OkHttp3Downloader downloader = new OkHttp3Downloader(this, Integer.MAX_VALUE);
+        LruCache cache = new LruCache(applicationContext);
+        PicassoExecutorService executorService = new PicassoExecutorService();
+        Picasso.RequestTransformer requestTransformer = Picasso.RequestTransformer.IDENTITY;
+        Stats stats = new Stats(cache);
+        Dispatcher dispatcher = new Dispatcher(applicationContext, executorService, Picasso.HANDLER, downloader, cache, stats);
+        Picasso imageLoader = new Picasso(applicationContext, dispatcher, cache, null, requestTransformer, null, stats, null, false, false);
+        imageLoader.setIndicatorsEnabled(true);
+        imageLoader.setLoggingEnabled(true);
+        Picasso.setSingletonInstance(imageLoader);
 
 
         auth = FirebaseAuth.getInstance();

@@ -75,11 +75,11 @@ public class SearchTest extends AppTest {
         EditText box = s.findViewById(R.id.txtsearch);
         box.setText("b");
         idle();
-        RecyclerView.e_2<?> typedB = s.adapter;
+        RecyclerView.Adapter<?> typedB = s.adapter;
         box.setText("bo");
         idle();
         addUser("bea", "Bea");
-        assertEquals(1, typedB.k());
+        assertEquals(1, typedB.getItemCount());
         // A profile is opened from the results and the user comes back.
         c.pause().stop().restart().start().resume();
         addUser("boris", "Boris");

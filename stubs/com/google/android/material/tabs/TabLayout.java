@@ -21,7 +21,7 @@ public class TabLayout extends LinearLayout {
         removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < adapter.c(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.f_2;
@@ -34,7 +34,7 @@ import com.lormedex.where_ami.R;
  * Room picker: each card opens ChatActivity for one room and shows the value read from
  * "online/<room>".
  */
-public class AllCountryChat extends j_2 implements View.OnClickListener {
+public class AllCountryChat extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout adLayout;
 

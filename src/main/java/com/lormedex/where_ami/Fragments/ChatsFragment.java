@@ -15,11 +15,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
 
-import c.c.a.c.b_2;
-import c.c.a.c.c_2;
-import c.c.a.c.d_2;
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.google.firebase.database.core.ValueEventRegistration;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -46,7 +46,7 @@ import java.util.List;
  * that node has no children, it shows an empty view instead, with a button that opens the country
  * chat.
  */
-public class ChatsFragment extends m {
+public class ChatsFragment extends Fragment {
 
     public FirebaseRecyclerAdapter<Chatlist, ChatViewHolder> adapter;
     public LinearLayout emptyLayout;
@@ -61,7 +61,7 @@ public class ChatsFragment extends m {
     public ValueEventListener chatlistListener;
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views and references are set up here because P reads chatsRecycler, chatlistRef and
         // userInfoRef and would fail if they were still null.
         View view = inflater.inflate(R.layout.fragment_chats, container, false);
@@ -90,34 +90,34 @@ public class ChatsFragment extends m {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onResume() {
+        super.onResume();
         // adapter is only created in P, so it can still be null when this runs; the check skips
         // starting it in that case.
         if (adapter != null) adapter.startListening();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onStart() {
+        super.onStart();
         if (adapter != null) adapter.startListening();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStop() {
+        super.onStop();
         // Stops the adapter listeners started by the two hooks above; adapter may still be null
         // here too.
         if (adapter != null) adapter.stopListening();
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        activity = k();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.D1(true);
-        layoutManager.E1(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         chatsRecycler.setLayoutManager(layoutManager);
 
         // One query feeds both the empty-state check and the adapter, so both see the same
@@ -133,8 +133,8 @@ public class ChatsFragment extends m {
                     emptyButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(n(), AllCountryChat.class);
-                            I0(intent);
+                            Intent intent = new Intent(getContext(), AllCountryChat.class);
+                            startActivity(intent);
                         }
                     });
                 } else {
@@ -149,16 +149,16 @@ public class ChatsFragment extends m {
             }
         }, query.getSpec()));
 
-        b_2<Chatlist> parser = new b_2<Chatlist>(Chatlist.class);
-        c_2 parsenemLevel = new c_2(query, parser);
+        ClassSnapshotParser<Chatlist> parser = new ClassSnapshotParser<Chatlist>(Chatlist.class);
+        FirebaseArray parsenemLevel = new FirebaseArray(query, parser);
         // The options are built from the "ts" query, so rows appear in that order.
-        d_2<Chatlist> options = new d_2<>(parsenemLevel, null, null);
+        FirebaseRecyclerOptions<Chatlist> options = new FirebaseRecyclerOptions<>(parsenemLevel, null, null);
 
         adapter = new ChatsAdapter(options) {
 
             @NonNull
             @Override
-            public ChatViewHolder q(@NonNull ViewGroup parent, int viewType) {
+            public ChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 return createChatViewHolder(parent);
             }
 
@@ -171,14 +171,14 @@ public class ChatsFragment extends m {
             }
 
             @Override
-            public void w(@NonNull ChatViewHolder holder, int position, @NonNull Chatlist model) {
+            public void onBindViewHolder(@NonNull ChatViewHolder holder, int position, @NonNull Chatlist model) {
                 bindChat(holder, position);
             }
 
             public void bindChat(@NonNull ChatViewHolder chatViewHolder, int i) {
                 // The id of the snapshot at this position is used as the child under user_info;
                 // the row is filled from that lookup, not from model.
-                String id = ((DataSnapshot) p.j(i)).query.getKey();
+                String id = ((DataSnapshot) mSnapshots.getSnapshot(i)).query.getKey();
                 openingChat = true;
                 // A new lookup runs on every bind because holders are recycled; the binder is
                 // handed this holder and writes into it.
@@ -191,8 +191,8 @@ public class ChatsFragment extends m {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view goes away, so the empty-state listener and the rows' Chats listeners are removed.
         chatlistRef.orderByChild("ts").removeEventListener(chatlistListener);
         for (ChatViewHolder holder : ((ChatsAdapter) adapter).holders) {
@@ -207,7 +207,7 @@ public class ChatsFragment extends m {
         public final ChatsFragment fragment = ChatsFragment.this;
         public final List<ChatViewHolder> holders = new ArrayList<>();
 
-        public ChatsAdapter(d_2<Chatlist> options) {
+        public ChatsAdapter(FirebaseRecyclerOptions<Chatlist> options) {
             super(options);
         }
     }
@@ -216,7 +216,7 @@ public class ChatsFragment extends m {
      * Every id below must exist in R.layout.user_item, the layout inflated for this holder; a
      * missing id leaves its field null.
      */
-    public static class ChatViewHolder extends RecyclerView.a0 {
+    public static class ChatViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView profileImage, onlineIcon, offlineIcon;
         public TextView nameText, lastMessageText, lastTimeText;

@@ -15,11 +15,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
 
-import c.c.a.c.b_2;
-import c.c.a.c.c_2;
-import c.c.a.c.d_2;
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.google.firebase.database.core.Path;
 import com.google.firebase.database.core.Repo;
 import com.google.firebase.database.core.ValueEventRegistration;
@@ -52,7 +52,7 @@ import java.util.ArrayList;
  * req_type equals "received". Below them is a list of other users drawn from user_info in
  * onlinetime order.
  */
-public class FriendRequestsFragment extends m {
+public class FriendRequestsFragment extends Fragment {
 
 
     public DatabaseReference friendReqRef,  friendsRef, followerRef, followingRef;
@@ -72,7 +72,7 @@ public class FriendRequestsFragment extends m {
     public ValueEventListener requestsListener, suggestionsListener;
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_friend_req, container, false);
         currentUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -101,13 +101,13 @@ public class FriendRequestsFragment extends m {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onStart() {
+        super.onStart();
         if (adapter != null) adapter.startListening();
 
         // A failure while building the suggestions is shown as a short toast instead of
@@ -115,13 +115,13 @@ public class FriendRequestsFragment extends m {
         try{
             loadOnlineUsers();
         }catch (Exception e){
-            Toast.makeText(n(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStop() {
+        super.onStop();
         // adapter is created in P and may still be null; this stop pairs with the start in n0, as
         // does the removal of the suggestions listener that loadOnlineUsers adds.
         if (adapter != null) adapter.stopListening();
@@ -130,21 +130,21 @@ public class FriendRequestsFragment extends m {
     }
 
     @Override
-    public void q0(Bundle outState) {
-        super.q0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (outState != null) {
-            listState = layoutManager.A0();
+            listState = layoutManager.onSaveInstanceState();
             outState.putParcelable("recyler_state", listState);
         }
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        activity = k();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.D1(true);
-        layoutManager.E1(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         requestsRecycler.setLayoutManager(layoutManager);
         // Only children whose req_type is "received" are listed; requests with any other req_type
         // value are left out.
@@ -172,14 +172,14 @@ public class FriendRequestsFragment extends m {
             }
         }, query.getSpec()));
 
-        b_2<Frequests> parser = new b_2<>(Frequests.class);
-        c_2 parsenemLevel = new c_2(query, parser);
-        d_2<Frequests> options = new d_2<>(parsenemLevel, null, null);
+        ClassSnapshotParser<Frequests> parser = new ClassSnapshotParser<>(Frequests.class);
+        FirebaseArray parsenemLevel = new FirebaseArray(query, parser);
+        FirebaseRecyclerOptions<Frequests> options = new FirebaseRecyclerOptions<>(parsenemLevel, null, null);
 
         adapter = new RequestsAdapter(options) {
             @NonNull
             @Override
-            public RequestViewHolder q(@NonNull ViewGroup parent, int viewType) {
+            public RequestViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 return createRequestViewHolder(parent);
             }
 
@@ -190,26 +190,26 @@ public class FriendRequestsFragment extends m {
             }
 
             @Override
-            public void w(@NonNull RequestViewHolder holder, int position, @NonNull Frequests model) {
+            public void onBindViewHolder(@NonNull RequestViewHolder holder, int position, @NonNull Frequests model) {
                 bindRequest(holder, position);
             }
 
             @Override
-            public void i() {
+            public void onDataChanged() {
 
             }
 
             public void bindRequest(@NonNull RequestViewHolder requestViewHolder, int i) {
                 // The id of the snapshot at this position keys the user_info lookup and every
                 // button action for this row.
-                String id = ((DataSnapshot) p.j(i)).query.getKey();
+                String id = ((DataSnapshot) mSnapshots.getSnapshot(i)).query.getKey();
                 userInfoRef.child(id).addListenerForSingleValueEvent(new FriendRequestRowBinder(this, requestViewHolder));
 
                 // Listeners are replaced on every bind because holders are reused; keeping the old
                 // ones would act on a previous row's id.
                 requestViewHolder.acceptButton.setOnClickListener(new AcceptFriendClickListener(this, id, requestViewHolder));
                 requestViewHolder.declineButton.setOnClickListener(new RemoveRequestClickListener(this, id, requestViewHolder));
-                requestViewHolder.b_4.setOnClickListener(new OpenProfileClickListener(this, id));
+                requestViewHolder.itemView.setOnClickListener(new OpenProfileClickListener(this, id));
             }
         };
         requestsRecycler.setAdapter(adapter);
@@ -217,21 +217,21 @@ public class FriendRequestsFragment extends m {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view goes away, so the listener added for its hint in P is removed.
         requestsQuery.removeEventListener(requestsListener);
     }
 
     public final void loadOnlineUsers() {
 
-        hostActivity = k();
+        hostActivity = getActivity();
         layoutManager = new LinearLayoutManager(hostActivity);
-        layoutManager.D1(true);
-        layoutManager.E1(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         suggestionsRecycler.setLayoutManager(layoutManager);
         userInfoRef.keepSynced(true);
-        listState = layoutManager.A0();
+        listState = layoutManager.onSaveInstanceState();
         Bundle bundle = new Bundle();
         bundle.putParcelable("recyler_state", listState);
 
@@ -291,7 +291,7 @@ public class FriendRequestsFragment extends m {
     public abstract class RequestsAdapter extends FirebaseRecyclerAdapter<Frequests, RequestViewHolder> {
         public final FriendRequestsFragment fragment = FriendRequestsFragment.this;
 
-        public RequestsAdapter(d_2<Frequests> options) {
+        public RequestsAdapter(FirebaseRecyclerOptions<Frequests> options) {
             super(options);
         }
     }
@@ -300,7 +300,7 @@ public class FriendRequestsFragment extends m {
      * Fields come from R.layout.user_item_f_r; a missing id leaves the field null, and bindRequest
      * fails when it sets a listener on it.
      */
-    public static class RequestViewHolder extends RecyclerView.a0 {
+    public static class RequestViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView profileImage;
         public TextView nameText, mutualText;

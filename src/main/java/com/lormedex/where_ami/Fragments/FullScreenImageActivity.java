@@ -3,11 +3,11 @@ package com.lormedex.where_ami.Fragments;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.a.e_2;
-import c.f.a.s;
-import c.f.a.w;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.lormedex.where_ami.Models.Messages;
 import com.lormedex.where_ami.R;
@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 /**
  * Shows one message's image full screen in a TouchImageView.
  */
-public class FullScreenImageActivity extends j_2 {
+public class FullScreenImageActivity extends AppCompatActivity {
 
     public TouchImageView image;
     public Messages message;
@@ -35,22 +35,22 @@ public class FullScreenImageActivity extends j_2 {
         // A message without an image URL hides the view instead of starting a load.
         if (message.getIm_url() != null) {
             image.setVisibility(View.VISIBLE);
-            w requestCreator = s.d().e(message.getIm_url());
-            requestCreator.c(3);
-            requestCreator.d(R.drawable.image_load_anim);
-            requestCreator.b(image, new e_2() {
+            RequestCreator requestCreator = Picasso.get().load(message.getIm_url());
+            requestCreator.networkPolicy(3);
+            requestCreator.placeholder(R.drawable.image_load_anim);
+            requestCreator.into(image, new Callback() {
                 @Override
-                public void b() {
+                public void onSuccess() {
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onError(Exception e) {
                     // Retry the load once without the extra request option
-                    w requestCreator = s.d().e(message.getIm_url());
-                    requestCreator.d(R.drawable.image_load_anim);
+                    RequestCreator requestCreator = Picasso.get().load(message.getIm_url());
+                    requestCreator.placeholder(R.drawable.image_load_anim);
                     // The retry passes no callback, so a second failure ends here instead of
                     // retrying again.
-                    requestCreator.b(image, null);
+                    requestCreator.into(image, null);
                 }
             });
         } else {

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import b.i.b.m;
+import androidx.core.app.NotificationCompat.Builder;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.auth.FirebaseUser;
@@ -138,19 +138,19 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
                     PendingIntent pendingIntent_other = PendingIntent.getActivity(this, j_other, intent_other, PendingIntent.FLAG_ONE_SHOT);
 
                     Uri defaultSound_other = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                    m builder_other = new m(this, null);
+                    Builder builder_other = new Builder(this, null);
                     // "icon" must be a decimal integer string, or parseInt throws before anything
                     // is posted.
-                    builder_other.s.icon = Integer.parseInt(icon_other);
-                    builder_other.e(title_other);
-                    builder_other.d(body_other);
-                    builder_other.c(true);
-                    builder_other.g(defaultSound_other);
+                    builder_other.mNotification.icon = Integer.parseInt(icon_other);
+                    builder_other.setContentTitle(title_other);
+                    builder_other.setContentText(body_other);
+                    builder_other.setAutoCancel(true);
+                    builder_other.setSound(defaultSound_other);
                     // The values are milliseconds that alternate wait and vibrate: start at once,
                     // vibrate 1000, pause 500, vibrate 1000.
-                    builder_other.s.vibrate = new long[]
+                    builder_other.mNotification.vibrate = new long[]
                             {0, 1000, 500, 1000};
-                    builder_other.g = pendingIntent_other;
+                    builder_other.mContentIntent = pendingIntent_other;
 
                     NotificationManager noti_other = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -159,7 +159,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
                     {
                         i_other = j_other;
                     }
-                    noti_other.notify(i_other, builder_other.a());
+                    noti_other.notify(i_other, builder_other.build());
                 }
             }
         }
@@ -221,15 +221,15 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
                     PendingIntent pendingIntent_other = PendingIntent.getActivity(this, j_other, intent_other, PendingIntent.FLAG_ONE_SHOT);
 
                     Uri defaultSound_other = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                    m builder_other = new m(this, null);
-                    builder_other.s.icon = Integer.parseInt(icon_other);
-                    builder_other.e(title_other);
-                    builder_other.d(body_other);
-                    builder_other.c(true);
-                    builder_other.g(defaultSound_other);
-                    builder_other.s.vibrate = new long[]
+                    Builder builder_other = new Builder(this, null);
+                    builder_other.mNotification.icon = Integer.parseInt(icon_other);
+                    builder_other.setContentTitle(title_other);
+                    builder_other.setContentText(body_other);
+                    builder_other.setAutoCancel(true);
+                    builder_other.setSound(defaultSound_other);
+                    builder_other.mNotification.vibrate = new long[]
                             {0, 1000, 500, 1000};
-                    builder_other.g = pendingIntent_other;
+                    builder_other.mContentIntent = pendingIntent_other;
 
                     NotificationManager noti_other = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -238,7 +238,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
                     {
                         i_other = j_other;
                     }
-                    noti_other.notify(i_other, builder_other.a());
+                    noti_other.notify(i_other, builder_other.build());
                 }
             }
         }
@@ -302,15 +302,15 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
         PendingIntent pendingIntent_other = PendingIntent.getActivity(this, j_other, intent_other, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSound_other = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        m builder_other = new m(this, null);
-        builder_other.s.icon = Integer.parseInt(icon_other);
-        builder_other.e(title_other);
-        builder_other.d(body_other);
-        builder_other.c(true);
-        builder_other.g(defaultSound_other);
-        builder_other.s.vibrate = new long[]
+        Builder builder_other = new Builder(this, null);
+        builder_other.mNotification.icon = Integer.parseInt(icon_other);
+        builder_other.setContentTitle(title_other);
+        builder_other.setContentText(body_other);
+        builder_other.setAutoCancel(true);
+        builder_other.setSound(defaultSound_other);
+        builder_other.mNotification.vibrate = new long[]
                 {0, 1000, 500, 1000};
-        builder_other.g = pendingIntent_other;
+        builder_other.mContentIntent = pendingIntent_other;
 
         NotificationManager noti_other = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -319,7 +319,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
         {
             i_other = j_other;
         }
-        noti_other.notify(i_other, builder_other.a());
+        noti_other.notify(i_other, builder_other.build());
     }
 
     /**
