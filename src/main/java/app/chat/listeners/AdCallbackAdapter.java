@@ -2,11 +2,12 @@ package app.chat.listeners;
 
 import android.view.View;
 
-import c.d.b.b.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
 
 import com.lormedex.where_ami.ChatHome.AllCountryChat;
 
-public class AdCallbackAdapter extends c.d.b.b.a.c_2 {
+public class AdCallbackAdapter extends AdListener {
 
     public final AllCountryChat chat;
 
@@ -15,31 +16,31 @@ public class AdCallbackAdapter extends c.d.b.b.a.c_2 {
     }
 
     @Override
-    public void c(m adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
     }
 
     @Override
-    public void b(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void m() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void e() {
+    public void onAdLeftApplication() {
     }
 
     /**
@@ -47,7 +48,7 @@ public class AdCallbackAdapter extends c.d.b.b.a.c_2 {
      * hides it again.
      */
     @Override
-    public void f() {
+    public void onAdLoaded() {
         chat.adLayout.setVisibility(View.VISIBLE);
     }
 }

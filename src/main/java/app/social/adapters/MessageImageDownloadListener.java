@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import c.d.b.b.a.o;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -41,7 +41,7 @@ public class MessageImageDownloadListener implements View.OnClickListener {
         FirebaseStorage storage = FirebaseStorage.getInstance();
         String im_url = message.getIm_url();
         // A null or empty im_url fails here before any parsing.
-        o.b(!TextUtils.isEmpty(im_url), "location must not be null or empty");
+        Preconditions.checkArgument(!TextUtils.isEmpty(im_url), "location must not be null or empty");
         String lowerCaseLocation = im_url.toLowerCase();
         if (!lowerCaseLocation.startsWith("gs://") && !lowerCaseLocation.startsWith("https://") && !lowerCaseLocation.startsWith("http://")) {
             throw new IllegalArgumentException("The storage Uri could not be parsed.");

@@ -42,19 +42,26 @@ import app.callbacks.ChatUserInfoListener;
 import app.callbacks.ChatScrollObserver;
 import app.callbacks.OpenProfileClickListener;
 
-import c.d.b.b.a.o;
-import c.d.b.b.e.m.d_2;
-import c.d.b.b.e.m.m.i0;
-import c.d.b.b.e.m.m.k0;
-import c.d.b.b.e.m.m.l0;
-import c.d.b.b.e.m.m.n;
-import c.d.b.b.e.m.m.n0;
-import c.d.b.b.e.m.m.r;
-import c.d.b.b.e.m.m.x0;
-import c.d.b.b.h.k.t;
-import c.d.b.b.i.e_2;
-import c.d.b.b.i.h0;
-import c.d.b.b.i.h_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.RegistrationMethods;
+import com.google.android.gms.common.api.internal.NoOpRunnable;
+import com.google.android.gms.common.api.internal.RegisterListenerMethod;
+import com.google.android.gms.common.api.internal.UnregisterListenerMethod;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.api.internal.RegisterListenerCall;
+import com.google.android.gms.common.api.internal.ApiCallMessage;
+import com.google.android.gms.common.api.internal.GoogleApiManager;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.internal.location.LocationRequestInternal;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.CheckLocationSettingsCall;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.RemoveLocationUpdatesCall;
+import com.google.android.gms.location.RequestLocationUpdatesCall;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -74,6 +81,10 @@ import com.firebase.ui.database.ClassSnapshotParser;
 import com.firebase.ui.database.FirebaseArray;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.ChatHome.AllCountryChat;
 import com.lormedex.where_ami.Models.AllChat;
@@ -90,7 +101,7 @@ import java.util.Locale;
  * entry when the user confirms leaving.
  */
 public class ChatActivity extends AppCompatActivity implements
-        d_2.a_2, d_2.b_2 {
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public static final String TAG = ChatActivity.class.getSimpleName();
 
     public FirebaseDatabase database;
@@ -110,13 +121,13 @@ public class ChatActivity extends AppCompatActivity implements
     public final List<ChatViewHolder> chatHolders = new ArrayList<>();
     public final List<OnlineViewHolder> onlineHolders = new ArrayList<>();
 
-    public c.d.b.b.i.a_2 locationClient;
-    public h_2 settingsClient;
+    public FusedLocationProviderClient locationClient;
+    public SettingsClient settingsClient;
     public Location lastLocation;
     public String lastUpdatedTime;
     public Boolean requestingLocationUpdates;
     // The callback location updates are registered with.
-    public c.d.b.b.i.b_2 locationCallback = new c.d.b.b.i.b_2() {
+    public LocationCallback locationCallback = new LocationCallback() {
     };
 
     @Override
@@ -229,9 +240,9 @@ public class ChatActivity extends AppCompatActivity implements
             }
         });
 
-        c.d.b.b.e.m.a_2<c.d.b.b.e.m.a_2.d_2.c_2> apiKey = c.d.b.b.i.c_2.a;
-        locationClient = new c.d.b.b.i.a_2(this);
-        settingsClient = new h_2(this);
+        Api<Api.ApiOptions.NoOptions> apiKey = LocationServices.API;
+        locationClient = new FusedLocationProviderClient(this);
+        settingsClient = new SettingsClient(this);
         buttonShout.setOnClickListener(view -> {
 
             // The text is trimmed before the empty check, so whitespace-only input is rejected
@@ -464,15 +475,15 @@ public class ChatActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void F0(@Nullable Bundle bundle) {
+    public void onConnected(@Nullable Bundle bundle) {
     }
 
     @Override
-    public void e0(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
     @Override
-    public void x0(@NonNull c.d.b.b.e.b_2 connectionResult) {
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
     }
 
     @Override
@@ -760,55 +771,55 @@ public class ChatActivity extends AppCompatActivity implements
      * thread's looper. On failure it may launch a resolution or show a toast.
      */
     public final void checkLocationSettings() {
-        r.a_2 settingsCall = r.a();
-        settingsCall.a = new h0(null);
-        settingsCall.d = 2426;
-        Task<e_2> task = settingsClient.c(0, settingsCall.a());
-        task.addOnSuccessListener(this, new OnSuccessListener<e_2>() {
+        TaskApiCall.Builder settingsCall = TaskApiCall.builder();
+        settingsCall.execute = new CheckLocationSettingsCall(null);
+        settingsCall.methodKey = 2426;
+        Task<LocationSettingsResponse> task = settingsClient.doApiCall(0, settingsCall.build());
+        task.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void onSuccess(e_2 settingsResponse) {
+            public void onSuccess(LocationSettingsResponse settingsResponse) {
                 Log.i(TAG, "All location settings are satisfied.");
                 // register for location updates on the current looper
-                c.d.b.b.i.a_2 client = locationClient;
+                FusedLocationProviderClient client = locationClient;
                 // Registration is tied to the current thread's looper. A thread without one fails
                 // with the message below instead of registering.
                 Looper looper = Looper.myLooper();
-                t requestInternal = new t(null, t.m, null, false, false, false, null, false, false, null, Long.MAX_VALUE);
+                LocationRequestInternal requestInternal = new LocationRequestInternal(null, LocationRequestInternal.DEFAULT_CLIENTS, null, false, false, false, null, false, false, null, Long.MAX_VALUE);
                 if (looper == null) {
-                    o.k(Looper.myLooper() != null,
+                    Preconditions.checkState(Looper.myLooper() != null,
                             "Can't create handler inside thread that has not called Looper.prepare()");
                     looper = Looper.myLooper();
                 }
-                String listenerType = c.d.b.b.i.b_2.class.getSimpleName();
-                o.i(locationCallback, "Listener must not be null");
-                o.i(looper, "Looper must not be null");
-                o.i(listenerType, "Listener type must not be null");
-                c.d.b.b.e.m.m.j_2 listenerHolder = new c.d.b.b.e.m.m.j_2<>(looper, locationCallback, listenerType);
-                c.d.b.b.i.j_2 unregisterCall = new c.d.b.b.i.j_2(client, listenerHolder);
-                c.d.b.b.i.i_2 registerCall = new c.d.b.b.i.i_2(client, unregisterCall, null, null, requestInternal, listenerHolder);
-                n registration = new n<>(null);
-                registration.a = registerCall;
-                registration.b = unregisterCall;
-                registration.c = listenerHolder;
-                registration.d = 2436;
-                o.b(true, "Must set register function");
-                o.b(registration.b != null, "Must set unregister function");
-                o.b(registration.c != null, "Must set holder");
-                c.d.b.b.e.m.m.j_2.a_2 listenerKey = registration.c.c_4;
-                o.i(listenerKey, "Key must not be null");
-                c.d.b.b.e.m.m.j_2 holder = registration.c;
-                int methodKey = registration.d;
-                l0 registerMethod = new l0(registration, holder, null, true, methodKey);
-                n0 unregisterMethod = new n0(registration, listenerKey);
-                Runnable onSuspended = k0.m;
-                o.i(holder.c_4, "Listener has already been released.");
-                o.i(listenerKey, "Listener has already been released.");
-                c.d.b.b.e.m.m.g_2 apiManager = client.j;
+                String listenerType = LocationCallback.class.getSimpleName();
+                Preconditions.checkNotNull(locationCallback, "Listener must not be null");
+                Preconditions.checkNotNull(looper, "Looper must not be null");
+                Preconditions.checkNotNull(listenerType, "Listener type must not be null");
+                ListenerHolder listenerHolder = new ListenerHolder<>(looper, locationCallback, listenerType);
+                RemoveLocationUpdatesCall unregisterCall = new RemoveLocationUpdatesCall(client, listenerHolder);
+                RequestLocationUpdatesCall registerCall = new RequestLocationUpdatesCall(client, unregisterCall, null, null, requestInternal, listenerHolder);
+                RegistrationMethods.Builder registration = new RegistrationMethods.Builder<>(null);
+                registration.register = registerCall;
+                registration.unregister = unregisterCall;
+                registration.holder = listenerHolder;
+                registration.methodKey = 2436;
+                Preconditions.checkArgument(true, "Must set register function");
+                Preconditions.checkArgument(registration.unregister != null, "Must set unregister function");
+                Preconditions.checkArgument(registration.holder != null, "Must set holder");
+                ListenerHolder.ListenerKey listenerKey = registration.holder.getListenerKey();
+                Preconditions.checkNotNull(listenerKey, "Key must not be null");
+                ListenerHolder holder = registration.holder;
+                int methodKey = registration.methodKey;
+                RegisterListenerMethod registerMethod = new RegisterListenerMethod(registration, holder, null, true, methodKey);
+                UnregisterListenerMethod unregisterMethod = new UnregisterListenerMethod(registration, listenerKey);
+                Runnable onSuspended = NoOpRunnable.INSTANCE;
+                Preconditions.checkNotNull(holder.getListenerKey(), "Listener has already been released.");
+                Preconditions.checkNotNull(listenerKey, "Listener has already been released.");
+                GoogleApiManager apiManager = client.apiManager;
                 TaskCompletionSource<Void> taskSource = new TaskCompletionSource<>();
-                apiManager.c(taskSource, methodKey, client);
-                x0 registerListener = new x0(new i0(registerMethod, unregisterMethod, onSuspended), taskSource);
-                Handler handler = apiManager.D;
-                handler.sendMessage(handler.obtainMessage(8, new c.d.b.b.e.m.m.h0(registerListener, apiManager.y.get(), client)));
+                apiManager.prepareCall(taskSource, methodKey, client);
+                RegisterListenerCall registerListener = new RegisterListenerCall(new RegistrationMethods(registerMethod, unregisterMethod, onSuspended), taskSource);
+                Handler handler = apiManager.handler;
+                handler.sendMessage(handler.obtainMessage(8, new ApiCallMessage(registerListener, apiManager.signInCount.get(), client)));
                 // The address refresh runs once the registration message is posted, not when the
                 // first location arrives.
                 try {
@@ -825,18 +836,18 @@ public class ChatActivity extends AppCompatActivity implements
                 // Updates are marked off before any branch, so a failed check leaves them off
                 // unless the resolution result restarts the check.
                 requestingLocationUpdates = false;
-                int statusCode = ((c.d.b.b.e.m.b_2) e).m.s;
+                int statusCode = ((ApiException) e).getStatus().getStatusCode();
                 switch (statusCode) {
                     case 6: // resolution required
                         Log.i(TAG, "Location settings are not satisfied. Attempting to upgrade location settings ");
                         try {
-                            c.d.b.b.e.m.h_2 rae = (c.d.b.b.e.m.h_2) e;
-                            Status status = rae.m;
+                            ResolvableApiException rae = (ResolvableApiException) e;
+                            Status status = rae.getStatus();
                             // A resolution is launched only when the status carries one. Its
                             // result returns to onActivityResult with request code 1.
-                            if (status.N0()) {
-                                PendingIntent resolution = status.u;
-                                o.h(resolution);
+                            if (status.hasResolution()) {
+                                PendingIntent resolution = status.getResolution();
+                                Preconditions.checkNotNull(resolution);
                                 ChatActivity.this.startIntentSenderForResult(resolution.getIntentSender(), 1, null, 0, 0, 0);
                             }
                         } catch (IntentSender.SendIntentException sie) {

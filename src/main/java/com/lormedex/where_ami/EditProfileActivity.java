@@ -21,7 +21,7 @@ import app.callbacks.EditProfileCloseListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.b.a.o;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -42,6 +42,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import id.zelory.compressor.FileUtil;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lormedex.where_ami.Models.UserInfo;
@@ -68,7 +70,7 @@ public class EditProfileActivity extends AppCompatActivity {
     public LinearLayout editNameLayout, editStatusLayout;
     public DatabaseReference userRef, imageUserRef;
     public TextView nameText, signOutText, shareText, changePicText, emailText;
-    public c.d.b.b.b.a.f.a_2 signInClient;
+    public GoogleSignInClient signInClient;
     public String userId;
     public CircleImageView profileImage;
     public StorageReference imageStorageRef;
@@ -140,30 +142,30 @@ public class EditProfileActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Build the Google sign-in options from the defaults with the web client ID
-                GoogleSignInOptions defaults = GoogleSignInOptions.r;
+                GoogleSignInOptions defaults = GoogleSignInOptions.DEFAULT_SIGN_IN;
                 new HashSet<>();
                 new HashMap<>();
                 // The defaults must exist before their fields are copied into the new options.
                 if (defaults == null) {
                     throw new NullPointerException("null reference");
                 }
-                HashSet<Scope> scopes = new HashSet<>(defaults.u);
-                boolean serverAuthRequested = defaults.x;
-                boolean forceRefresh = defaults.y;
-                String serverClientId = defaults.z;
-                Account account = defaults.v;
-                String hostedDomain = defaults.A;
-                Map<Integer, c.d.b.b.b.a.f.c.a_2> extensions = GoogleSignInOptions.P0(defaults.B);
-                String sessionId = defaults.C;
+                HashSet<Scope> scopes = new HashSet<>(defaults.scopes);
+                boolean serverAuthRequested = defaults.serverAuthCodeRequested;
+                boolean forceRefresh = defaults.forceCodeForRefreshToken;
+                String serverClientId = defaults.serverClientId;
+                Account account = defaults.account;
+                String hostedDomain = defaults.hostedDomain;
+                Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.extensionsToMap(defaults.extensions);
+                String sessionId = defaults.logSessionId;
                 String clientId = getString(R.string.default_web_client_id);
-                o.e(clientId);
+                Preconditions.checkNotEmpty(clientId);
                 // A server client id already in the defaults must equal the web client id, or
                 // building the options fails.
-                o.b(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
-                scopes.add(GoogleSignInOptions.n);
+                Preconditions.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
+                scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
                 // Scope p is removed whenever scope q is present.
-                if (scopes.contains(GoogleSignInOptions.q)) {
-                    Scope liteScope = GoogleSignInOptions.p;
+                if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+                    Scope liteScope = GoogleSignInOptions.SCOPE_GAMES_LITE;
                     if (scopes.contains(liteScope)) {
                         scopes.remove(liteScope);
                     }
@@ -171,15 +173,15 @@ public class EditProfileActivity extends AppCompatActivity {
                 // Scope n was just added, so the set is never empty here and scope o is always
                 // added.
                 if (account == null || !scopes.isEmpty()) {
-                    scopes.add(GoogleSignInOptions.o);
+                    scopes.add(GoogleSignInOptions.SCOPE_OPEN_ID);
                 }
                 GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
                         serverAuthRequested, forceRefresh, clientId, hostedDomain, extensions, sessionId);
-                signInClient = new c.d.b.b.b.a.f.a_2(EditProfileActivity.this, gso);
+                signInClient = new GoogleSignInClient(EditProfileActivity.this, gso);
                 FirebaseAuth.getInstance().signOut();
                 // The listener does not check the task result, so it runs whether or not the
                 // Google sign-out succeeded.
-                signInClient.f().addOnCompleteListener(EditProfileActivity.this, new OnCompleteListener<Void>() {
+                signInClient.signOut().addOnCompleteListener(EditProfileActivity.this, new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         userRef.child("offlinetime").setValue(ServerValue.TIMESTAMP);

@@ -21,10 +21,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f_2;
-import c.d.b.b.a.l;
-import c.d.b.b.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.core.utilities.Validation;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
@@ -75,7 +77,7 @@ public class FriendsAllActivity extends AppCompatActivity {
     public String interstitialAdUnitId;
     public DatabaseReference adRef;
     public DatabaseReference currentUserRef;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
     public AuthStateListener authStateListener = new AuthStateListener();
 
     /**
@@ -158,10 +160,10 @@ public class FriendsAllActivity extends AppCompatActivity {
                 String banner = String.valueOf(dataSnapshot.child("banner").getValue());
                 String i = String.valueOf(dataSnapshot.child("inter").getValue());
                 interstitialAdUnitId = i;
-                interstitialAd = new l(FriendsAllActivity.this);
-                interstitialAd.c(interstitialAdUnitId);
-                e_2 adRequest = new e_2.a_2().a();
-                interstitialAd.b(adRequest);
+                interstitialAd = new InterstitialAd(FriendsAllActivity.this);
+                interstitialAd.setAdUnitId(interstitialAdUnitId);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
 
             }
 
@@ -178,48 +180,48 @@ public class FriendsAllActivity extends AppCompatActivity {
         la2 = (LinearLayout) findViewById(R.id.lin_ad);
         // The banner container starts hidden. Only the listener's f() callback makes it visible.
         la2.setVisibility(View.GONE);
-        c.d.b.b.a.h_2 mAdView = new c.d.b.b.a.h_2(FriendsAllActivity.this);
-        mAdView.setAdSize(f_2.a);
+        AdView mAdView = new AdView(FriendsAllActivity.this);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adMobLayout.addView(mAdView);
-        mAdView.setAdListener(new c.d.b.b.a.c_2() {
+        mAdView.setAdListener(new AdListener() {
             @Override
-            public void g(){
+            public void onAdOpened(){
 
             }
 
             @Override
-            public void m() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void c(m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
             }
 
             @Override
-            public void d() {
+            public void onAdImpression() {
             }
 
             @Override
-            public void e() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 la2.setVisibility(View.VISIBLE);
             }
         });
 
-        e_2 adRequest = new e_2.a_2().a();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         currentUser = firebaseAuth.getCurrentUser();
         if (currentUser == null) {

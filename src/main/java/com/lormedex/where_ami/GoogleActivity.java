@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import c.d.b.b.a.o;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseUser;
@@ -23,7 +23,10 @@ import app.callbacks.GoogleSignInListener;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.AuthResult;
@@ -44,7 +47,7 @@ public class GoogleActivity extends AppCompatActivity implements View.OnClickLis
      */
     private static final int RC_SIGN_IN = 9001;
 
-    public c.d.b.b.b.a.f.a_2 signInClient;
+    public GoogleSignInClient signInClient;
 
     public FirebaseAuth auth;
     public ProgressBar progressBar;
@@ -57,11 +60,11 @@ public class GoogleActivity extends AppCompatActivity implements View.OnClickLis
      * the duration and hidden once the task completes, whether it succeeded or failed.
      */
     public final void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
-        Log.d(TAG, "firebaseAuthWithGoogle:" + acct.n);
+        Log.d(TAG, "firebaseAuthWithGoogle:" + acct.getId());
         if(progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        GoogleAuthCredential credential = new GoogleAuthCredential(acct.o_2, null);
+        GoogleAuthCredential credential = new GoogleAuthCredential(acct.getIdToken(), null);
 
         auth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
@@ -115,7 +118,7 @@ public class GoogleActivity extends AppCompatActivity implements View.OnClickLis
         findViewById(R.id.signInButton).setOnClickListener(this);
 
         // Configure Google Sign In: copy the default options and add the web client id
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.r;
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
         // Fails fast with "null reference" when the default options are absent, before any of
@@ -125,21 +128,21 @@ public class GoogleActivity extends AppCompatActivity implements View.OnClickLis
         }
         // The scopes are copied into a new set, so the additions and removals below do not touch
         // defaultOptions.
-        HashSet<Scope> scopes = new HashSet<>(defaultOptions.u);
-        boolean serverAuthCodeRequested = defaultOptions.x;
-        boolean forceCodeForRefreshToken = defaultOptions.y;
-        String existingClientId = defaultOptions.z;
-        Account account = defaultOptions.v;
-        String hostedDomain = defaultOptions.A;
-        Map<Integer, c.d.b.b.b.a.f.c.a_2> extensions = GoogleSignInOptions.P0(defaultOptions.B);
-        String logSessionId = defaultOptions.C;
+        HashSet<Scope> scopes = new HashSet<>(defaultOptions.scopes);
+        boolean serverAuthCodeRequested = defaultOptions.serverAuthCodeRequested;
+        boolean forceCodeForRefreshToken = defaultOptions.forceCodeForRefreshToken;
+        String existingClientId = defaultOptions.serverClientId;
+        Account account = defaultOptions.account;
+        String hostedDomain = defaultOptions.hostedDomain;
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.extensionsToMap(defaultOptions.extensions);
+        String logSessionId = defaultOptions.logSessionId;
         String serverClientId = getString(R.string.default_web_client_id);
-        o.e(serverClientId);
-        o.b(existingClientId == null || existingClientId.equals(serverClientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.n);
+        Preconditions.checkNotEmpty(serverClientId);
+        Preconditions.checkArgument(existingClientId == null || existingClientId.equals(serverClientId), "two different server client ids provided");
+        scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
         // Scope p is removed only when scope q is also present.
-        if (scopes.contains(GoogleSignInOptions.q)) {
-            Scope redundantScope = GoogleSignInOptions.p;
+        if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+            Scope redundantScope = GoogleSignInOptions.SCOPE_GAMES_LITE;
             if (scopes.contains(redundantScope)) {
                 scopes.remove(redundantScope);
             }
@@ -147,13 +150,13 @@ public class GoogleActivity extends AppCompatActivity implements View.OnClickLis
         // Scope n was added just above, so scopes is never empty here. That makes the condition
         // always true, and scope o is always added.
         if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.o);
+            scopes.add(GoogleSignInOptions.SCOPE_OPEN_ID);
         }
         GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
                 serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions,
                 logSessionId);
 
-        signInClient = new c.d.b.b.b.a.f.a_2(this, gso);
+        signInClient = new GoogleSignInClient(this, gso);
 
         // Initialize Firebase Auth
         auth = FirebaseAuth.getInstance();
@@ -190,7 +193,7 @@ public class GoogleActivity extends AppCompatActivity implements View.OnClickLis
         int i = v.getId();
         if (i == R.id.signInButton) {
             //Sign in with Google account - Get info from Google account and sign in
-            Intent signInIntent = signInClient.e();
+            Intent signInIntent = signInClient.getSignInIntent();
             startActivityForResult(signInIntent, RC_SIGN_IN);
         }
     }
@@ -219,14 +222,14 @@ public class GoogleActivity extends AppCompatActivity implements View.OnClickLis
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
             try {
-                GoogleSignInAccount account = task.getResult(c.d.b.b.e.m.b_2.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
 
                 // Google Sign In was successful, authenticate with Firebase
                 if (account != null) {
                     firebaseAuthWithGoogle(account);
                 }
 
-            } catch (c.d.b.b.e.m.b_2 e) {
+            } catch (ApiException e) {
                 //        Google Sign In failed
                 Log.w(TAG, "Google sign in failed", e);
             }

@@ -20,10 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.firebase.ui.database.FirebaseRecyclerOptions;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f_2;
-import c.d.b.b.a.h_2;
-import c.d.b.b.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.DataSnapshot;
@@ -177,48 +178,48 @@ public class OnlineActivity extends AppCompatActivity {
         la2 = (LinearLayout) findViewById(R.id.lin_ad);
         // The banner container starts hidden, and only the listener's f() callback shows it.
         la2.setVisibility(View.GONE);
-        h_2 mAdView = new h_2(OnlineActivity.this);
-        mAdView.setAdSize(f_2.a);
+        AdView mAdView = new AdView(OnlineActivity.this);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("");
         adMobLayout.addView(mAdView);
-        mAdView.setAdListener(new c.d.b.b.a.c_2() {
+        mAdView.setAdListener(new AdListener() {
             @Override
-            public void g(){
+            public void onAdOpened(){
 
             }
 
             @Override
-            public void m() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void c(m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
             }
 
             @Override
-            public void d() {
+            public void onAdImpression() {
             }
 
             @Override
-            public void e() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 la2.setVisibility(View.VISIBLE);
             }
         });
 
-        e_2 adRequest = new e_2.a_2().a();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
     }
 

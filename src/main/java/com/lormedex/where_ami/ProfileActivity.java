@@ -34,7 +34,8 @@ import app.callbacks.RequestSentSuccessListener;
 import app.notify.fcm.FcmService;
 import app.notify.fcm.RetrofitClient;
 
-import c.d.b.b.a.l;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Continuation;
@@ -84,7 +85,7 @@ public class ProfileActivity extends AppCompatActivity {
     public Button friendRequestButton;
     public CircleImageView profileImage;
     public Button acceptButton, declineButton,cancelButton;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
     public DatabaseReference friendRequestRef,notificationsRef,userInfoRootRef,adRef;
     public DatabaseReference friendsRef;
     public DatabaseReference followerRef,followingRef,blockRef;
@@ -203,8 +204,8 @@ public class ProfileActivity extends AppCompatActivity {
         @Override
         public void onBackPressed() {
             BackPressHandler.handle();
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.e();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
 
@@ -227,9 +228,9 @@ public class ProfileActivity extends AppCompatActivity {
                 chatOutValue= String.valueOf(dataSnapshot.child("chatout").getValue());
                 // A new ad object is built each time the "ad" node changes, replacing the previous
                 // one, and it gets the "chatout" value.
-                interstitialAd = new l(ProfileActivity.this);
-                interstitialAd.c(chatOutValue);
-                interstitialAd.b(new c.d.b.b.a.e_2.a_2().a());
+                interstitialAd = new InterstitialAd(ProfileActivity.this);
+                interstitialAd.setAdUnitId(chatOutValue);
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
@@ -245,9 +246,9 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                if(interstitialAd != null && interstitialAd.a())
+                if(interstitialAd != null && interstitialAd.isLoaded())
                 {
-                    interstitialAd.e();
+                    interstitialAd.show();
                 }
             }
         });

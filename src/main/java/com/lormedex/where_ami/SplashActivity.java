@@ -8,8 +8,8 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.database.core.ValueEventRegistration;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -22,7 +22,7 @@ import com.google.firebase.database.FirebaseDatabase;
  */
 public class SplashActivity extends AppCompatActivity {
     public String interstitialAdUnitId;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
     public DatabaseReference adRef;
 
     @Override
@@ -43,9 +43,9 @@ public class SplashActivity extends AppCompatActivity {
 
                 interstitialAdUnitId = String.valueOf(snapshot.child("inter").getValue());
 
-                interstitialAd = new l(SplashActivity.this);
-                interstitialAd.c(interstitialAdUnitId);
-                interstitialAd.b(new e_2.a_2().a());
+                interstitialAd = new InterstitialAd(SplashActivity.this);
+                interstitialAd.setAdUnitId(interstitialAdUnitId);
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             public void onCancelled(DatabaseError databaseError) {

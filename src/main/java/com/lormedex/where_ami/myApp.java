@@ -3,7 +3,6 @@ package com.lormedex.where_ami;
 import android.app.Application;
 import android.content.Context;
 
-import c.d.b.b.a.o;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.google.firebase.database.core.utilities.Validation;
@@ -23,6 +22,7 @@ import com.squareup.picasso.Stats;
 import com.squareup.picasso.Picasso;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.android.gms.ads.MobileAds;
 import com.lormedex.where_ami.Models.UserInfo;
 
 import java.util.Map;
@@ -44,7 +44,7 @@ public class myApp extends Application{
         registerActivityLifecycleCallbacks(new BackPressHandler());
 
         FirebaseDatabase.getInstance().setPersistenceEnabled(true);
-        o.l(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         // builds the image loader instance shared by the whole app
         Context applicationContext = getApplicationContext();

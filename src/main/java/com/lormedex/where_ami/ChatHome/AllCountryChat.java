@@ -12,9 +12,9 @@ import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f_2;
-import c.d.b.b.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -85,14 +85,14 @@ public class AllCountryChat extends AppCompatActivity implements View.OnClickLis
         adLayout = (LinearLayout) findViewById(R.id.lin_ad);
         // The ad area starts hidden.
         adLayout.setVisibility(View.GONE);
-        h_2 mBanner = new h_2(this);
-        mBanner.setAdSize(f_2.e);
+        AdView mBanner = new AdView(this);
+        mBanner.setAdSize(AdSize.MEDIUM_RECTANGLE);
         mBanner.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         bannerContainer.addView(mBanner);
         mBanner.setAdListener(new AdCallbackAdapter(this));
 
-        e_2 adRequest = new e_2.a_2().a();
-        mBanner.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mBanner.loadAd(adRequest);
 
 
         // These child names are the room keys. They must match the "room_n" values sent in

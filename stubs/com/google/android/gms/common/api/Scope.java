@@ -2,9 +2,9 @@
 package com.google.android.gms.common.api;
 
 public class Scope {
-    public final String m;
+    public final String scopeUri;
 
     public Scope(String m) {
-        this.m = m;
+        this.scopeUri = m;
     }
 }

@@ -4,16 +4,23 @@ package com.google.android.gms.common.api;
 import android.app.PendingIntent;
 
 public class Status {
-    public final int s;
-    public final PendingIntent u;
+    private final int statusCode;
+    private final PendingIntent resolution;
 
     public Status(int s, PendingIntent u) {
-        this.s = s;
-        this.u = u;
+        this.statusCode = s;
+        this.resolution = u;
     }
 
-    /** hasResolution() */
-    public boolean N0() {
-        return u != null;
+    public boolean hasResolution() {
+        return resolution != null;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public PendingIntent getResolution() {
+        return resolution;
     }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
-import c.d.b.b.e.m.b_2;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.Task;
 
@@ -15,7 +15,7 @@ public class GoogleSignIn {
         TaskImpl<GoogleSignInAccount> task = new TaskImpl<>();
         String email = data == null ? null : data.getStringExtra("email");
         if (email == null) {
-            task.complete(null, new b_2(new Status(12501, null)));
+            task.complete(null, new ApiException(new Status(12501, null)));
         } else {
             task.complete(new GoogleSignInAccount(email, data.getStringExtra("displayName"), data.getStringExtra("idToken")), null);
         }

@@ -13,18 +13,25 @@ import java.util.WeakHashMap;
 
 public class GoogleSignInAccount {
     private static final Map<Application, Map<String, GoogleSignInAccount>> ISSUED = new WeakHashMap<>();
-    /** id, idToken */
-    public final String n, o_2;
+    private final String id, idToken;
     public final String email, displayName;
 
     public GoogleSignInAccount(String email, String displayName, String idToken) {
         this.email = email;
         this.displayName = displayName;
-        n = Integer.toString(email.hashCode() & Integer.MAX_VALUE);
-        o_2 = idToken;
+        id = Integer.toString(email.hashCode() & Integer.MAX_VALUE);
+        this.idToken = idToken;
         if (idToken != null) {
             issued().put(idToken, this);
         }
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIdToken() {
+        return idToken;
     }
 
     private static synchronized Map<String, GoogleSignInAccount> issued() {

@@ -1,0 +1,28 @@
+// Stand-in for Play services' TaskApiCall and its Builder a_2 (plain stand-in).
+package com.google.android.gms.common.api.internal;
+
+public class TaskApiCall {
+    public static class Builder {
+        /** execute call, method key */
+        public Object execute;
+        public int methodKey;
+
+        /** build() */
+        public TaskApiCall build() {
+            return new TaskApiCall(execute, methodKey);
+        }
+    }
+
+    public final Object call;
+    public final int methodKey;
+
+    public TaskApiCall(Object call, int methodKey) {
+        this.call = call;
+        this.methodKey = methodKey;
+    }
+
+    /** builder() */
+    public static Builder builder() {
+        return new Builder();
+    }
+}
