@@ -12,7 +12,9 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
-import k.b0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FriendRequestNotifier implements ValueEventListener {
     public final ProfileActivity activity;
@@ -37,18 +39,18 @@ public class FriendRequestNotifier implements ValueEventListener {
             String senderId = activity.currentUserId;
             Data data = new Data(senderId, R.drawable.ic_adduser, "New friend request from " + username, activity.otherUserId, extra);
             Sender sender = new Sender(data, token.getToken());
-            activity.fcmService.sendNotification(sender).z0(new k.d_2<FcmResponse>() {
+            activity.fcmService.sendNotification(sender).enqueue(new Callback<FcmResponse>() {
                 @Override
-                public void a(k.b_2<FcmResponse> call, b0<FcmResponse> response) {
+                public void onResponse(Call<FcmResponse> call, Response<FcmResponse> response) {
                     // Only a 200 response is looked at. Other codes and transport failures are
                     // dropped without a retry.
-                    if (response.a.q == 200) {
-                        response.b.getClass();
+                    if (response.raw().code() == 200) {
+                        response.body().getClass();
                     }
                 }
 
                 @Override
-                public void b(k.b_2<FcmResponse> call, Throwable t) {
+                public void onFailure(Call<FcmResponse> call, Throwable t) {
                 }
             });
         }

@@ -64,7 +64,7 @@ public class FriendSuggestionAdapter extends RecyclerView.Adapter<FriendSuggesti
         FirebaseDatabase.getInstance().getReference().child("Follower");
         FirebaseDatabase.getInstance().getReference().child("Following");
         String url = "https://fcm.googleapis.com/";
-        fcmService = RetrofitClient.getRetrofit(url).b(FcmService.class);
+        fcmService = RetrofitClient.getRetrofit(url).create(FcmService.class);
         // position must be within users, or get() throws IndexOutOfBoundsException.
         UserInfo modelUser = users.get(position);
         modelUser.getUid();

@@ -123,7 +123,7 @@ public class ChatActivity4 extends AppCompatActivity {
         }
 
         //getting instance to use cloud messaging
-        apiService= RetrofitClient.getRetrofit("https://fcm.googleapis.com/").b(FcmService.class);
+        apiService= RetrofitClient.getRetrofit("https://fcm.googleapis.com/").create(FcmService.class);
         //getting intent
         intent=getIntent();
         //getting id of the user whose chat is open

@@ -268,7 +268,7 @@ public class ProfileActivity extends AppCompatActivity {
         followingRef = FirebaseDatabase.getInstance().getReference().child("Following");
         blockRef = FirebaseDatabase.getInstance().getReference().child("Block");
         userInfoRootRef = FirebaseDatabase.getInstance().getReference().child("user_info");
-        fcmService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").b(FcmService.class);
+        fcmService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").create(FcmService.class);
         currentUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         rootRef = FirebaseDatabase.getInstance().getReference();
         notificationsRef = rootRef.child("Notifications");

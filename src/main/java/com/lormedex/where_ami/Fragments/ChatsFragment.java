@@ -66,7 +66,7 @@ public class ChatsFragment extends Fragment {
         // userInfoRef and would fail if they were still null.
         View view = inflater.inflate(R.layout.fragment_chats, container, false);
         currentUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        apiService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").b(FcmService.class);
+        apiService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").create(FcmService.class);
         friendsRef = FirebaseDatabase.getInstance().getReference().child("Friends");
         FirebaseDatabase.getInstance().getReference();
         userInfoRef = FirebaseDatabase.getInstance().getReference().child("user_info");

@@ -76,7 +76,7 @@ public class FriendRequestsFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_friend_req, container, false);
         currentUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        apiService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").b(FcmService.class);
+        apiService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").create(FcmService.class);
         friendsRef = FirebaseDatabase.getInstance().getReference().child("Friends");
         rootRef = FirebaseDatabase.getInstance().getReference();
         userInfoRef = FirebaseDatabase.getInstance().getReference().child("user_info");

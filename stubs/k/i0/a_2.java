@@ -1,9 +1,0 @@
-// Stand-in for Retrofit's @Body annotation (working replacement, read by k.c0).
-package k.i0;
-
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
-public @interface a_2 {
-}
