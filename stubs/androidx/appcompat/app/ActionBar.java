@@ -9,17 +9,14 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** setDisplayShowTitleEnabled. */
     public void setDisplayShowTitleEnabled(boolean show) {
         if (bar != null) bar.setDisplayShowTitleEnabled(show);
     }
 
-    /** setDisplayHomeAsUpEnabled. */
     public void setDisplayHomeAsUpEnabled(boolean up) {
         if (bar != null) bar.setDisplayHomeAsUpEnabled(up);
     }
 
-    /** setTitle. */
     public void setTitle(CharSequence title) {
         if (bar != null) bar.setTitle(title);
     }

@@ -1,5 +1,5 @@
 // Stand-in for AppCompatActivity (working replacement on android.app.Activity): its fragment
-// manager H() follows the activity's lifecycle; L() and M() reach the framework action bar.
+// manager follows the activity's lifecycle; the delegate and action bar reach the framework's.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -11,17 +11,15 @@ import androidx.fragment.app.FragmentManager;
 public class AppCompatActivity extends Activity {
     private final FragmentManager fragments = new FragmentManager(this);
 
-    /** getSupportFragmentManager. */
     public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 
-    /** getDelegate. */
     public AppCompatDelegate getDelegate() {
         return new AppCompatDelegate(this);
     }
 
-    /** getSupportActionBar: a wrapper whose calls do nothing when the window has no action bar. */
+    /** A wrapper whose calls do nothing when the window has no action bar. */
     public ActionBar getSupportActionBar() {
         return new ActionBar(getActionBar());
     }

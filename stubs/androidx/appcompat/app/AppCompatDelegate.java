@@ -13,7 +13,6 @@ public class AppCompatDelegate {
         this.activity = activity;
     }
 
-    /** setSupportActionBar. */
     public void setSupportActionBar(Toolbar toolbar) {
         activity.setActionBar(toolbar);
     }

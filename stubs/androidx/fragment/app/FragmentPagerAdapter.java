@@ -13,7 +13,6 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         this.fragmentManager = fragmentManager;
     }
 
-    /** getItem. */
     public abstract Fragment getItem(int position);
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX LinearLayoutManager (working replacement): holds the vertical list's reverse
-// layout (D1) and stack-from-end (E1) that RecyclerView renders by, and scrolls its RecyclerView.
+// layout and stack-from-end that RecyclerView renders by, and scrolls its RecyclerView.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -17,22 +17,21 @@ public class LinearLayoutManager {
         reverse = reverseLayout;
     }
 
-    /** setReverseLayout: item 0 at the bottom, later items above it. */
+    /** Item 0 at the bottom, later items above it. */
     public void setReverseLayout(boolean reverseLayout) {
         reverse = reverseLayout;
     }
 
-    /** setStackFromEnd: rows fill from the far end of the list. */
+    /** Rows fill from the far end of the list. */
     public void setStackFromEnd(boolean stackFromEnd) {
         fromEnd = stackFromEnd;
     }
 
-    /** onSaveInstanceState. */
     public Parcelable onSaveInstanceState() {
         return new Bundle();
     }
 
-    /** startSmoothScroll: scrolls to the scroller's target position. */
+    /** Scrolls to the scroller's target position. */
     public void startSmoothScroll(RecyclerView.SmoothScroller scroller) {
         rv.smoothScrollToPosition(scroller.mTargetPosition);
     }

@@ -1,11 +1,10 @@
-// Stand-in for AndroidX PagerAdapter (working replacement): page count c(), page titles, and the
+// Stand-in for AndroidX PagerAdapter (working replacement): page count, page titles, and the
 // hook that puts page views into the pager.
 package androidx.viewpager.widget;
 
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
-    /** getCount. */
     public abstract int getCount();
 
     public CharSequence getPageTitle(int position) {

@@ -23,7 +23,6 @@ public class FirebaseArray {
         this.parser = parser;
     }
 
-    /** getSnapshot. */
     public DataSnapshot getSnapshot(int i) {
         return snapshots.get(i);
     }

@@ -1,6 +1,6 @@
 // Stand-in for FirebaseUI's FirebaseRecyclerAdapter (working replacement): while listening it holds
 // the query's children, tells its observers which rows were inserted, changed, moved or removed,
-// binds rows via the code's w(...) and calls i().
+// binds rows via the code's onBindViewHolder(holder, position, model) and calls onDataChanged().
 package com.firebase.ui.database;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,11 +43,9 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
         registration = null;
     }
 
-    /** onDataChanged. */
     public void onDataChanged() {
     }
 
-    /** onBindViewHolder with the row's model. */
     public abstract void onBindViewHolder(VH holder, int position, T model);
 
     @Override

@@ -22,7 +22,6 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 
 public class FirebaseAuth {
-    /** AuthStateListener. */
     public interface AuthStateListener {
         void onAuthStateChanged(FirebaseAuth auth);
     }
@@ -39,7 +38,6 @@ public class FirebaseAuth {
         return currentUser;
     }
 
-    /** signInWithCredential. */
     public Task<AuthResult> signInWithCredential(GoogleAuthCredential credential) {
         GoogleSignInAccount account = GoogleSignInAccount.forToken(credential.idToken);
         TaskImpl<AuthResult> task = new TaskImpl<>();
@@ -55,7 +53,6 @@ public class FirebaseAuth {
         return task;
     }
 
-    /** signOut. */
     public void signOut() {
         currentUser = null;
         for (AuthStateListener l : listeners) {

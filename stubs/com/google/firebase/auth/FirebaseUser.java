@@ -2,10 +2,7 @@
 package com.google.firebase.auth;
 
 public abstract class FirebaseUser {
-    /** getUid() */
     public abstract String getUid();
-    /** getDisplayName() */
     public abstract String getDisplayName();
-    /** getEmail() */
     public abstract String getEmail();
 }

@@ -1,5 +1,5 @@
-// Stand-in for Firebase's MutableData (working replacement): a is its SnapshotHolder (the data a
-// transaction works on), b its path within that holder, a() the node there.
+// Stand-in for Firebase's MutableData (working replacement): its holder keeps the data a transaction
+// works on, prefixPath is its path within that holder, getNode() the node there.
 package com.google.firebase.database;
 
 import com.google.firebase.database.snapshot.Node;
@@ -15,12 +15,11 @@ public class MutableData {
         this.prefixPath = path;
     }
 
-    /** getNode. */
     public Node getNode() {
         return new Node(Repo.at(holder.root, prefixPath.segments));
     }
 
-    /** SnapshotHolder. */
+    /** SnapshotHolder: the data a transaction works on. */
     public static class Holder {
         Object root;
 
@@ -28,7 +27,6 @@ public class MutableData {
             this.root = root;
         }
 
-        /** update. */
         public void update(Path path, Node node) {
             root = Repo.put(root, path.segments, 0, node.getValue());
         }

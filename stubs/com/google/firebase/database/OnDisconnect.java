@@ -15,7 +15,6 @@ public class OnDisconnect {
         this.path = path;
     }
 
-    /** setValue. */
     public Task<Void> setValue(Object value) {
         repo.keepOnDisconnect(path, value);
         return DatabaseReference.done();

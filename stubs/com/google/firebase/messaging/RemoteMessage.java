@@ -10,12 +10,11 @@ public class RemoteMessage {
         this.data = data;
     }
 
-    /** getData() */
     public Map<String, String> getData() {
         return data;
     }
 
-    /** getNotification(): data messages carry none. */
+    /** Data messages carry no notification. */
     public Object getNotification() {
         return null;
     }

@@ -21,7 +21,7 @@ public class FirebaseStorage {
         return getReference().child(path);
     }
 
-    /** Reference of a download URL from z.e() (as parsed by f0.g_2.c). */
+    /** Reference of a download URL from StorageReference.getDownloadUrl (as Util.normalize parses it). */
     public StorageReference getReference(Uri uri) {
         return getReference(uri.getPath().substring(1 + LocalServer.STORAGE.length()));
     }

@@ -47,7 +47,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     @Override
     public int getItemViewType(int position) {
         // Requires a signed-in user and a non-null getFrom(). Type 1 means getFrom() equals
-        // currentUser.U0(); anything else is 0.
+        // currentUser.getUid(); anything else is 0.
         currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (messages.get(position).getFrom().equals(currentUser.getUid())) {
             return 1;
@@ -129,7 +129,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
             RequestCreator request = Picasso.get().load(messagep.getIm_url());
             request.networkPolicy(3);
-            // The callback hides progressBar when b() is called and retries the URL on failure.
+            // The callback hides progressBar when onSuccess() is called and retries the URL on failure.
             request.into(holder.postImage, callback);
         }
 

@@ -22,7 +22,7 @@ public class MessageImageCallback implements Callback {
 
     @Override
     public void onSuccess() {
-        // Hides the spinner once b() is invoked.
+        // Hides the spinner once onSuccess() is invoked.
         holder.progressBar.setVisibility(View.INVISIBLE);
     }
 

@@ -15,7 +15,7 @@ import com.lormedex.where_ami.Models.UserInfo;
 
 /**
  * Reacts to sign-in state on behalf of the activity in the activity field. That field must be set
- * before a() is called, because both branches dereference it.
+ * before onAuthStateChanged is called, because both branches dereference it.
  */
 public class AuthStateListener implements FirebaseAuth.AuthStateListener {
 

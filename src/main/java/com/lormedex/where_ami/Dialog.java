@@ -139,7 +139,7 @@ public class Dialog extends DialogFragment implements View.OnClickListener {
             }
         };
         onlineList.setAdapter(adapter);
-        // Passes positionStart to l0, so an inserted row is scrolled into view.
+        // Passes positionStart to smoothScrollToPosition, so an inserted row is scrolled into view.
         adapter.mObservable.registerObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int positionStart, int docCount) {
@@ -159,7 +159,7 @@ public class Dialog extends DialogFragment implements View.OnClickListener {
         if(adapter!=null) {
             adapter.stopListening();
         }
-        // n0 builds new rows, so the old rows' user_info listeners go with them.
+        // onStart builds new rows, so the old rows' user_info listeners go with them.
         for (OnlineViewHolder holder : holders) {
             if (holder.userListener!=null) {
                 holder.userRef.removeEventListener(holder.userListener);

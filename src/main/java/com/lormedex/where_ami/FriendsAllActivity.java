@@ -155,7 +155,7 @@ public class FriendsAllActivity extends AppCompatActivity {
         adRef.addEventRegistration(new ValueEventRegistration(adRef.repo, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // If f() yields null, String.valueOf turns it into the text "null" rather than a
+                // If getValue() yields null, String.valueOf turns it into the text "null" rather than a
                 // null reference.
                 String banner = String.valueOf(dataSnapshot.child("banner").getValue());
                 String i = String.valueOf(dataSnapshot.child("inter").getValue());
@@ -178,7 +178,7 @@ public class FriendsAllActivity extends AppCompatActivity {
         CardView cardView = findViewById(R.id.card1);
 
         la2 = (LinearLayout) findViewById(R.id.lin_ad);
-        // The banner container starts hidden. Only the listener's f() callback makes it visible.
+        // The banner container starts hidden. Only the listener's onAdLoaded() callback makes it visible.
         la2.setVisibility(View.GONE);
         AdView mAdView = new AdView(FriendsAllActivity.this);
         mAdView.setAdSize(AdSize.BANNER);

@@ -56,7 +56,7 @@ public class GoogleActivity extends AppCompatActivity implements View.OnClickLis
 
 
     /**
-     * Signs in to Firebase with a credential built from acct.o_2. The progress bar is shown for
+     * Signs in to Firebase with a credential built from acct.getIdToken(). The progress bar is shown for
      * the duration and hidden once the task completes, whether it succeeded or failed.
      */
     public final void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
@@ -210,7 +210,7 @@ public class GoogleActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * A null account is skipped silently. A b_2 failure is only logged, and no message is shown to
+     * A null account is skipped silently. An ApiException is only logged, and no message is shown to
      * the user.
      */
     @Override

@@ -121,7 +121,7 @@ public class OnlineActivity extends AppCompatActivity {
 
         recyclerView.setAdapter(adapter);
 
-        // On each insert, positionStart is passed to l0, so the inserted row is scrolled into
+        // On each insert, positionStart is passed to smoothScrollToPosition, so the inserted row is scrolled into
         // view.
         adapter.mObservable.registerObserver(new RecyclerView.AdapterDataObserver() {
 
@@ -176,7 +176,7 @@ public class OnlineActivity extends AppCompatActivity {
         CardView cardView = findViewById(R.id.card1);
 
         la2 = (LinearLayout) findViewById(R.id.lin_ad);
-        // The banner container starts hidden, and only the listener's f() callback shows it.
+        // The banner container starts hidden, and only the listener's onAdLoaded() callback shows it.
         la2.setVisibility(View.GONE);
         AdView mAdView = new AdView(OnlineActivity.this);
         mAdView.setAdSize(AdSize.BANNER);
@@ -289,7 +289,7 @@ public void onStop() {
         }
 
 /**
- * onlineImage is not set here; it is assigned in the adapter's w() each time a row is bound.
+ * onlineImage is not set here; it is assigned in the adapter's onBindViewHolder each time a row is bound.
  */
 public static class OnlineViewHolder extends RecyclerView.ViewHolder {
     public View itemView;

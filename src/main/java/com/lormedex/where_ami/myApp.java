@@ -75,7 +75,7 @@ public class myApp extends Application{
 
                     UserInfo user = CustomClassMapper.convertToCustomClass(snapshot.node.node.getValue(), UserInfo.class);
                     boolean connected = snapshot.node.node.getChildCount() > 0;
-                    // Nothing is written unless X() returns a positive value.
+                    // Nothing is written unless getChildCount() returns a positive value.
                     if (connected) {
 
                         // "status" is set to "online" now and overwritten on disconnect below, so

@@ -18,7 +18,6 @@ public class AdView extends View {
     public void setAdListener(AdListener listener) {
     }
 
-    /** loadAd */
     public void loadAd(AdRequest request) {
     }
 }

@@ -7,20 +7,16 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    /** isLoaded() */
     public boolean isLoaded() {
         return false;
     }
 
-    /** loadAd */
     public void loadAd(AdRequest request) {
     }
 
-    /** setAdUnitId */
     public void setAdUnitId(String id) {
     }
 
-    /** show() */
     public void show() {
     }
 }

@@ -7,7 +7,6 @@ import com.google.android.gms.common.api.internal.GoogleApiManager;
 
 public class FusedLocationProviderClient {
     public final Activity activity;
-    /** api manager */
     public final GoogleApiManager apiManager = new GoogleApiManager();
 
     public FusedLocationProviderClient(Activity activity) {

@@ -1,4 +1,4 @@
-// Stand-in for Play services' Continuation (obfuscated name).
+// Stand-in for Play services' Continuation.
 package com.google.android.gms.tasks;
 
 public interface Continuation<T, R> {

@@ -1,4 +1,4 @@
-// Stand-in for Play services' OnCompleteListener (obfuscated name).
+// Stand-in for Play services' OnCompleteListener.
 package com.google.android.gms.tasks;
 
 public interface OnCompleteListener<T> {

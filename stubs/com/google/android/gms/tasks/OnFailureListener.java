@@ -1,4 +1,4 @@
-// Stand-in for Play services' OnFailureListener (obfuscated name).
+// Stand-in for Play services' OnFailureListener.
 package com.google.android.gms.tasks;
 
 public interface OnFailureListener {

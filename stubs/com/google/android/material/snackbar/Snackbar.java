@@ -1,4 +1,4 @@
-// Stand-in for Material Snackbar (working replacement): k() shows the text as a short Toast.
+// Stand-in for Material Snackbar (working replacement): show() shows the text as a short Toast.
 package com.google.android.material.snackbar;
 
 import android.view.View;
@@ -14,12 +14,10 @@ public class Snackbar {
         this.text = text;
     }
 
-    /** make. */
     public static Snackbar make(View view, CharSequence text, int duration) {
         return new Snackbar(view, text);
     }
 
-    /** show. */
     public void show() {
         Toast.makeText(view.getContext(), text, Toast.LENGTH_SHORT).show();
     }

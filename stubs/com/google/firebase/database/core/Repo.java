@@ -23,7 +23,7 @@ public class Repo {
     private final Map<List<String>, Object> onDisconnect = new HashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    /** scheduleNow: runs r on the main thread. */
+    /** Runs r on the main thread. */
     public void scheduleNow(Runnable r) {
         main.post(r);
     }

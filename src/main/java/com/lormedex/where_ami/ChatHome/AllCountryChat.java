@@ -168,7 +168,7 @@ public class AllCountryChat extends AppCompatActivity implements View.OnClickLis
                 pakistanRef.keepSynced(true);
                 russia2Ref.keepSynced(true);
                 globalRef.keepSynced(true);
-                // When b() is false, the view keeps whatever text it already shows.
+                // When exists() is false, the view keeps whatever text it already shows.
                 if (snapshot.exists()) {
                     long count = snapshot.getChildrenCount();
                     // The cast keeps only the low 32 bits, so a value above 2147483647 would wrap.

@@ -62,7 +62,7 @@ public class ChatsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Views and references are set up here because P reads chatsRecycler, chatlistRef and
+        // Views and references are set up here because onActivityCreated reads chatsRecycler, chatlistRef and
         // userInfoRef and would fail if they were still null.
         View view = inflater.inflate(R.layout.fragment_chats, container, false);
         currentUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -92,7 +92,7 @@ public class ChatsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // adapter is only created in P, so it can still be null when this runs; the check skips
+        // adapter is only created in onActivityCreated, so it can still be null when this runs; the check skips
         // starting it in that case.
         if (adapter != null) adapter.startListening();
     }

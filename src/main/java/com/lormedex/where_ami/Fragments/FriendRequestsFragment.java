@@ -84,7 +84,7 @@ public class FriendRequestsFragment extends Fragment {
         FirebaseDatabase.getInstance().getReference().child("Friends");
         followerRef = FirebaseDatabase.getInstance().getReference().child("Follower");
         followingRef = FirebaseDatabase.getInstance().getReference().child("Following");
-        // P reads requestsRecycler and friendReqRef, and loadOnlineUsers reads suggestionsRecycler
+        // onActivityCreated reads requestsRecycler and friendReqRef, and loadOnlineUsers reads suggestionsRecycler
         // and userInfoRef, so all of them are assigned here first.
         requestsRecycler = view.findViewById(R.id.friends_rv);
         noDataText = view.findViewById(R.id.txtNoData);
@@ -122,7 +122,7 @@ public class FriendRequestsFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // adapter is created in P and may still be null; this stop pairs with the start in n0, as
+        // adapter is created in onActivityCreated and may still be null; this stop pairs with the start in onStart, as
         // does the removal of the suggestions listener that loadOnlineUsers adds.
         if (adapter != null) adapter.stopListening();
         if (suggestionsListener != null) suggestionsQuery.removeEventListener(suggestionsListener);
@@ -219,7 +219,7 @@ public class FriendRequestsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The view goes away, so the listener added for its hint in P is removed.
+        // The view goes away, so the listener added for its hint in onActivityCreated is removed.
         requestsQuery.removeEventListener(requestsListener);
     }
 

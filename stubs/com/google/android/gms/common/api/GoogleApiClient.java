@@ -5,13 +5,11 @@ import android.os.Bundle;
 import com.google.android.gms.common.ConnectionResult;
 
 public abstract class GoogleApiClient {
-    /** ConnectionCallbacks: onConnected, onConnectionSuspended. */
     public interface ConnectionCallbacks {
         void onConnected(Bundle bundle);
         void onConnectionSuspended(int cause);
     }
 
-    /** OnConnectionFailedListener. */
     public interface OnConnectionFailedListener {
         void onConnectionFailed(ConnectionResult result);
     }

@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class LocationRequestInternal {
-    /** default client list */
     public static final List DEFAULT_CLIENTS = Collections.emptyList();
 
     public final Object request;

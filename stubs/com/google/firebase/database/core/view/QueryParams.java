@@ -1,5 +1,5 @@
 // Stand-in for Firebase's QueryParams (working replacement): ordering child, range and limit.
-// b_4 is the limit, c_4 where it counts from (1 the first, 2 the last, 0 no limit).
+// viewFrom is where the limit counts from (1 the first, 2 the last, 0 no limit).
 package com.google.firebase.database.core.view;
 
 public class QueryParams {

@@ -15,12 +15,10 @@ public class GoogleSignInClient {
     public GoogleSignInClient(Activity activity, GoogleSignInOptions options) {
     }
 
-    /** getSignInIntent() */
     public Intent getSignInIntent() {
         return new Intent(ACTION_SIGN_IN);
     }
 
-    /** signOut() */
     public Task<Void> signOut() {
         TaskImpl<Void> task = new TaskImpl<>();
         task.complete(null, null);

@@ -13,10 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 public class GoogleSignInOptions {
-    /** email, openid, games lite, games */
     public static final Scope SCOPE_EMAIL = new Scope("email"), SCOPE_OPEN_ID = new Scope("openid"),
             SCOPE_GAMES_LITE = new Scope("https://www.googleapis.com/auth/games_lite"), SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
-    /** DEFAULT_SIGN_IN */
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(3, new ArrayList<>(Arrays.asList(new Scope("profile"), SCOPE_OPEN_ID)),
             null, false, false, false, null, null, new HashMap<>(), null);
 

@@ -1,13 +1,11 @@
-// Stand-in for Play services' TaskApiCall and its Builder a_2 (plain stand-in).
+// Stand-in for Play services' TaskApiCall and its Builder (plain stand-in).
 package com.google.android.gms.common.api.internal;
 
 public class TaskApiCall {
     public static class Builder {
-        /** execute call, method key */
         public Object execute;
         public int methodKey;
 
-        /** build() */
         public TaskApiCall build() {
             return new TaskApiCall(execute, methodKey);
         }
@@ -21,7 +19,6 @@ public class TaskApiCall {
         this.methodKey = methodKey;
     }
 
-    /** builder() */
     public static Builder builder() {
         return new Builder();
     }
