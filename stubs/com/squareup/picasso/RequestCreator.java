@@ -20,9 +20,8 @@ public class RequestCreator {
         return this;
     }
 
-    /** Policy mask; 3 is the offline policy: only what was loaded before. */
-    public void networkPolicy(int policy) {
-        offline = policy == 3;
+    public void networkPolicy(NetworkPolicy policy) {
+        offline = policy == NetworkPolicy.OFFLINE;
     }
 
     public void into(ImageView view, Callback callback) {

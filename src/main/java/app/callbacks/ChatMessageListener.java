@@ -15,6 +15,7 @@ import com.lormedex.where_ami.R;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.NetworkPolicy;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -103,8 +104,8 @@ public class ChatMessageListener implements ValueEventListener {
                     holder.profileImage.setImageResource(R.drawable.default_avatar);
                 } else {
                     RequestCreator request = Picasso.get().load(info.getImageURL());
-                    request.networkPolicy(3);
-					// On failure the same URL is requested once more, without c(3) and with a null
+                    request.networkPolicy(NetworkPolicy.OFFLINE);
+					// On failure the same URL is requested once more, without the offline policy and with a null
 					// callback, so a second failure cannot trigger another retry.
 					request.into(holder.profileImage, new Callback() {
 						@Override

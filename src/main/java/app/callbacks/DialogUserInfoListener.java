@@ -13,6 +13,7 @@ import com.lormedex.where_ami.R;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.NetworkPolicy;
 
 /**
  * Fires once per snapshot and attaches a second listener to the entry for userId under
@@ -53,8 +54,8 @@ public class DialogUserInfoListener implements ValueEventListener {
                     viewHolder.profileImage.setImageResource(R.drawable.default_avatar);
                 } else {
                     RequestCreator request = Picasso.get().load(info.getImageURL());
-                    request.networkPolicy(3);
-					// On failure the same URL is requested once more, without c(3) and with a null
+                    request.networkPolicy(NetworkPolicy.OFFLINE);
+					// On failure the same URL is requested once more, without the offline policy and with a null
 					// callback, so a second failure cannot trigger another retry.
 					request.into(viewHolder.profileImage, new Callback() {
 						@Override

@@ -10,8 +10,8 @@ import com.lormedex.where_ami.EditProfileActivity;
 public final class EditProfileCloseListener implements View.OnClickListener {
     public final EditProfileActivity activity;
 
-    public EditProfileCloseListener(EditProfileActivity AEditProfile) {
-        this.activity = AEditProfile;
+    public EditProfileCloseListener(EditProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override

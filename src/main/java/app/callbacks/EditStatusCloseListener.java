@@ -10,8 +10,8 @@ import com.lormedex.where_ami.EditStatusActivity;
 public final class EditStatusCloseListener implements View.OnClickListener {
     public final EditStatusActivity activity;
 
-    public EditStatusCloseListener(EditStatusActivity AEditStatus) {
-        this.activity = AEditStatus;
+    public EditStatusCloseListener(EditStatusActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.lormedex.where_ami.FriendsAllActivity;
@@ -33,7 +34,7 @@ public class GoogleSignInListener implements ValueEventListener {
             intent = new Intent(this.activity, FriendsAllActivity.class);
         } else {
            // The literal string "null" is the fallback when "SP Database" holds no token.
-           String token = activity.getSharedPreferences("SP Database", 0).getString("token", "null");
+           String token = activity.getSharedPreferences("SP Database", Context.MODE_PRIVATE).getString("token", "null");
 
             String uid = this.session.getUid();
             String displayName = this.session.getDisplayName();
@@ -48,9 +49,8 @@ public class GoogleSignInListener implements ValueEventListener {
             intent = new Intent(this.activity, FriendsAllActivity.class);
         }
 
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the back stack is
-        // cleared and Back cannot return to sign-in.
-        intent.addFlags(268468224);
+        // The back stack is cleared, so Back cannot return to sign-in.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

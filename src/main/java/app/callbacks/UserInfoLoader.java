@@ -11,6 +11,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.NetworkPolicy;
 import com.lormedex.where_ami.ChatActivity4;
 import com.lormedex.where_ami.Models.UserInfo;
 import com.lormedex.where_ami.R;
@@ -43,7 +44,7 @@ public UserInfoLoader(ChatActivity4 activity) {
                 // instead.
                 if (!userInfo.getImageURL().equals("default")) {
                     RequestCreator requestCreator = Picasso.get().load(userInfo.getImageURL());
-                    requestCreator.networkPolicy(3);
+                    requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
                     // on failure, load the image again without the restriction set above
                     requestCreator.into(activity.profileImage, new Callback() {
                         @Override

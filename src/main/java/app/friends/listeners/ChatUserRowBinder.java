@@ -13,6 +13,7 @@ import com.google.firebase.database.DatabaseError;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.NetworkPolicy;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -47,7 +48,7 @@ public class ChatUserRowBinder implements ValueEventListener {
             } else {
                 RequestCreator request = Picasso.get()
                         .load(user.getImageURL());
-                request.networkPolicy(3);
+                request.networkPolicy(NetworkPolicy.OFFLINE);
                 request.into(holder.profileImage, new Callback() {
                     @Override
                     public void onError(Exception e) {

@@ -15,6 +15,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.NetworkPolicy;
 import app.callbacks.TimestampFormatter;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -128,7 +129,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             Callback callback = new MessageImageCallback(this, holder, messagep);
 
             RequestCreator request = Picasso.get().load(messagep.getIm_url());
-            request.networkPolicy(3);
+            request.networkPolicy(NetworkPolicy.OFFLINE);
             // The callback hides progressBar when onSuccess() is called and retries the URL on failure.
             request.into(holder.postImage, callback);
         }

@@ -59,8 +59,8 @@ public class MessageImageDownloadListener implements View.OnClickListener {
                 throw new IllegalArgumentException("The storage Uri could not be parsed.");
             }
             TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-            DeleteStorageTask fetchRunnable = new DeleteStorageTask(reference, source);
-            StorageTaskScheduler.COMMAND_POOL_EXECUTOR.execute(fetchRunnable);
+            DeleteStorageTask deleteTask = new DeleteStorageTask(reference, source);
+            StorageTaskScheduler.COMMAND_POOL_EXECUTOR.execute(deleteTask);
             Task<Void> task = source.getTask();
             // Only success changes the row; a failed task leaves the image showing.
             OnSuccessListener<Void> listener = new OnSuccessListener<Void>() {

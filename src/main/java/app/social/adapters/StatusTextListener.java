@@ -24,10 +24,10 @@ public class StatusTextListener    implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
 
-        UserInfo user2 = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), UserInfo.class);
+        UserInfo user = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), UserInfo.class);
 
-        if (user2 != null) {
-            textView.setText(user2.getMomenttext());
+        if (user != null) {
+            textView.setText(user.getMomenttext());
         }
 
 

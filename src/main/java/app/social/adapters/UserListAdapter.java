@@ -51,7 +51,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
     public void onBindViewHolder(UserViewHolder holder, final int position) {
 
         UserInfo user = users.get(position);
-        String status2 = String.valueOf(user.getStatus());
+        String status = String.valueOf(user.getStatus());
         user.getUsername();
         String momenttext = user.getMomenttext();
 
@@ -75,7 +75,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
             holder.onlineIcon.setVisibility(View.GONE);
             holder.offlineIcon.setVisibility(View.VISIBLE);
             RelativeTimeFormatter relativeTimeFormatter =new RelativeTimeFormatter();
-            relativeTimeFormatter.formatRelativeTime(Long.parseLong(status2));
+            relativeTimeFormatter.formatRelativeTime(Long.parseLong(status));
             holder.lastMessageText.setText(momenttext);
 
         }

@@ -9,6 +9,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.NetworkPolicy;
 
 /**
  * Fills the popup image from each user_info snapshot. An imageURL of "default" shows the bundled
@@ -32,7 +33,7 @@ public class AvatarLoader implements ValueEventListener {
         String urlFinal= dataSnapshot.child("imageURL").getValue().toString();
         if(!urlFinal.equals("default")) {
             RequestCreator requestCreator= Picasso.get().load(urlFinal);
-            requestCreator.networkPolicy(3);
+            requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
             requestCreator.placeholder(R.drawable.image_load_anim);
             requestCreator.into(imageView, new RetryLoadCallback(AvatarLoader.this,urlFinal));
         }

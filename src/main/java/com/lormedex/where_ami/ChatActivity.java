@@ -113,7 +113,7 @@ public class ChatActivity extends AppCompatActivity implements
     public ImageView shareImage, onlineImage;
     public EditText shoutText;
     public AllChat chatMessage;
-    public int mc;
+    public int removedCount;
     public FirebaseRecyclerAdapter<AllChat, ChatViewHolder> chatAdapter;
     public FirebaseRecyclerAdapter<COnline, OnlineViewHolder> onlineAdapter;
     // The rows made for the message list and for the open popup, whose listeners are released
@@ -142,7 +142,7 @@ public class ChatActivity extends AppCompatActivity implements
         COnline onlineUserInfo = new COnline();
         com.lormedex.where_ami.Models.Location location = new com.lormedex.where_ami.Models.Location();
         // setStatusBarColor needs API 21, so the whole status-bar styling is skipped below it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.grey_100));
             View decor = getWindow().getDecorView();
@@ -259,10 +259,10 @@ public class ChatActivity extends AppCompatActivity implements
                         // written; the trim result arrives in its own callback, so the write below
                         // does not wait for it.
                         if (dataSnapshot.getChildrenCount() >= 1000) {
-                            // mc is reset for each trim so the counter below starts from zero. The
+                            // removedCount is reset for each trim so the counter below starts from zero. The
                             // counter caps one pass at 50 deletions, even if the snapshot holds
                             // more children.
-                            mc = 0;
+                            removedCount = 0;
                             // query limited to the first 50 entries by timestamp, the oldest
                             // messages
                             Query timestampQuery = allChatRef.orderByChild("timestamp");
@@ -278,13 +278,13 @@ public class ChatActivity extends AppCompatActivity implements
                             new Query(repo, path, params, orderByCalled).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                                    final Iterable<DataSnapshot> ds = dataSnapshot.getChildren();
-                                    for (final DataSnapshot child : ds) {
+                                    final Iterable<DataSnapshot> children = dataSnapshot.getChildren();
+                                    for (final DataSnapshot child : children) {
                                         // This is a hard stop at 50, independent of the query
                                         // limit. If more children arrive, the extra ones are kept.
-                                        if (mc < 50) {
+                                        if (removedCount < 50) {
                                             child.query.removeValue();
-                                            mc++;
+                                            removedCount++;
                                         }
                                     }
                                 }
@@ -385,10 +385,10 @@ public class ChatActivity extends AppCompatActivity implements
         // listed, and the rn written when sending is what places a message in this room.
         Query dataReference = allChatRef.orderByChild("rn").equalTo(roomName);
         ClassSnapshotParser<AllChat> messageParser = new ClassSnapshotParser<>(AllChat.class);
-        FirebaseArray options = new FirebaseArray(dataReference, messageParser);
-        FirebaseRecyclerOptions<AllChat> options2 = new FirebaseRecyclerOptions<AllChat>(options, null, null);
+        FirebaseArray snapshotArray = new FirebaseArray(dataReference, messageParser);
+        FirebaseRecyclerOptions<AllChat> options = new FirebaseRecyclerOptions<AllChat>(snapshotArray, null, null);
 
-        chatAdapter = new FirebaseRecyclerAdapter<AllChat, ChatViewHolder>(options2) {
+        chatAdapter = new FirebaseRecyclerAdapter<AllChat, ChatViewHolder>(options) {
 
             @Override
             public void onBindViewHolder(@NonNull ChatViewHolder chatViewHolder, int position, @NonNull AllChat chat) {
@@ -398,7 +398,7 @@ public class ChatActivity extends AppCompatActivity implements
                 // messageId is the row's child key under "allchat", so the read below fetches
                 // exactly this message. It is read once per bind: the adapter binds the row again
                 // when the message changes.
-                String messageId = ((DataSnapshot) mSnapshots.getSnapshot(position)).query.getKey();
+                String messageId = mSnapshots.getSnapshot(position).query.getKey();
 
                 TextView momNameText = chatViewHolder.itemView.findViewById(R.id.mom_name);
                 chatViewHolder.nameText = chatViewHolder.itemView.findViewById(R.id.mom_text_time);
@@ -545,10 +545,10 @@ public class ChatActivity extends AppCompatActivity implements
         onlineRecyclerView.setLayoutManager(linearLayoutManager);
         Query nonNullLocationQuery = onlineRef;
         ClassSnapshotParser<COnline> messageParser = new ClassSnapshotParser<>(COnline.class);
-        FirebaseArray options = new FirebaseArray(nonNullLocationQuery, messageParser);
-        FirebaseRecyclerOptions<COnline> options2 = new FirebaseRecyclerOptions<COnline>(options, null, null);
+        FirebaseArray snapshotArray = new FirebaseArray(nonNullLocationQuery, messageParser);
+        FirebaseRecyclerOptions<COnline> options = new FirebaseRecyclerOptions<COnline>(snapshotArray, null, null);
 
-        onlineAdapter = new FirebaseRecyclerAdapter<COnline, OnlineViewHolder>(options2) {
+        onlineAdapter = new FirebaseRecyclerAdapter<COnline, OnlineViewHolder>(options) {
 
             @Override
             public void onBindViewHolder(@NonNull OnlineViewHolder onlineUserViewHolder, int position, @NonNull COnline onlineUser) {
@@ -556,7 +556,7 @@ public class ChatActivity extends AppCompatActivity implements
                 // The row's key under online/<room> equals the user id written in onCreate, so it
                 // addresses that user's presence entry, read once per bind: the adapter binds the
                 // row again when the entry changes.
-                String messageId = ((DataSnapshot) mSnapshots.getSnapshot(position)).query.getKey();
+                String messageId = mSnapshots.getSnapshot(position).query.getKey();
 
                 onlineUserViewHolder.nameText = onlineUserViewHolder.itemView.findViewById(R.id.name_online);
                 onlineUserViewHolder.profileImage = onlineUserViewHolder.itemView.findViewById(R.id.prof_online);
@@ -594,9 +594,9 @@ public class ChatActivity extends AppCompatActivity implements
         onlineRecyclerView.setAdapter(onlineAdapter);
         onlineAdapter.mObservable.registerObserver(
                 new ChatScrollObserver(ChatActivity.this, onlineRecyclerView));
-        androidx.appcompat.app.AlertDialog dialog1 = builder.create();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         final FirebaseRecyclerAdapter<COnline, OnlineViewHolder> popupAdapter = onlineAdapter;
-        dialog1.setOnDismissListener(dialogInterface -> {
+        dialog.setOnDismissListener(dialogInterface -> {
             popupAdapter.stopListening();
             for (OnlineViewHolder holder : onlineHolders) {
                 if (holder.userListener != null) {
@@ -608,15 +608,15 @@ public class ChatActivity extends AppCompatActivity implements
         imageViewClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog1.show();
+        dialog.show();
         Rect displayRectangle = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         // The dialog takes 80% of the visible frame on each axis. For example, a 1080 x 2000 frame
         // gives a 864 x 1600 dialog. It is sized after show().
-        dialog1.getWindow().setLayout((int) (displayRectangle.width() *
+        dialog.getWindow().setLayout((int) (displayRectangle.width() *
                         0.8f), (int) (displayRectangle.height() *
                         0.8f));
 

@@ -480,11 +480,11 @@ public class ChatActivity4 extends AppCompatActivity {
             case 786:
                 //opening the image picker once the permission is granted
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Intent intentx;
-                    intentx = new Intent()
+                    Intent pickerIntent;
+                    pickerIntent = new Intent()
                             .setType("image/*")
                             .setAction("android.intent.action.GET_CONTENT");
-                    startActivityForResult(intentx, 101);
+                    startActivityForResult(pickerIntent, 101);
                 }
                 break;
 

@@ -114,7 +114,7 @@ public class Dialog extends DialogFragment implements View.OnClickListener {
             @Override
             public void onBindViewHolder(@NonNull OnlineViewHolder holder, int position, @NonNull COnline model) {
                 final String presence_user_id = model.getId();
-                final String userKey = ((DataSnapshot) mSnapshots.getSnapshot(position)).query.getKey();
+                final String userKey = mSnapshots.getSnapshot(position).query.getKey();
 
                 // The holder's views are looked up on every bind rather than once in the
                 // constructor.

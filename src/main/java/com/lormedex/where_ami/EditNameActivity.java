@@ -79,7 +79,7 @@ public class EditNameActivity extends AppCompatActivity {
         // Fails here with a NullPointerException when nobody is signed in, so everything below can
         // rely on userId.
         Objects.requireNonNull(user);
-        userId = ((FirebaseUser) user).getUid();
+        userId = user.getUid();
         userRef = FirebaseDatabase.getInstance().getReference("user_info").child(userId);
         studentsRef = FirebaseDatabase.getInstance().getReference().child("allstudents");
         studentsRef.keepSynced(true);

@@ -97,7 +97,7 @@ public class EditProfileActivity extends AppCompatActivity {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         // The screen requires a signed-in user; without one it fails here.
         Objects.requireNonNull(user);
-        userId = ((FirebaseUser) user).getUid();
+        userId = user.getUid();
         userRef = FirebaseDatabase.getInstance().getReference("user_info").child(userId);
         imageStorageRef = FirebaseStorage.getInstance().getReference("pro_image");
         userListener = new ValueEventListener() {

@@ -52,6 +52,7 @@ import com.lormedex.where_ami.Models.UserInfo;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.NetworkPolicy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -67,7 +68,7 @@ public class FriendsAllActivity extends AppCompatActivity {
 
     public static final int DEFAULT_TAB = 0;
     public String uid;
-    public LinearLayout la2;
+    public LinearLayout adLayout;
     public CircleImageView profileImage;
     public ViewPager viewPager;
     public FirebaseUser currentUser;
@@ -137,7 +138,7 @@ public class FriendsAllActivity extends AppCompatActivity {
 
         // The status bar colour and light status bar flag are set only on API 21 and above; older
         // devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.coolred));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -177,9 +178,9 @@ public class FriendsAllActivity extends AppCompatActivity {
         RelativeLayout adMobLayout = (RelativeLayout) findViewById(R.id.adMobView);
         CardView cardView = findViewById(R.id.card1);
 
-        la2 = (LinearLayout) findViewById(R.id.lin_ad);
+        adLayout = (LinearLayout) findViewById(R.id.lin_ad);
         // The banner container starts hidden. Only the listener's onAdLoaded() callback makes it visible.
-        la2.setVisibility(View.GONE);
+        adLayout.setVisibility(View.GONE);
         AdView mAdView = new AdView(FriendsAllActivity.this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -216,7 +217,7 @@ public class FriendsAllActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded() {
-                la2.setVisibility(View.VISIBLE);
+                adLayout.setVisibility(View.VISIBLE);
             }
         });
 
@@ -309,7 +310,7 @@ public class FriendsAllActivity extends AppCompatActivity {
                         profileImage.setImageResource(R.drawable.default_avatar);
                     } else {
                         RequestCreator requestCreator = Picasso.get().load(userInfo.getImageURL());
-                        requestCreator.networkPolicy(3);
+                        requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
                         requestCreator.into(profileImage, new Callback() {
                             @Override
                             public void onSuccess() {
@@ -318,8 +319,8 @@ public class FriendsAllActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Exception exception) {
-                                // On failure the same URL is requested once more without the c(3)
-                                // setting and with a null callback, so a second failure does not
+                                // On failure the same URL is requested once more without the offline
+                                // policy and with a null callback, so a second failure does not
                                 // retry again.
                                 Picasso.get().load(userInfo.getImageURL()).into(profileImage, null);
                             }

@@ -59,7 +59,7 @@ public class OnlineActivity extends AppCompatActivity {
     public final List<OnlineViewHolder> holders = new ArrayList<>();
 
 
-    public LinearLayout la2;
+    public LinearLayout adLayout;
 
     public final void setUpRecyclerView() {
 
@@ -107,7 +107,7 @@ public class OnlineActivity extends AppCompatActivity {
                 // The snapshot key at this position selects a child of the same room node, which
                 // is read once per bind; the adapter binds the row again when it changes. The
                 // model's id and the holder are handed to that listener.
-                final String message_user_id = ((DataSnapshot) mSnapshots.getSnapshot(position)).query.getKey();
+                final String message_user_id = mSnapshots.getSnapshot(position).query.getKey();
 
                 TextView userNameView = holder.itemView.findViewById(R.id.name_online);
                 holder.onlineImage = holder.itemView.findViewById(R.id.prof_online);
@@ -147,7 +147,7 @@ public class OnlineActivity extends AppCompatActivity {
 
         final COnline onlineRoomUser = new COnline();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.grey_100));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -175,9 +175,9 @@ public class OnlineActivity extends AppCompatActivity {
         RelativeLayout adMobLayout = (RelativeLayout) findViewById(R.id.adMobView);
         CardView cardView = findViewById(R.id.card1);
 
-        la2 = (LinearLayout) findViewById(R.id.lin_ad);
+        adLayout = (LinearLayout) findViewById(R.id.lin_ad);
         // The banner container starts hidden, and only the listener's onAdLoaded() callback shows it.
-        la2.setVisibility(View.GONE);
+        adLayout.setVisibility(View.GONE);
         AdView mAdView = new AdView(OnlineActivity.this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("");
@@ -214,7 +214,7 @@ public class OnlineActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded() {
-                la2.setVisibility(View.VISIBLE);
+                adLayout.setVisibility(View.VISIBLE);
             }
         });
 

@@ -60,6 +60,7 @@ import com.lormedex.where_ami.Models.UserInfo;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.NetworkPolicy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -298,7 +299,7 @@ public class ProfileActivity extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if(dataSnapshot.exists()) {
                     // Shown as, for example, "12 friends". A missing node shows "0 friends".
-                    long count = (long)dataSnapshot.getChildrenCount();
+                    long count = dataSnapshot.getChildrenCount();
                     int countInt = (int)count;
                     friendCountView.setText(countInt+" friends");
                 }
@@ -317,7 +318,7 @@ public class ProfileActivity extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Reads "Pending Requests: N", with N = 0 when nothing matches.
                 if(dataSnapshot.exists()) {
-                    long count=(long)dataSnapshot.getChildrenCount();
+                    long count=dataSnapshot.getChildrenCount();
                     int countInt=(int) count;
                     pendingRequestsView.setText("Pending Requests: "+countInt);
                 }
@@ -411,7 +412,7 @@ public class ProfileActivity extends AppCompatActivity {
                 // The value "default" means no load is started, and the image stays as laid out.
                 if(!imageUrl.equals("default")) {
                     RequestCreator requestCreator = Picasso.get().load(imageUrl);
-                    requestCreator.networkPolicy(3);
+                    requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
                     requestCreator.placeholder(R.drawable.image_load_anim);
                     requestCreator.into(profileImage, new Callback() {
                         // Retries the load once if the first attempt fails

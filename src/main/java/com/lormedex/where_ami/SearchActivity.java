@@ -184,7 +184,7 @@ public class SearchActivity extends AppCompatActivity {
             public void onBindViewHolder(UserViewHolder viewHolder, int position, UserInfo model) {
                 // The row id is the key of the snapshot at this position, not a field of UserInfo.
                 // Every listener and click handler below is keyed by it.
-                String _id = ((DataSnapshot) mSnapshots.getSnapshot(position)).query.getKey();
+                String _id = mSnapshots.getSnapshot(position).query.getKey();
 
                 // The button is looked up on each bind because the holder constructor keeps only
                 // the row view.
@@ -231,12 +231,10 @@ public class SearchActivity extends AppCompatActivity {
         smoothScroller.mTargetPosition = 0;
         layoutManager.startSmoothScroll(smoothScroller);
 
-        RecyclerView.Adapter<?> adapter1 = activity.adapter;
-
         // A new observer is registered on each new adapter, so scroll-on-insert follows whichever
         // adapter is current.
         ScrollOnInsertObserver watcher = new ScrollOnInsertObserver(activity);
-        adapter1.mObservable.registerObserver(watcher);
+        activity.adapter.mObservable.registerObserver(watcher);
     }
 
     /**

@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // This must come before setContentView, because Android rejects window features requested
         // after the content is set. Value 1 is Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_splash);
 
         adRef = FirebaseDatabase.getInstance().getReference().child("ad");
@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
         adRef.addEventRegistration(new ValueEventRegistration(adRef.repo, adIdListener, adRef.getSpec()));
 
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it,
             // setStatusBarColor has no effect.

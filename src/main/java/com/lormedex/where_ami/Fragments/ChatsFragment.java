@@ -150,9 +150,9 @@ public class ChatsFragment extends Fragment {
         }, query.getSpec()));
 
         ClassSnapshotParser<Chatlist> parser = new ClassSnapshotParser<Chatlist>(Chatlist.class);
-        FirebaseArray parsenemLevel = new FirebaseArray(query, parser);
+        FirebaseArray snapshotArray = new FirebaseArray(query, parser);
         // The options are built from the "ts" query, so rows appear in that order.
-        FirebaseRecyclerOptions<Chatlist> options = new FirebaseRecyclerOptions<>(parsenemLevel, null, null);
+        FirebaseRecyclerOptions<Chatlist> options = new FirebaseRecyclerOptions<>(snapshotArray, null, null);
 
         adapter = new ChatsAdapter(options) {
 
@@ -178,7 +178,7 @@ public class ChatsFragment extends Fragment {
             public void bindChat(@NonNull ChatViewHolder chatViewHolder, int i) {
                 // The id of the snapshot at this position is used as the child under user_info;
                 // the row is filled from that lookup, not from model.
-                String id = ((DataSnapshot) mSnapshots.getSnapshot(i)).query.getKey();
+                String id = mSnapshots.getSnapshot(i).query.getKey();
                 openingChat = true;
                 // A new lookup runs on every bind because holders are recycled; the binder is
                 // handed this holder and writes into it.

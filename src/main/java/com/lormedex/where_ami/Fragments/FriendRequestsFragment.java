@@ -173,8 +173,8 @@ public class FriendRequestsFragment extends Fragment {
         }, query.getSpec()));
 
         ClassSnapshotParser<Frequests> parser = new ClassSnapshotParser<>(Frequests.class);
-        FirebaseArray parsenemLevel = new FirebaseArray(query, parser);
-        FirebaseRecyclerOptions<Frequests> options = new FirebaseRecyclerOptions<>(parsenemLevel, null, null);
+        FirebaseArray snapshotArray = new FirebaseArray(query, parser);
+        FirebaseRecyclerOptions<Frequests> options = new FirebaseRecyclerOptions<>(snapshotArray, null, null);
 
         adapter = new RequestsAdapter(options) {
             @NonNull
@@ -202,7 +202,7 @@ public class FriendRequestsFragment extends Fragment {
             public void bindRequest(@NonNull RequestViewHolder requestViewHolder, int i) {
                 // The id of the snapshot at this position keys the user_info lookup and every
                 // button action for this row.
-                String id = ((DataSnapshot) mSnapshots.getSnapshot(i)).query.getKey();
+                String id = mSnapshots.getSnapshot(i).query.getKey();
                 userInfoRef.child(id).addListenerForSingleValueEvent(new FriendRequestRowBinder(this, requestViewHolder));
 
                 // Listeners are replaced on every bind because holders are reused; keeping the old

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.NetworkPolicy;
 
 import com.lormedex.where_ami.Models.Messages;
 import com.lormedex.where_ami.R;
@@ -36,7 +37,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
         if (message.getIm_url() != null) {
             image.setVisibility(View.VISIBLE);
             RequestCreator requestCreator = Picasso.get().load(message.getIm_url());
-            requestCreator.networkPolicy(3);
+            requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
             requestCreator.placeholder(R.drawable.image_load_anim);
             requestCreator.into(image, new Callback() {
                 @Override
