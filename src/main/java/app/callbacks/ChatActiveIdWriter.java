@@ -21,8 +21,8 @@ public class ChatActiveIdWriter implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot snapshot) {
-        // Each snapshot pairs "id" with otherUserId and "ts" with ServerValue.TIMESTAMP on writer; the
-        // snapshot is not read.
+        // Each snapshot pairs "id" with otherUserId and "ts" with ServerValue.TIMESTAMP on writer;
+        // the snapshot is not read.
         this.writer.child("id").setValue(this.activity.otherUserId);
         this.writer.child("ts").setValue(ServerValue.TIMESTAMP);
     }

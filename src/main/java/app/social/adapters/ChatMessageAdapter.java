@@ -130,7 +130,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
             RequestCreator request = Picasso.get().load(messagep.getIm_url());
             request.networkPolicy(NetworkPolicy.OFFLINE);
-            // The callback hides progressBar when onSuccess() is called and retries the URL on failure.
+            // The callback hides progressBar when onSuccess() is called and retries the URL on
+            // failure.
             request.into(holder.postImage, callback);
         }
 

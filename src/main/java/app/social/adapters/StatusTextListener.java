@@ -10,8 +10,8 @@ import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.lormedex.where_ami.Models.UserInfo;
 
 /**
- * onDataChange converts the snapshot to UserInfo and writes its getMomenttext() into one TextView. A null
- * conversion leaves the text unchanged.
+ * onDataChange converts the snapshot to UserInfo and writes its getMomenttext() into one TextView.
+ * A null conversion leaves the text unchanged.
  */
 public class StatusTextListener    implements ValueEventListener {
 

@@ -259,9 +259,9 @@ public class ChatActivity extends AppCompatActivity implements
                         // written; the trim result arrives in its own callback, so the write below
                         // does not wait for it.
                         if (dataSnapshot.getChildrenCount() >= 1000) {
-                            // removedCount is reset for each trim so the counter below starts from zero. The
-                            // counter caps one pass at 50 deletions, even if the snapshot holds
-                            // more children.
+                            // removedCount is reset for each trim so the counter below starts from
+                            // zero. The counter caps one pass at 50 deletions, even if the snapshot
+                            // holds more children.
                             removedCount = 0;
                             // query limited to the first 50 entries by timestamp, the oldest
                             // messages

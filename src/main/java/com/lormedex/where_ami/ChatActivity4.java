@@ -400,8 +400,8 @@ public class ChatActivity4 extends AppCompatActivity {
                         compressedImageBitmap.compress(Bitmap.CompressFormat.WEBP, 75, baos);
                         final byte[] imageData = baos.toByteArray();
 
-                        // A new pick is not queued: while uploadTask.isInProgress() is true, the compressed
-                        // bytes are dropped with only a toast.
+                        // A new pick is not queued: while uploadTask.isInProgress() is true, the
+                        // compressed bytes are dropped with only a toast.
                         if (uploadTask != null && uploadTask.isInProgress()) {
                             Toast.makeText(ChatActivity4.this, "Sending image..", Toast.LENGTH_SHORT).show();
                         } else {

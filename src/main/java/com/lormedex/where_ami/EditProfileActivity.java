@@ -274,8 +274,8 @@ public class EditProfileActivity extends AppCompatActivity {
                     // Encodes as WEBP at quality 75; the bytes go to the upload, not to disk.
                     compressedBitmap.compress(Bitmap.CompressFormat.WEBP, 75, byteArrayOutputStream);
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
-                    // Only one upload runs at a time; while the previous task reports isInProgress() as true,
-                    // the new image is dropped with a toast.
+                    // Only one upload runs at a time; while the previous task reports
+                    // isInProgress() as true, the new image is dropped with a toast.
                     if (uploadTask != null && uploadTask.isInProgress()) {
                         Toast.makeText(this, "Upload in preogress", Toast.LENGTH_SHORT).show();
                     } else {

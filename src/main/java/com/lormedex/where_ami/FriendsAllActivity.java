@@ -156,8 +156,8 @@ public class FriendsAllActivity extends AppCompatActivity {
         adRef.addEventRegistration(new ValueEventRegistration(adRef.repo, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // If getValue() yields null, String.valueOf turns it into the text "null" rather than a
-                // null reference.
+                // If getValue() yields null, String.valueOf turns it into the text "null" rather
+                // than a null reference.
                 String banner = String.valueOf(dataSnapshot.child("banner").getValue());
                 String i = String.valueOf(dataSnapshot.child("inter").getValue());
                 interstitialAdUnitId = i;
@@ -179,7 +179,8 @@ public class FriendsAllActivity extends AppCompatActivity {
         CardView cardView = findViewById(R.id.card1);
 
         adLayout = (LinearLayout) findViewById(R.id.lin_ad);
-        // The banner container starts hidden. Only the listener's onAdLoaded() callback makes it visible.
+        // The banner container starts hidden. Only the listener's onAdLoaded() callback makes it
+        // visible.
         adLayout.setVisibility(View.GONE);
         AdView mAdView = new AdView(FriendsAllActivity.this);
         mAdView.setAdSize(AdSize.BANNER);
@@ -319,9 +320,9 @@ public class FriendsAllActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Exception exception) {
-                                // On failure the same URL is requested once more without the offline
-                                // policy and with a null callback, so a second failure does not
-                                // retry again.
+                                // On failure the same URL is requested once more without the
+                                // offline policy and with a null callback, so a second failure does
+                                // not retry again.
                                 Picasso.get().load(userInfo.getImageURL()).into(profileImage, null);
                             }
                         });

@@ -56,8 +56,8 @@ public class GoogleActivity extends AppCompatActivity implements View.OnClickLis
 
 
     /**
-     * Signs in to Firebase with a credential built from acct.getIdToken(). The progress bar is shown for
-     * the duration and hidden once the task completes, whether it succeeded or failed.
+     * Signs in to Firebase with a credential built from acct.getIdToken(). The progress bar is
+     * shown for the duration and hidden once the task completes, whether it succeeded or failed.
      */
     public final void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
         Log.d(TAG, "firebaseAuthWithGoogle:" + acct.getId());
@@ -210,8 +210,8 @@ public class GoogleActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * A null account is skipped silently. An ApiException is only logged, and no message is shown to
-     * the user.
+     * A null account is skipped silently. An ApiException is only logged, and no message is shown
+     * to the user.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -121,8 +121,8 @@ public class OnlineActivity extends AppCompatActivity {
 
         recyclerView.setAdapter(adapter);
 
-        // On each insert, positionStart is passed to smoothScrollToPosition, so the inserted row is scrolled into
-        // view.
+        // On each insert, positionStart is passed to smoothScrollToPosition, so the inserted row is
+        // scrolled into view.
         adapter.mObservable.registerObserver(new RecyclerView.AdapterDataObserver() {
 
             @Override
@@ -176,7 +176,8 @@ public class OnlineActivity extends AppCompatActivity {
         CardView cardView = findViewById(R.id.card1);
 
         adLayout = (LinearLayout) findViewById(R.id.lin_ad);
-        // The banner container starts hidden, and only the listener's onAdLoaded() callback shows it.
+        // The banner container starts hidden, and only the listener's onAdLoaded() callback shows
+        // it.
         adLayout.setVisibility(View.GONE);
         AdView mAdView = new AdView(OnlineActivity.this);
         mAdView.setAdSize(AdSize.BANNER);
@@ -289,7 +290,8 @@ public void onStop() {
         }
 
 /**
- * onlineImage is not set here; it is assigned in the adapter's onBindViewHolder each time a row is bound.
+ * onlineImage is not set here; it is assigned in the adapter's onBindViewHolder each time a row is
+ * bound.
  */
 public static class OnlineViewHolder extends RecyclerView.ViewHolder {
     public View itemView;

@@ -62,8 +62,8 @@ public class ChatsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Views and references are set up here because onActivityCreated reads chatsRecycler, chatlistRef and
-        // userInfoRef and would fail if they were still null.
+        // Views and references are set up here because onActivityCreated reads chatsRecycler,
+        // chatlistRef and userInfoRef and would fail if they were still null.
         View view = inflater.inflate(R.layout.fragment_chats, container, false);
         currentUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         apiService = RetrofitClient.getRetrofit("https://fcm.googleapis.com/").create(FcmService.class);
@@ -92,8 +92,8 @@ public class ChatsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // adapter is only created in onActivityCreated, so it can still be null when this runs; the check skips
-        // starting it in that case.
+        // adapter is only created in onActivityCreated, so it can still be null when this runs; the
+        // check skips starting it in that case.
         if (adapter != null) adapter.startListening();
     }
 

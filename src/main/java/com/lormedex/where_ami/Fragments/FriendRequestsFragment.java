@@ -84,8 +84,8 @@ public class FriendRequestsFragment extends Fragment {
         FirebaseDatabase.getInstance().getReference().child("Friends");
         followerRef = FirebaseDatabase.getInstance().getReference().child("Follower");
         followingRef = FirebaseDatabase.getInstance().getReference().child("Following");
-        // onActivityCreated reads requestsRecycler and friendReqRef, and loadOnlineUsers reads suggestionsRecycler
-        // and userInfoRef, so all of them are assigned here first.
+        // onActivityCreated reads requestsRecycler and friendReqRef, and loadOnlineUsers reads
+        // suggestionsRecycler and userInfoRef, so all of them are assigned here first.
         requestsRecycler = view.findViewById(R.id.friends_rv);
         noDataText = view.findViewById(R.id.txtNoData);
         requestsRecycler.setHasFixedSize(false);
@@ -122,8 +122,9 @@ public class FriendRequestsFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // adapter is created in onActivityCreated and may still be null; this stop pairs with the start in onStart, as
-        // does the removal of the suggestions listener that loadOnlineUsers adds.
+        // adapter is created in onActivityCreated and may still be null; this stop pairs with the
+        // start in onStart, as does the removal of the suggestions listener that loadOnlineUsers
+        // adds.
         if (adapter != null) adapter.stopListening();
         if (suggestionsListener != null) suggestionsQuery.removeEventListener(suggestionsListener);
 

@@ -24,8 +24,8 @@ import com.lormedex.where_ami.FriendsAllActivity;
 import java.math.BigInteger;
 
 /**
- * A notification is posted only when firebaseUser is non-null, sented matches firebaseUser.getUid(),
- * and the "user" value differs from the stored "currentuser".
+ * A notification is posted only when firebaseUser is non-null, sented matches
+ * firebaseUser.getUid(), and the "user" value differs from the stored "currentuser".
  */
 public class MyFirebaseMessaging extends FirebaseMessagingService
 {
@@ -49,8 +49,8 @@ public class MyFirebaseMessaging extends FirebaseMessagingService
 
 
 
-        // The null check comes first so that && short-circuits and getUid() is never called on a null
-        // firebaseUser. The four type checks are separate ifs, but post holds one value, so at
+        // The null check comes first so that && short-circuits and getUid() is never called on a
+        // null firebaseUser. The four type checks are separate ifs, but post holds one value, so at
         // most one branch runs.
         if (firebaseUser != null && post.equals("sendMessage") && sented.equals(firebaseUser.getUid()))
         {
