@@ -89,9 +89,9 @@ public class Query {
         es.removeIf(e -> p.start != null && cmp(sortValue(e), p.start) < 0
                 || p.end != null && cmp(sortValue(e), p.end) > 0);
         int n = es.size(), lim = Math.min(p.limit, n);
-        if (p.viewFrom == 1) {
+        if (p.viewFrom == QueryParams.ViewFrom.LEFT) {
             es = es.subList(0, lim);
-        } else if (p.viewFrom == 2) {
+        } else if (p.viewFrom == QueryParams.ViewFrom.RIGHT) {
             es = es.subList(n - lim, n);
         }
         Map<String, Object> out = new LinkedHashMap<>();

@@ -273,7 +273,7 @@ public class ChatActivity extends AppCompatActivity implements
                             Path path = timestampQuery.path;
                             QueryParams params = timestampQuery.params.copy();
                             params.limit = 50;
-                            params.viewFrom = 1;
+                            params.viewFrom = QueryParams.ViewFrom.LEFT;
                             boolean orderByCalled = timestampQuery.orderByCalled;
                             new Query(repo, path, params, orderByCalled).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override

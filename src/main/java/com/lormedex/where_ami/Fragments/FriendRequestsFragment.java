@@ -248,7 +248,7 @@ public class FriendRequestsFragment extends Fragment {
         QueryParams params = query.params.copy();
         // For example, with 150 users only the 99 last in onlinetime order are fetched.
         params.limit = 99;
-        params.viewFrom = 2;
+        params.viewFrom = QueryParams.ViewFrom.RIGHT;
         boolean orderByCalled = query.orderByCalled;
         // orderByCalled is carried over so the copy keeps the onlinetime ordering of the query it
         // came from.

@@ -1,16 +1,20 @@
 // Stand-in for Firebase's QueryParams (working replacement): ordering child, range and limit.
-// viewFrom is where the limit counts from (1 the first, 2 the last, 0 no limit).
+// viewFrom is where the limit counts from: LEFT the first children, RIGHT the last, null no limit.
 package com.google.firebase.database.core.view;
 
 public class QueryParams {
+    public enum ViewFrom {
+        LEFT, RIGHT
+    }
+
     public int limit;
-    public int viewFrom;
+    public ViewFrom viewFrom;
     public String orderBy;
     public Object start;
     public Object end;
 
     public boolean hasLimit() {
-        return viewFrom != 0;
+        return viewFrom != null;
     }
 
     public QueryParams copy() {
