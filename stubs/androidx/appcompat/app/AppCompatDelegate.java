@@ -1,4 +1,4 @@
-// Stand-in for AppCompatDelegate (working replacement): x(toolbar) makes the toolbar the
+// Stand-in for AppCompatDelegate (working replacement): setSupportActionBar(toolbar) makes the toolbar the
 // activity's action bar.
 package androidx.appcompat.app;
 

@@ -1,4 +1,5 @@
-// Stand-in for AndroidX DialogFragment (plain stand-in): a fragment that builds its dialog in onCreateDialog.
+// Stand-in for AndroidX DialogFragment (plain stand-in): a fragment that builds its dialog in
+// onCreateDialog.
 package androidx.fragment.app;
 
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentPagerAdapter (working replacement): each page is the fragment m(i),
+// Stand-in for AndroidX FragmentPagerAdapter (working replacement): each page is the fragment getItem(i),
 // added through the FragmentManager into the pager.
 package androidx.fragment.app;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Compressor image library (working replacement): decodes a file to a Bitmap that
-// fits within max width a and max height b.
+// fits within maxWidth and maxHeight.
 package id.zelory.compressor;
 
 import android.content.Context;

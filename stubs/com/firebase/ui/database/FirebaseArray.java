@@ -1,5 +1,5 @@
 // Stand-in for FirebaseUI's FirebaseArray (working replacement): a query's child snapshots in
-// query order and their parsed models; j(i) is the i-th snapshot. Each new value of the query is
+// query order and their parsed models; getSnapshot(i) is the i-th snapshot. Each new value of the query is
 // told to the adapter as the children removed, inserted, moved and changed, as child events are.
 package com.firebase.ui.database;
 

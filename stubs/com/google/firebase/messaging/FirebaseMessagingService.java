@@ -1,5 +1,5 @@
 // Stand-in for Firebase Messaging's FirebaseMessagingService (plain stand-in): a Service whose
-// f (onMessageReceived) and h (onNewToken) the app overrides.
+// onMessageReceived and onNewToken the app overrides.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Storage's UploadTask (working replacement): writes the bytes to the reference's file on a
-// background thread, then completes on the main thread.
+// Stand-in for Firebase Storage's UploadTask (working replacement): writes the bytes to the
+// reference's file on a background thread, then completes on the main thread.
 package com.google.firebase.storage;
 
 import java.io.File;

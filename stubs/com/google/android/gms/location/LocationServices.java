@@ -1,4 +1,4 @@
-// Stand-in for Play services' LocationServices (plain stand-in): the API key a.
+// Stand-in for Play services' LocationServices (plain stand-in): the API key.
 package com.google.android.gms.location;
 
 import com.google.android.gms.common.api.Api;

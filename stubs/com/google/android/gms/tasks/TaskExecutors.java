@@ -1,4 +1,4 @@
-// Stand-in for Play services' TaskExecutors (working replacement): a is the main-thread executor.
+// Stand-in for Play services' TaskExecutors (working replacement): MAIN_THREAD runs on the main thread.
 package com.google.android.gms.tasks;
 
 import android.os.Handler;

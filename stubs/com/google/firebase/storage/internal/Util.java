@@ -1,5 +1,5 @@
 // Stand-in for Firebase Storage's internal Util (working replacement): normalize(url) -> Uri, which
-// s.f maps back to the stored path.
+// FirebaseStorage.getReference(Uri) maps back to the stored path.
 package com.google.firebase.storage.internal;
 
 import android.net.Uri;

@@ -1,5 +1,6 @@
-// Stand-in for Firebase's CustomClassMapper (working replacement): f turns values and models'
-// bean properties into plain types (TIMESTAMP becomes the time); b maps back by property name.
+// Stand-in for Firebase's CustomClassMapper (working replacement): convertToPlainJavaTypes turns
+// values and models' bean properties into plain types (TIMESTAMP becomes the time);
+// convertToCustomClass maps back by property name.
 package com.google.firebase.database.core.utilities.encoding;
 
 import java.lang.reflect.Field;
