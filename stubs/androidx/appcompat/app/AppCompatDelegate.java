@@ -1,5 +1,5 @@
-// Stand-in for AppCompatDelegate (working replacement): setSupportActionBar(toolbar) makes the toolbar the
-// activity's action bar.
+// Stand-in for AppCompatDelegate (working replacement): setSupportActionBar(toolbar) makes the
+// toolbar the activity's action bar.
 package androidx.appcompat.app;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX FragmentPagerAdapter (working replacement): each page is the fragment getItem(i),
-// added through the FragmentManager into the pager.
+// Stand-in for AndroidX FragmentPagerAdapter (working replacement): each page is the fragment
+// getItem(i), added through the FragmentManager into the pager.
 package androidx.fragment.app;
 
 import android.view.ViewGroup;

@@ -1,5 +1,5 @@
-// Stand-in for the picked-Uri-to-File helper (working replacement): copies a picked content Uri into
-// a readable file in the cache folder.
+// Stand-in for the picked-Uri-to-File helper (working replacement): copies a picked content Uri
+// into a readable file in the cache folder.
 package id.zelory.compressor;
 
 import android.content.Context;
