@@ -2,7 +2,6 @@
 // property name.
 package com.firebase.ui.database;
 
-import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.google.firebase.database.DataSnapshot;
 
 public class ClassSnapshotParser<T> {
@@ -13,6 +12,6 @@ public class ClassSnapshotParser<T> {
     }
 
     public T parseSnapshot(DataSnapshot snapshot) {
-        return CustomClassMapper.convertToCustomClass(snapshot.getValue(), type);
+        return snapshot.getValue(type);
     }
 }

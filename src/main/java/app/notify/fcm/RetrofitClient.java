@@ -1,9 +1,5 @@
 package app.notify.fcm;
 
-import com.google.gson.Gson;
-
-import okhttp3.OkHttpClient;
-
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -17,14 +13,11 @@ public class RetrofitClient {
      */
     public static Retrofit getRetrofit(String baseUrl){
         if (retrofit==null){
-            Gson gson=new Gson();
-            OkHttpClient client=new OkHttpClient.Builder().build();
             // The system property "where_ami.fcm_url", when set, points the client at another
             // endpoint. The base URL has to end with a slash, or build() throws.
             retrofit=new Retrofit.Builder()
-                    .client(client)
                     .baseUrl(System.getProperty("where_ami.fcm_url", baseUrl))
-                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
         return retrofit;
